@@ -1,0 +1,23 @@
+package com.jaltavel.v1.activity;
+
+import com.telritor.bytshlib.callback.IOnClickCallback;
+import com.jaltavel.v1.view.BackupRestoreDialog;
+import com.jaltavel.v1.view.DialogLauncher;
+
+class BackupSyncFourthCallback implements IOnClickCallback {
+    final BackupSyncActivity activity;
+
+            BackupSyncFourthCallback(BackupSyncActivity activity) {
+                this.activity = activity;
+            }
+
+            @Override
+            public void onClick(Object data) {
+                DialogLauncher.showReminderDialog(activity.mCtx, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", new IOnClickCallback() {
+                    @Override
+                    public void onClick(Object data) {
+
+                    }
+                });
+            }
+        }

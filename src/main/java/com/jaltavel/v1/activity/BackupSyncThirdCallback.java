@@ -1,0 +1,22 @@
+package com.jaltavel.v1.activity;
+
+import com.telritor.bytshlib.callback.IOnClickCallback;
+import com.jaltavel.v1.view.BackupRestoreDialog;
+import com.jaltavel.v1.view.DialogLauncher;
+
+class BackupSyncThirdCallback implements BackupSyncActivity.SignInCallback {
+    final BackupSyncActivity activity;
+
+            BackupSyncThirdCallback(BackupSyncActivity activity) {
+                this.activity = activity;
+            }
+
+            @Override
+            public void onSignedIn() {
+                DialogLauncher.showReminderDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_RESTORE, "", new IOnClickCallback() {
+                    @Override
+                    public void onClick(Object data) {
+                    }
+                });
+            }
+        }

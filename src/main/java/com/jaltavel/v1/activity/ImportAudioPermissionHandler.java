@@ -1,0 +1,16 @@
+package com.jaltavel.v1.activity;
+
+import com.telritor.bytshlib.callback.IOnRequestPermissionCallback;
+
+class ImportAudioPermissionHandler implements IOnRequestPermissionCallback {
+    final NoteDetailActivity activity;
+
+    ImportAudioPermissionHandler(NoteDetailActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onPermissionSuccess() {
+        // The picker opens only from the success callback, with an empty string and null as
+        // arguments.
+        ImportActivity.startPickWithImages(this.activity.mCtx, "", null);
+    }
+}

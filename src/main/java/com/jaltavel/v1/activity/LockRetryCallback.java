@@ -1,0 +1,17 @@
+package com.jaltavel.v1.activity;
+
+import com.telritor.bytshlib.callback.IOnClickCallback;
+
+class LockRetryCallback implements IOnClickCallback {
+    final LockActivity activity;
+
+            LockRetryCallback(LockActivity activity) {
+                this.activity = activity;
+            }
+
+            @Override
+            public void onClick(Object data) {
+                // Closing this dialog reopens the dismiss-lock dialog.
+                activity.showDismissLockDialog();
+            }
+        }

@@ -1,0 +1,1042 @@
+package com.jaltavel.v1.activity;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.p;
+import androidx.fragment.app.r;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.telritor.bytshlib.base.ProgressDlg;
+import com.telritor.bytshlib.callback.IOnClickCallback;
+import com.telritor.bytshlib.thirdpackage.customview.TabLinearLayout;
+import com.telritor.bytshlib.thirdpackage.flowingdrawer.FlowingDrawer;
+import com.telritor.bytshlib.utilcode.util.SPUtils;
+import com.telritor.bytshlib.utility.StatusBarUtil;
+import com.telritor.bytshlib.utility.Utility;
+import com.jaltavel.binding.ActivityMainBinding;
+import com.jaltavel.v1.database.NoteDatabase;
+import com.jaltavel.v1.fragment.CalendarFragment;
+import com.jaltavel.v1.fragment.MenuFragment;
+import com.jaltavel.v1.fragment.NoteListFragment;
+import com.jaltavel.v1.utility.AppState;
+import com.jaltavel.v1.utility.EditionUtils;
+import com.jaltavel.v1.utility.EventLogger;
+import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.GoogleAdsUtils;
+import com.jaltavel.v1.view.BackupRestoreDialog;
+import com.jaltavel.v1.view.DialogLauncher;
+import com.jaltavel.v1.vo.Folder;
+import com.jaltavel.v1.vo.Note;
+import com.jaltavel.v1.vo.PrefKeys;
+import com.jaltavel.v1.widget.AppWidgetBase;
+import com.jaltavel.v1.widget.WidgetStyleActivity;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+import tidynotes.notes.notepad.notebook.note.checklist.R;
+
+public class MainActivity extends BaseActivity_v1 {
+    /**
+     * After each reload this list holds the folders in orderNum order followed by the add entry
+     * with id -1.
+     */
+    ArrayList<Folder> folders = new ArrayList<Folder>();
+    ActivityMainBinding binding;
+    NoteListFragment notesFragment;
+    CalendarFragment calendarFragment;
+    MenuFragment moreFragment;
+    CommonNavigator navigator;
+    boolean reloading=false;
+    /**
+     * Starts at folder 1. If no folder has this id, the first entry is selected.
+     */
+    long currentFolderId=1;
+    int lastPromptCount=-1;
+
+    /**
+     * 0 means nothing is pending. Both ids are set in onNewIntent and cleared after dispatch.
+     */
+    long pendingFolderId;
+    long pendingNoteId;
+
+    public static void start(Context ctx)
+    {
+        // Passing 0 for both ids means no note is dispatched on arrival, because
+        // dispatchPendingNote acts only when noteId > 0.
+        startWithIds(ctx, 0, 0);
+    }
+
+    public static void startWithIds(Context ctx,long noteId,long folderId)
+    {
+        Intent intent=new Intent(ctx,MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("noteId",noteId);
+        intent.putExtra("folderId",folderId);
+        ctx.startActivity(intent);
+    }
+
+
+    BroadcastReceiver noteReceiver=new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (PrefKeys.ACTION_NOTE_CHANGED.equals(intent.getAction())) {
+                Note note=(Note)intent.getSerializableExtra("note");
+                // The note's own folder is refreshed, and folder 1 is refreshed as well. The check
+                // avoids refreshing folder 1 twice when the note belongs to it.
+                refreshFolderNotes(note.folderId,0,"ACTION_NOTE_REFRESH");
+                if(note.folderId!=1)
+                {
+                    refreshFolderNotes(1,0,"ACTION_NOTE_REFRESH");
+                }
+            } else if (PrefKeys.ACTION_FOLDER_CHANGED.equals(intent.getAction())) {
+                reloadFolders(false);
+            }
+        }
+    };
+
+
+    private void reloadFolders(boolean initialReload) {
+        // Guards against overlapping reloads, for example a folder-change broadcast arriving
+        // during the initial load. A call made while a reload is running is dropped, not queued.
+        if(reloading) {
+            return;
+        }
+        reloading=true;
+
+            mProgressDlg.showDialog(new ProgressDlg.EventsInProgressDlg() {
+                @Override
+                public Object doInBackground(String... param) {
+                    return NoteDatabase.getInstance().findAllOrdered(Folder.class, "orderNum", false);
+                }
+
+                @Override
+                public void onMainExecute(Object obj) {
+                    if(obj==null)
+                    {
+                        return;
+                    }
+                    List<Folder> folders=(List<Folder>)obj;
+                    //remove folder fragments
+                    r transaction = getSupportFragmentManager().l();
+                    // Old fragments have to be removed while the old Folder objects are still in
+                    // the list, because the list is cleared a few lines below and that is the only
+                    // place holding them.
+                    for (Folder f : MainActivity.this.folders) {
+                        if (f.fragment == null) {
+                            continue;
+                        }
+                        transaction.n(f.fragment);
+                    }
+                    getSupportFragmentManager().u0().clear();
+                    MainActivity.this.folders.clear();
+
+                    //add the loaded folders plus a trailing "add category" entry, and mark the selected folder
+                    if (obj instanceof List) {
+                        MainActivity.this.folders.addAll(folders);
+                    }
+
+                    // This entry must stay last. getCount subtracts one for it, and the category
+                    // menu and indicator colour or handle the last index as the add entry.
+                    Folder addingFolder = new Folder();
+                    // -1 marks the "add category" entry
+                    addingFolder.folderId = -1L;
+                    if(EditionUtils.isTabStyle()) {
+                        addingFolder.folderName = getString(R.string.add_category);
+                    }
+                    MainActivity.this.folders.add(addingFolder);
+
+                    // The selection follows currentFolderId, which onPageSelected keeps up to
+                    // date, so the same folder stays selected across reloads. If that folder was
+                    // deleted, the first entry is selected instead.
+                    boolean folderExist=false;
+                    for(Folder f:MainActivity.this.folders)
+                    {
+                        if(f.folderId==currentFolderId)
+                        {
+                            f.isSelected=true;
+                            folderExist=true;
+                            break;
+                        }
+                    }
+                    // The add entry is always appended above, so the list is never empty here and
+                    // index 0 always exists.
+                    if(!folderExist && MainActivity.this.folders.size()>0)
+                    {
+                        MainActivity.this.folders.get(0).isSelected=true;
+                    }
+
+                    // The flag is cleared before the adapter refresh below, so a reload requested
+                    // during that refresh is not ignored.
+                    reloading=false;
+
+                    if(EditionUtils.isPagerStyle()) {
+                        binding.vpPager.getAdapter().notifyDataSetChanged();
+                        navigator.l();
+                    }else if(EditionUtils.isTabStyle()) {
+                        if (MainActivity.this.folders.size() > 0) {
+                            binding.tvCategoryName.setText(MainActivity.this.folders.get(0).folderName);
+                        }
+                    }
+                }
+            },false);
+    }
+
+
+
+    class MainPagerAdapter extends p {
+
+        public MainPagerAdapter(FragmentManager fm, int behavior) {
+            super(fm, behavior);
+        }
+
+        @Override
+        public int getCount() {
+            // The pager shows every folder except the trailing add entry, so page positions always
+            // map to real folders. The indicator at 393 counts the full list, so its last title
+            // has no page of its own.
+            return folders.size()-1;
+        }
+
+        @Override
+        public Fragment a(int position) {
+            Folder folder = folders.get(position);
+
+            // The fragment is cached on the Folder. A reload replaces the Folder objects, so each
+            // page gets a new fragment after every reload.
+            if (folder.fragment == null) {
+                folder.fragment = NoteListFragment.newInstance(folder, true);
+            }
+
+            return folder.fragment;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged.
+            // Without it, a reload that removes or reorders folders would keep stale pages at the
+            // old positions.
+            return POSITION_NONE;
+        }
+    }
+
+    @Override
+    public void onBaseCreate() {
+        // Asks for dark status bar icons on a light background.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        binding = ActivityMainBinding.inflate(LayoutInflater.from(mCtx));
+        setContentView(binding.getRootView());
+        if(EditionUtils.isTabStyle()) {
+            // The tab layout also paints the status bar white to match.
+            StatusBarUtil.setColor(this, Color.WHITE, 1);
+        }
+    }
+
+    /**
+     * Pending ids are used once. They are reset to 0 even when nothing matched, and a noteId of 0
+     * means nothing is pending.
+     */
+    private void dispatchPendingNote(String intentAction) {
+        if (pendingNoteId > 0) {
+            if(EditionUtils.isPagerStyle()) {
+                for (Folder folder : folders) {
+                    // In pager style, only folder 1 and the note's own folder are notified.
+                    if (folder.folderId != 1L && folder.folderId != pendingFolderId) {
+                        continue;
+                    }
+
+                    if (folder.fragment instanceof NoteListFragment) {
+                        ((NoteListFragment) folder.fragment).onNoteUpdated(pendingNoteId,intentAction);
+                    }
+                }
+            }else if(EditionUtils.isTabStyle()) {
+                if(notesFragment!=null)
+                {
+                    notesFragment.onNoteUpdated(pendingNoteId,intentAction);
+                }
+            }
+        }
+        pendingNoteId = 0;
+        pendingFolderId = 0;
+    }
+
+    /**
+     * Returns true when a file was offered and copied. onResume uses this to decide whether any
+     * other dialog may be shown.
+     */
+    private boolean importFromIntent() {
+        boolean hasFileChecking=false;
+
+        Uri uri = getIntent().getData();
+        if (uri == null) {
+            // Files shared with the app arrive either as the intent data or as the stream extra,
+            // so both are checked.
+            uri = getIntent().getParcelableExtra("android.intent.extra.STREAM");
+        }
+        if (uri != null) {
+            hasFileChecking=true;
+            boolean fileCopied=false;
+            try {
+                AppState.isImporting = true;
+
+                InputStream inputStream = getContentResolver().openInputStream(uri);
+                String fileName = new File(String.valueOf(a.e.a.a_2.a(this.mCtx, uri).b())).getName();
+                String importDir = String.valueOf(FileUtils2.getImportDir());
+                File newFile = new File(importDir + File.separator + fileName);
+                // Comparing canonical paths rejects names whose resolved parent is not exactly the
+                // import directory, such as names containing ".." or path separators. An empty
+                // name is rejected too.
+                File parentDir = newFile.getCanonicalFile().getParentFile();
+                if (fileName.isEmpty() || parentDir == null
+                        || !parentDir.equals(new File(importDir + File.separator).getCanonicalFile())) {
+                    // Throwing here leaves fileCopied false, so the method reports that no import
+                    // happened.
+                    throw new IOException("Invalid import file name: " + fileName);
+                }
+                Utility.copyFile(inputStream, newFile);
+                fileCopied=true;
+
+                DialogLauncher.showBackupRestoreDialog(mCtx, false, BackupRestoreDialog.TYPE_RESTORE, newFile.getAbsolutePath(),new IOnClickCallback() {
+                    @Override
+                    public void onClick(Object obj) {
+
+                        AppState.isImporting = false;
+                        if ("success".equals(Utility.getSafeString(obj))) {
+                            reloadFolders(false);
+                                // The success toast is posted 600 ms after the reload is started,
+                                // not when the reload finishes.
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Utility.toastMakeSuccess(mCtx, getString(R.string.restore_success));
+                                    }
+                                }, 600);
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                // only a failure before the file was copied counts as no import
+                if(!fileCopied) {
+                    hasFileChecking=false;
+                }
+                AppState.isImporting = false;
+                e.printStackTrace();
+            }
+        }
+
+        // The data and stream are removed so that later onResume calls on the same intent don't
+        // import the file again.
+        getIntent().setData(null);
+        getIntent().removeExtra("android.intent.extra.STREAM");
+
+        return hasFileChecking;
+    }
+
+    private void showCategoryMenu() {
+        String[] itmes = new String[folders.size()];
+        // All ids stay 0, which fits the no-icon item layout used below.
+        int[] images = new int[folders.size()];
+        for (int i = 0; i < folders.size(); i++) {
+            itmes[i] = folders.get(i).folderName;
+        }
+        XPopup.Builder builder = new XPopup.Builder(mCtx);
+        builder.c(binding.llCategory);
+        builder.d(false);
+        BasePopupView view=builder.asAttachList(itmes, images,
+                new OnSelectListener() {
+            @Override
+            public void onSelect(int position, String text) {
+                Folder folder = folders.get(position);
+                // The add entry opens category management. Any other entry reuses the single note
+                // list fragment for the chosen folder.
+                if (-1L == folder.folderId) {
+                    CategoryActivity.start(mCtx);
+                } else {
+                    binding.tvCategoryName.setText(folder.folderName);
+                    notesFragment.setFolder(folder);
+                    notesFragment.loadNotes();
+                }
+            }
+        }, 0, R.layout.item_menu_popup_item_no_icon);
+                view.I();
+
+
+        RecyclerView list=view.findViewById(R.id.recyclerView);
+        list.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                RecyclerView.LayoutManager manager = list.getLayoutManager();
+                // Rows are reset to the default colour because recycled views may still carry the
+                // accent colour. Only the first eleven positions (0 to 10) are reset.
+                for (int i = 0; i < folders.size(); i++) {
+                    if(i>10)
+                    {
+                        break;
+                    }
+                    View cell = manager.findViewByPosition(i);
+                    if(cell ==null)
+                    {
+                        continue;
+                    }
+                    TextView textView = cell.findViewById(R.id.tv_text);
+                    if(textView==null)
+                    {
+                        continue;
+                    }
+                    textView.setTextColor(getColor(R.color.default_txt_color));
+                }
+
+                // The last row is the add entry and always gets the accent colour.
+                View cell = manager.findViewByPosition(folders.size()-1);
+                if(cell !=null)
+                {
+                    TextView textView = cell.findViewById(R.id.tv_text);
+                    if(textView!=null)
+                        textView.setTextColor(getColor(R.color.main_color));
+                }
+            }
+        });
+
+        // Posted so it runs after the list has laid out its rows. Before that, findViewByPosition
+        // finds no view.
+        list.post(new Runnable() {
+            @Override
+            public void run() {
+                RecyclerView.LayoutManager manager = list.getLayoutManager();
+                View cell = manager.findViewByPosition(folders.size()-1);
+                if(cell !=null)
+                {
+                    TextView textView = cell.findViewById(R.id.tv_text);
+                    textView.setTextColor(getColor(R.color.main_color));
+                }
+            }
+        });
+    }
+
+    private void closeDrawer() {
+        binding.drawerMask.setVisibility(View.GONE);
+        binding.drawer.closeMenu(true);
+    }
+
+    private void setupMagicIndicator() {
+        navigator = new CommonNavigator(mCtx);
+        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return folders.size();
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(mCtx);
+                indicator.c(false, folders.size(), 0);
+                return indicator;
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, int index) {
+                Folder folder = folders.get(index);
+                CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(mCtx);
+                commonPagerTitleView.setPadding(0, 0, Utility.dip2px(mCtx, 16), 0);
+                TextView textView = new TextView(mCtx);
+                textView.setTag("tv_title");
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Utility.dip2px(mCtx, 32));
+                int padding = Utility.dip2px(mCtx, 16);
+                textView.setPadding(padding, 0, padding, 0);
+                textView.setLayoutParams(layoutParams);
+                textView.setGravity(Gravity.CENTER);
+                textView.setText(folder.folderName);
+                textView.setBackgroundResource(R.drawable.selector_indicator);
+                textView.setTextColor(getResources().getColorStateList(R.color.selector_indicator_text_color));
+                textView.setSelected(folder.isSelected);
+                if (folder.folderId == -1L) {
+                    Drawable drawable = getResources().getDrawable(R.mipmap.ic_note_add);
+                    // setCompoundDrawables uses the drawable's own bounds, so they must be set to
+                    // 20 dp first or the icon would not appear.
+                    drawable.setBounds(0, 0, Utility.dip2px(mCtx,20), Utility.dip2px(mCtx,20));
+                    textView.setCompoundDrawables(drawable, null, null, null);
+                }
+                commonPagerTitleView.addView(textView);
+                // The index is stored as the tag so the click handler can look up the folder at
+                // click time.
+                commonPagerTitleView.setTag(index);
+                commonPagerTitleView.setOnClickListener((view)-> {
+                        int currentIndex = Utility.getSafeInt32(view.getTag());
+                        // Tapping the add entry's title opens category management instead of
+                        // paging to it. No page exists for that entry.
+                        if (-1L == folders.get(currentIndex).folderId) {
+                            CategoryActivity.start(mCtx);
+                        } else {
+                            binding.vpPager.setCurrentItem(currentIndex);
+                        }
+                    });
+                return commonPagerTitleView;
+            }
+        };
+        navigator.setAdapter(adapter);
+        binding.magicIndicator.setNavigator(navigator);
+    }
+
+    private void setupDrawerMenu() {
+        binding.drawerMenu.itemAllNotes.setOnClickListener((view)-> {
+                closeDrawer();
+                binding.vpPager.setCurrentItem(0);
+            });
+
+        binding.drawerMenu.itemRemind.setOnClickListener((view)-> {
+            closeDrawer();
+            RemindActivity.start(mCtx);
+        });
+
+        binding.drawerMenu.itemFavor.setOnClickListener((view)-> {
+            closeDrawer();
+            FavorActivity.start(mCtx);
+        });
+
+        binding.drawerMenu.itemCategory.setOnClickListener((view)-> {
+            closeDrawer();
+            CategoryActivity.start(mCtx);
+        });
+
+        binding.drawerMenu.itemTag.setOnClickListener((view)-> {
+            closeDrawer();
+            TagActivity.start(mCtx);
+        });
+
+        binding.drawerMenu.itemRecycle.setOnClickListener((view)-> {
+            closeDrawer();
+            RecycleActivity.start(mCtx);
+        });
+
+        binding.drawerMenu.itemBackup.setOnClickListener((view)-> {
+            closeDrawer();
+            BackupSyncActivity.start(mCtx);
+        });
+
+        binding.drawerMenu.itemWidget.setOnClickListener((view)->{
+            closeDrawer();
+            WidgetStyleActivity.startWidgetStyle(mCtx);
+        });
+
+        binding.drawerMenu.itemFeedback.setOnClickListener((view)-> {
+            closeDrawer();
+            try {
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
+                intent.setData(Uri.parse("mailto:support@mail.example"));
+                startActivity(Intent.createChooser(intent, ""));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+
+        binding.drawerMenu.itemSetting.setOnClickListener((view)-> {
+            closeDrawer();
+            SettingActivity.start(mCtx);
+        });
+    }
+
+    private void setupTabBar()
+    {
+        binding.llCategory.setOnClickListener((view)->{
+            showCategoryMenu();
+        });
+
+        Folder folder=new Folder();
+        folder.folderId=1;
+
+        // Leaves room for the nav bar, plus 42 dp when the banner is showing, for the banner's
+        // height.
+        int bottomMargin=(int)getResources().getDimension(R.dimen.nav_bar_height);
+        if(binding.bannerLayout.getVisibility()==View.VISIBLE)
+        {
+            bottomMargin+= Utility.dip2px(mCtx,42);
+        }
+
+        // The tab layout uses a single note list that starts on folder 1 and switches folders
+        // through the category menu.
+        notesFragment=NoteListFragment.newInstanceWithBottomMargin(folder,true,bottomMargin);
+        calendarFragment=new CalendarFragment();
+        moreFragment=new MenuFragment();
+
+        TabLinearLayout tabBar=findViewById(R.id.tabBar);
+        TabLinearLayout.TabItem ti = new TabLinearLayout.TabItem(mCtx);
+        ti.nRsidNormal = R.mipmap.ic_tab_1_n;
+        ti.nRsidPressed = R.mipmap.ic_tab_1_p;
+        ti.baseFragment=notesFragment;
+        ti.szTextDesc=getString(R.string.note);
+        tabBar.addTab(ti);
+
+        TabLinearLayout.TabItem ti2 = new TabLinearLayout.TabItem(mCtx);
+        ti2.nRsidNormal = R.mipmap.ic_tab_2_n;
+        ti2.nRsidPressed = R.mipmap.ic_tab_2_p;
+        ti2.szTextDesc=getString(R.string.search);
+        tabBar.addTab(ti2);
+
+        TabLinearLayout.TabItem ti3 = new TabLinearLayout.TabItem(mCtx);
+        ti3.nRsidNormal = R.mipmap.ic_tab_3_n;
+        ti3.nRsidPressed = R.mipmap.ic_tab_3_p;
+        ti3.szTextDesc=getString(R.string.calendar);
+        ti3.baseFragment=calendarFragment;
+        tabBar.addTab(ti3);
+
+        TabLinearLayout.TabItem ti4 = new TabLinearLayout.TabItem(mCtx);
+        ti4.nRsidNormal = R.mipmap.ic_tab_4_n;
+        ti4.nRsidPressed = R.mipmap.ic_tab_4_p;
+        ti4.szTextDesc=getString(R.string.more);
+        ti4.baseFragment=moreFragment;
+        tabBar.addTab(ti4);
+
+        tabBar.setInitData(getSupportFragmentManager(), R.id.fl_container);
+        tabBar.setSelectIndex(0);
+        tabBar.setOnTabBarClickedCallback(new TabLinearLayout.IOnTabBarClickedCallback() {
+            @Override
+            public void onTabBarItemClick(TabLinearLayout.TabItem tabItem) {
+                // The search tab has no fragment and is identified by its label. It opens a
+                // separate screen instead of switching content.
+                if(getString(R.string.search).equals(tabItem.szTextDesc))
+                {
+                    SearchActivity.start(mCtx);
+                }else{
+                    // The top bar is shown only while a note list tab is active.
+                    binding.topBar.setVisibility(View.GONE);
+                    if(tabItem.baseFragment instanceof NoteListFragment)
+                    {
+                        binding.topBar.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
+    }
+
+    private void setupViewPager() {
+        // behavior 1: only the current fragment is resumed
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), 1);
+        binding.vpPager.setAdapter(adapter);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.vpPager);
+        binding.vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                for (Folder folder : folders) {
+                    folder.isSelected = false;
+                }
+                Folder folder = folders.get(position);
+                folder.isSelected = true;
+                // On first selection the fragment may not exist yet. The pager then creates it
+                // from the Folder, which already carries the new selection.
+                NoteListFragment fragment=folder.fragment;
+                if(fragment!=null)
+                {
+                    fragment.setFolder(folders.get(position));
+                }
+                // Remembered so that reloadFolders can select the same folder again.
+                currentFolderId=folders.get(position).folderId;
+
+                navigator.getAdapter().e();
+            }
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+    }
+
+    public void refreshFolderNotes(long folderId, long noteId,String action) {
+        for (Folder folder : folders) {
+            // Every folder whose id matches is notified, not just the first one.
+            if (folder.folderId != folderId) {
+                continue;
+            }
+
+            if (folder.fragment instanceof NoteListFragment) {
+                ((NoteListFragment) folder.fragment).onNoteUpdated(noteId,action);
+            }
+        }
+    }
+
+    public void updateSelectedCount(int count)
+    {
+        // The count is joined directly with the label, so 3 gives "3" followed by the has_select
+        // text.
+        binding.tvSelectedCount.setText(count+getString(R.string.has_select));
+    }
+
+    public void refreshAllNotes()
+    {
+        for (Folder folder : folders) {
+
+            if (folder.fragment instanceof NoteListFragment) {
+                ((NoteListFragment) folder.fragment).refreshNotes();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
+        super.onActivityResult(requestCode, resultCode, resultIntent);
+
+        // Folders are reloaded only when the folder screen returned RESULT_OK. The full-screen ad
+        // check below runs for any result code.
+        if (resultCode == Activity.RESULT_OK && requestCode == PrefKeys.REQUEST_CODE_FOLDER_CHANGE) {
+            reloadFolders(false);
+        }
+
+        if (requestCode == PrefKeys.REQUEST_CODE_FULL_ADS) {
+            if(SPUtils.getInstance().getBoolean(PrefKeys.KEY_ADS_ENABLED,false))
+            {
+                GoogleAdsUtils.getInstance().showFullAds();
+            }
+        }
+    }
+
+    @Override
+    public void initControl() {
+        SharedPreferences pref = getSharedPreferences("note", MODE_PRIVATE);
+        boolean isListCreated = pref.getBoolean("isListCreated", false);
+        // The default list is created only once. commit writes the flag synchronously, so a crash
+        // right after cannot cause a second creation.
+        if (!isListCreated) {
+            NoteDatabase.getInstance().createDefaultList();
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putBoolean("isListCreated", true);
+            editor.commit();
+        }
+
+        int totalLaunchTimes=SPUtils.getInstance().getInt(PrefKeys.KEY_BANNER_SHOW_COUNT,0);
+        totalLaunchTimes+=1;
+        SPUtils.getInstance().put(PrefKeys.KEY_BANNER_SHOW_COUNT,totalLaunchTimes);
+        // The counter goes up on every launch and the banner is hidden from the sixth launch on.
+        // For example, a stored 5 becomes 6, which is greater than 5.
+        if(totalLaunchTimes>5)
+        {
+            // This runs before setupTabBar, which reads the banner's visibility to size the note
+            // list's bottom margin.
+            binding.bannerLayout.setVisibility(View.GONE);
+        }
+
+        binding.btnMenu.setOnClickListener((view)-> {
+            binding.drawer.openMenu(true);
+            binding.drawerMask.setVisibility(View.VISIBLE);
+        });
+
+        binding.drawer.setOnCloseMenuListener(new FlowingDrawer.IOnCloseMenuListener() {
+            @Override
+            public void onCloseMenu() {
+                binding.drawerMask.setVisibility(View.GONE);
+            }
+        });
+
+        binding.drawerMask.setOnClickListener((view)->{
+            closeDrawer();
+        });
+
+        binding.btnSearch.setOnClickListener((view)->{
+            SearchActivity.start(mCtx);
+        });
+
+        binding.btnCloseBanner.setOnClickListener((view)-> {
+            binding.bannerLayout.setVisibility(View.GONE);
+            if(EditionUtils.isTabStyle()) {
+                if(notesFragment!=null)
+                {
+                    // Once the banner is gone, the list keeps only the nav bar margin.
+                    notesFragment.setBottomMargin((int)getResources().getDimension(R.dimen.nav_bar_height));
+                }
+            }
+        });
+
+        binding.btnMore.setOnClickListener((view)-> {
+            // Style 2 is the default when nothing is stored.
+            int currentDisplayStyle = SPUtils.getInstance().getInt(PrefKeys.KEY_LAYOUT_STYLE, 2);
+            String gridView = getString(R.string.grid_view);
+            if (currentDisplayStyle == 2) {
+                gridView = getString(R.string.list_view);
+            }
+            String compactView = getString(R.string.compact_view);
+            XPopup.Builder builder = new XPopup.Builder(mCtx);
+            builder.c(binding.btnMore);
+            builder.e(Utility.dip2px(mCtx, 6));
+            builder.d(false);
+            builder.asAttachList(new String[]{
+                            compactView,
+                            getString(R.string.select),
+                            getString(R.string.sort),
+                            getString(R.string.sync)},
+                    new int[]{
+                            R.mipmap.ic_menu_compact_view,
+                            R.mipmap.ic_more_select,
+                            R.mipmap.ic_more_sort,
+                            R.mipmap.ic_more_sync
+                    },
+                    new MainMenuListener(this), 0, R.layout.item_menu_popup_item)
+                    .I();
+        });
+
+        binding.btnCancelSelect.setOnClickListener((view)-> {
+            updateSelectedCount(0);
+            NoteListFragment.isSelectMode = false;
+            binding.selectBar.setVisibility(View.GONE);
+            binding.topBar.setVisibility(View.VISIBLE);
+
+            for (Folder folder : folders) {
+                if (folder.fragment instanceof NoteListFragment) {
+                    ((NoteListFragment) folder.fragment).setSelectMode(false);
+                }
+            }
+        });
+
+        binding.btnDelete.setOnClickListener((view)-> {
+            int position = binding.vpPager.getCurrentItem();
+            // Guards against a current page index that no longer has a folder after a reload.
+            if(position>=folders.size())
+            {
+                return;
+            }
+
+            Folder folder=folders.get(position);
+            if(folder.fragment instanceof NoteListFragment) {
+                ArrayList<Note> groupNotes = ((NoteListFragment) folder.fragment).getSelectedNotes();
+                if (groupNotes.size() == 0) {
+                    Utility.toastMakeError(mCtx, getString(R.string.no_select_notes));
+                    return;
+                }
+
+                DialogLauncher.showConfirmDialog(mCtx, getString(R.string.confirm_delete), new NoteDeleteConfirmCallback(this,groupNotes,folder));
+            }
+        });
+
+
+        binding.btnSelectAll.setOnClickListener((view)-> {
+            int position = binding.vpPager.getCurrentItem();
+            Folder folder=folders.get(position);
+                if(folder.fragment instanceof NoteListFragment) {
+                ((NoteListFragment) folder.fragment).selectAll(true);
+                updateSelectedCount(((NoteListFragment) folder.fragment).getSelectedNotes().size());
+            }
+        });
+
+        binding.btnNewNote.setOnClickListener((view)-> {
+            EventLogger.logEvent("HOME_NEWNOTE_CLICK");
+            if(EditionUtils.isPagerStyle()) {
+                // The pager is checked against the folder list before the current folder's id is
+                // used for the new note.
+                if (binding.vpPager.getCurrentItem() < folders.size()) {
+                    Folder folder = folders.get(binding.vpPager.getCurrentItem());
+                    NoteDetailActivity.start(mCtx, 0, folder.folderId);
+                    // Creating a note also leaves select mode.
+                    binding.btnCancelSelect.callOnClick();
+                } else {
+                    Utility.toastMakeError(mCtx, getString(R.string.category_not_exist));
+                }
+            }else if(EditionUtils.isTabStyle()) {
+                Folder folder = notesFragment.getFolder();
+                if (folder != null) {
+                    long reminder = 0;
+                    TabLinearLayout tabBar=findViewById(R.id.tabBar);
+                    // In the tab layout, a note created while the calendar tab is active gets the
+                    // calendar's selected date as its reminder. Otherwise the reminder is 0.
+                    if (tabBar.getCurrentFragment() instanceof CalendarFragment) {
+                        reminder = calendarFragment.getSelectedDate();
+                    }
+                    NoteDetailActivity.startWithDate(mCtx, 0, folder.folderId, reminder);
+                    // Creating a note also leaves select mode.
+                    binding.btnCancelSelect.callOnClick();
+                } else {
+                    Utility.toastMakeError(mCtx, getString(R.string.category_not_exist));
+                }
+            }
+        });
+
+        setupDrawerMenu();
+
+        // Must run before reloadFolders. The reload's main-thread callback calls the pager adapter
+        // and the navigator, which are created here.
+        if(EditionUtils.isPagerStyle()) {
+            setupMagicIndicator();
+            setupViewPager();
+        }else if(EditionUtils.isTabStyle()) {
+            setupTabBar();
+        }
+
+        reloadFolders(true);
+
+        // Mode 3 is logged as default and mode 4 as compact. Other values log nothing.
+        int displayStyle=SPUtils.getInstance().getInt(PrefKeys.KEY_DISPLAY_MODE,3);
+        if(displayStyle==3)
+        {
+            EventLogger.logEvent("HOME_DISPLAY_DEFAULT");
+        }else if(displayStyle==4)
+        {
+            EventLogger.logEvent("HOME_DISPLAY_COMPACT");
+        }
+
+        IntentFilter intentFilter=new IntentFilter();
+        intentFilter.addAction(PrefKeys.ACTION_NOTE_CHANGED);
+        intentFilter.addAction(PrefKeys.ACTION_FOLDER_CHANGED);
+        // Registered last, once the folder list and views exist. It is paired with
+        // unregisterReceiver in onDestroy.
+        registerReceiver(noteReceiver,intentFilter);
+    }
+
+    @Override
+    public void initData() {
+        // Seeding this with the stored launch count means onResume shows the rate dialog only
+        // after the stored count has changed from this value.
+        lastPromptCount = SPUtils.getInstance().getInt(PrefKeys.KEY_LAUNCH_COUNT);
+        AppWidgetBase.updateAllWidgets(mCtx);
+
+        GoogleAdsUtils.getInstance().initAds(mCtx);
+        GoogleAdsUtils.getInstance().loadInterstitialAds(mCtx,GoogleAdsUtils.mPackageConfigModel.FULL_TOP_ADS);
+        GoogleAdsUtils.getInstance().loadOpenAds(this,GoogleAdsUtils.mPackageConfigModel.OPEN_ADS_TOP);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        unregisterReceiver(noteReceiver);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // While the select bar is showing, any key release leaves select mode and consumes the
+        // event.
+        if (binding.selectBar.getVisibility()== View.VISIBLE) {
+            binding.btnCancelSelect.callOnClick();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Replacing the intent lets importFromIntent in the following onResume read the new data,
+        // not the intent the activity was first started with.
+        setIntent(intent);
+        pendingNoteId = intent.getLongExtra("noteId", 0);
+        pendingFolderId = intent.getLongExtra("folderId", 0);
+        dispatchPendingNote("ACTION_NOTE_UPDATE");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Despite its name, this stays true only if no rate, intro, import or notice dialog came
+        // up in this pass. It then gates the open ad, so at most one prompt appears.
+        boolean isShowRateDialog=true;
+        int totalLaunches=SPUtils.getInstance().getInt(PrefKeys.KEY_LAUNCH_COUNT);
+        boolean userRated=SPUtils.getInstance().getBoolean(PrefKeys.KEY_HAS_RATED);
+        // Shows on launch 1 and on every tenth launch (10, 20, 30...) until the user has rated.
+        // lastPromptCount stops it from showing again on later resumes with the same count.
+        if(userRated==false && (totalLaunches==1||(totalLaunches>0&&totalLaunches%10==0))) //Prompt user to rate the app on the first and every 10th launch.
+        {
+            if(lastPromptCount!=totalLaunches)
+            {
+                DialogLauncher.showRateDialog(mCtx);
+                lastPromptCount = totalLaunches;
+                isShowRateDialog=false;
+            }
+        }
+
+        if(totalLaunches==0)//Prompt user to start intro dialog
+        {
+            // The intro shows only while the launch count is 0 and the first-start flag is unset.
+            // The flag is cleared right after, so the intro appears once.
+            boolean isFirstStart=SPUtils.getInstance().getBoolean(PrefKeys.KEY_FIRST_START,true);
+            if(isFirstStart) {
+                DialogLauncher.showIntroDialog(mCtx);
+                isShowRateDialog = false;
+            }
+            SPUtils.getInstance().put(PrefKeys.KEY_FIRST_START,false);
+        }
+
+        boolean isHappenImportData = importFromIntent();
+        if(isShowRateDialog) //only one dialog can prompt to user.
+        {
+            isShowRateDialog =!isHappenImportData;
+        }
+
+        if (AppState.needShowDialog) {
+                DialogLauncher.showNoticeDialog(mCtx);
+                isShowRateDialog = false;
+        }
+
+        // The notice request is consumed on every resume, whether or not it was shown.
+        AppState.needShowDialog = false;
+
+        boolean userDidRate=SPUtils.getInstance().getBoolean(PrefKeys.KEY_ADS_ENABLED,false);
+        if(isShowRateDialog && userDidRate)
+        {
+            if(AppState.canShowOpenAd)
+            {
+                GoogleAdsUtils.getInstance().showOpenAdIfAvailable(this);
+                // Cleared after one attempt, so the open ad is tried at most once until the flag
+                // is set again.
+                AppState.canShowOpenAd=false;
+            }
+        }
+        // Hides the soft keyboard whenever the screen resumes.
+        Utility.hiddenInput(mCtx, binding.btnNewNote);
+    }
+
+    public void hideAdBanner()
+    {
+        if(binding.bannerLayout.getVisibility()==View.VISIBLE) {
+            // Writing 6 puts the counter past the limit of 5, so the banner also stays hidden on
+            // later launches.
+            SPUtils.getInstance().put(PrefKeys.KEY_BANNER_SHOW_COUNT,6);
+            binding.bannerLayout.setVisibility(View.GONE);
+            if(EditionUtils.isTabStyle()) {
+                if(notesFragment!=null)
+                {
+                    notesFragment.setBottomMargin((int)getResources().getDimension(R.dimen.nav_bar_height));
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package com.jaltavel.v1.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.telritor.bytshlib.callback.IOnClickCallback;
+import com.telritor.bytshlib.share2.Share2;
+import com.jaltavel.v1.MyApplication;
+import com.jaltavel.v1.view.BackupRestoreDialog;
+import com.jaltavel.v1.view.DialogLauncher;
+import com.lxj.xpopup.d.f_2;
+
+import java.io.File;
+
+import tidynotes.notes.notepad.notebook.note.checklist.R;
+
+ class MenuItemClickListener implements f_2 {
+    final File file;
+    final BackupHistoryActivity.BackupAdapter adapter;
+
+    MenuItemClickListener(BackupHistoryActivity.BackupAdapter adapter, File file) {
+        this.adapter = adapter;
+        this.file = file;
+    }
+
+    @Override
+    public void a(int position, String text) {
+        if (text.equals(MyApplication.getInstance().getString(R.string.recover))) {
+            DialogLauncher.showReminderDialog(this.adapter.mCtx, false, BackupRestoreDialog.TYPE_RESTORE, file.getAbsolutePath(), new IOnClickCallback() {
+                @Override
+                public void onClick(Object obj) {
+                }
+            });
+        } else if (text.equals(MyApplication.getInstance().getString(R.string.send))) {
+            new Share2.Builder((Activity) this.adapter.mCtx)
+                    .setTitle(file.getName())
+                    .setShareFile(file).setContentType("*/*")
+                    .build()
+                    .shareBySystem();
+        } else if (text.equals(MyApplication.getInstance().getString(R.string.information))) {
+            DialogLauncher.showFilePreview(this.adapter.mCtx, file);
+        } else if (text.equals(MyApplication.getInstance().getString(R.string.delete))) {
+            new AlertDialog.Builder(this.adapter.mCtx).setMessage(adapter.getActivity().getString(R.string.confirm_delete_backup)).setNegativeButton(adapter.getActivity().getString(R.string.cancel), null)
+                    .setPositiveButton(adapter.getActivity().getString(R.string.delete), new ConfirmDeleteListener(this)).show();
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.jaltavel.v1.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.j;
+import com.telritor.bytshlib.callback.IOnClickCallback;
+import com.telritor.bytshlib.utilcode.util.SPUtils;
+import com.telritor.bytshlib.utility.Utility;
+import com.jaltavel.v1.MyApplication;
+import com.jaltavel.v1.database.NoteDatabase;
+import com.jaltavel.v1.utility.EventLogger;
+import com.jaltavel.v1.utility.UserPrefs;
+import com.jaltavel.v1.view.DialogLauncher;
+import com.jaltavel.v1.vo.PrefKeys;
+import com.jaltavel.v1.widget.WidgetStyleActivity;
+import com.lxj.xpopup.d.f_2;
+
+import tidynotes.notes.notepad.notebook.note.checklist.R;
+
+/**
+ * Items are matched by label text, not position, so the labels must equal the displayed strings.
+ */
+class MoreMenuHandler implements f_2 {
+    final NoteDetailActivity activity;
+    /**
+     * The pin, favorite and lock labels are captured once at construction and must match the
+     * popup's current text.
+     */
+    final String pinLabel;
+    final String favoriteLabel;
+    final String lockLabel;
+
+    MoreMenuHandler(NoteDetailActivity activity, String pinLabel, String favoriteLabel, String lockLabel) {
+        this.activity = activity;
+        this.pinLabel = pinLabel;
+        this.favoriteLabel = favoriteLabel;
+        this.lockLabel = lockLabel;
+    }
+
+    @Override
+    public void a(int i, String s) {
+        if (s.equals(MyApplication.getInstance().getString(R.string.add_to_home_screen))) {
+            EventLogger.logEvent("NOTE_MORE_CLICK_WIDGET");
+            // A noteId of 0 means the note has not been saved, so no widget can point to it.
+            if (this.activity.noteId == 0) {
+                Utility.toastMakeError(this.activity.mCtx, this.activity.getString(R.string.plase_save_note_first));
+                return;
+            }
+            // The note is saved before the widget screen opens for this noteId.
+            this.activity.saveNoteAndExit();
+            WidgetStyleActivity.startWidgetStyleForNote(this.activity.mCtx, this.activity.noteId);
+        } else if (s.equals(this.pinLabel)) {
+            // A pin above 0 means pinned. Unpinning stores 0, and pinning keeps the value bumpPin
+            // returns.
+            if (this.activity.pin > 0) {
+                this.activity.pin = 0;
+                NoteDatabase.getInstance().unpinNote(this.activity.noteId);
+            } else {
+                this.activity.pin = NoteDatabase.getInstance().bumpPin(this.activity.noteId);
+            }
+        } else if (s.equals(this.favoriteLabel)) {
+            EventLogger.logEvent("NOTE_MORE_CLICK_FAVORITES");
+            NoteDetailActivity noteDetailActivity = this.activity;
+            // The flag always flips in memory, but it is written only when a stored note exists.
+            noteDetailActivity.isFavor = true ^ noteDetailActivity.isFavor;
+            if (noteDetailActivity.note != null) {
+                NoteDatabase.getInstance().setFavorite(this.activity.noteId, this.activity.isFavor ? 1 : 0);
+            }
+            NoteDetailActivity noteDetailActivity2 = this.activity;
+            if (noteDetailActivity2.isFavor) {
+                Utility.toastMakeSuccess(noteDetailActivity2.mCtx, noteDetailActivity2.getString(R.string.has_favor));
+            } else {
+                Utility.toastMakeSuccess(noteDetailActivity2.mCtx, noteDetailActivity2.getString(R.string.has_cancel_favor));
+            }
+        } else if (s.equals(this.lockLabel)) {
+            EventLogger.logEvent("NOTE_MORE_CLICK_LOCK");
+            // Locking toggles only when locking is enabled. Otherwise LockActivity opens and
+            // isLocked stays unchanged.
+            if (SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey)) {
+                NoteDetailActivity noteDetailActivity3 = this.activity;
+                noteDetailActivity3.isLocked = true ^ noteDetailActivity3.isLocked;
+                if (noteDetailActivity3.note != null) {
+                    // setLocked takes a long, so the flag is passed as 1L or 0L.
+                    NoteDatabase.getInstance().setLocked(this.activity.noteId, this.activity.isLocked ? 1L : 0L);
+                }
+                NoteDetailActivity noteDetailActivity4 = this.activity;
+                if (noteDetailActivity4.isLocked) {
+                    Utility.toastMakeSuccess(noteDetailActivity4.mCtx, noteDetailActivity4.getString(R.string.has_lock));
+                } else {
+                    Utility.toastMakeSuccess(noteDetailActivity4.mCtx, noteDetailActivity4.getString(R.string.has_cancel_lock));
+                }
+            } else {
+                LockActivity.startLockActivity(this.activity.mCtx);
+            }
+        } else if (s.equals(MyApplication.getInstance().getString(R.string.delete))) {
+            EventLogger.logEvent("NOTE_MORE_CLICK_DELETE");
+            DialogLauncher.showMessageDialog(this.activity.mCtx, this.activity.getString(R.string.confirm_delete), new IOnClickCallback() {
+                @Override
+                public void onClick(Object obj) {
+                    // An unsaved note has nothing to remove, so it just leaves.
+                    if (MoreMenuHandler.this.activity.note == null) {
+                        MoreMenuHandler.this.activity.goHome();
+                        return;
+                    }
+                    // This sets the note's status to 1 instead of deleting the row.
+                    NoteDatabase.getInstance().setNoteStatus(MoreMenuHandler.this.activity.noteId, 1);
+                    MoreMenuHandler.this.activity.goHome();
+                }
+            });
+        } else if (s.equals(MyApplication.getInstance().getString(R.string.image_show))) {
+            DialogLauncher.showSortPopup(this.activity.mCtx, this.activity.getWindow().getDecorView(), new IOnClickCallback() {
+                @Override
+                public void onClick(Object obj) {
+                    for (int i = 0; i < MoreMenuHandler.this.activity.binding.contentContainer.getChildCount(); i++) {
+                        View childAt = MoreMenuHandler.this.activity.binding.contentContainer.getChildAt(i);
+                        // The image path is read from the ImageView's own tag.
+                        if ("type_image".equals(Utility.getSafeString(childAt.getTag()))) {
+                            ImageView imageView = (ImageView) childAt.findViewById(R.id.img_cover);
+                            // A sort mode that matches neither option leaves the images as they
+                            // were.
+                            int sortMode = UserPrefs.getSortMode();
+                            // Reload each image at half or full screen width depending on the chosen mode
+                            if (sortMode == PrefKeys.optionOne) {
+                                ((j) b_2.t(MoreMenuHandler.this.activity.mCtx).r(Utility.getSafeString(imageView.getTag())).V((int) (MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).x0(imageView);
+                            } else if (sortMode == PrefKeys.optionTwo) {
+                                ((j) b_2.t(MoreMenuHandler.this.activity.mCtx).r(Utility.getSafeString(imageView.getTag())).V(MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels)).x0(imageView);
+                            }
+                        }
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jaltavel.v1.activity;
+
+import com.telritor.bytshlib.callback.IOnClickCallback;
+
+class SettingActionCallback implements IOnClickCallback {
+    final SettingActivity activity;
+
+            SettingActionCallback(SettingActivity activity) {
+                this.activity = activity;
+            }
+
+            @Override
+            public void onClick(Object data) {
+                // Forwards the dialog's confirmation to the settings screen.
+                activity.onSettingConfirmed();
+            }
+        }

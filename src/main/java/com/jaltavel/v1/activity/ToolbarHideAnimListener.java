@@ -1,0 +1,23 @@
+package com.jaltavel.v1.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * At the end of the hide animation, it resets the tools scroll and swaps to the collapsed view.
+ */
+class ToolbarHideAnimListener extends AnimatorListenerAdapter {
+    final NoteDetailActivity activity;
+
+    ToolbarHideAnimListener(NoteDetailActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // The scroll resets to 0 so the tools start from the first one when shown again.
+        this.activity.binding.editToolbar.toolsScrollView.setScrollX(0);
+        this.activity.binding.editToolbar.toolsScrollView.setIsScrollEnable(false);
+        // 8 is GONE and 0 is VISIBLE.
+        this.activity.binding.toolsPanel.setVisibility(8);
+        this.activity.binding.editToolbar.collapsedView.setVisibility(0);
+    }
+}

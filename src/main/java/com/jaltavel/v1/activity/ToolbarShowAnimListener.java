@@ -1,0 +1,20 @@
+package com.jaltavel.v1.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Reverses ToolbarHideAnimListener, but scrollX is left as is.
+ */
+class ToolbarShowAnimListener extends AnimatorListenerAdapter {
+    final NoteDetailActivity activity;
+
+    ToolbarShowAnimListener(NoteDetailActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        this.activity.binding.editToolbar.toolsScrollView.setIsScrollEnable(true);
+        this.activity.binding.toolsPanel.setVisibility(0);
+        this.activity.binding.editToolbar.collapsedView.setVisibility(8);
+    }
+}

@@ -1,0 +1,204 @@
+package com.jaltavel.v1.backup;
+
+import android.app.Activity;
+import android.content.Context;
+
+import b.b.b.a.a.k0.e_2;
+import b.b.b.b.a.a_2;
+import b.b.b.b.a.c.f_2;
+import b.b.b.b.a.c.g_2;
+
+import com.telritor.bytshlib.utility.Utility;
+import com.jaltavel.v1.database.NoteDatabase;
+import com.jaltavel.v1.google.driver_v3.account.GoogleAccountCredential;
+import com.jaltavel.v1.google.driver_v3.account.UserRecoverableAuthIOException;
+import com.jaltavel.v1.utility.AppState;
+import com.jaltavel.v1.vo.PrefKeys;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Collections;
+import java.util.Locale;
+
+/**
+ * Holds one shared client limited to the drive.appdata scope. Every listing and upload targets
+ * "appDataFolder", so these files stay in the app-data space.
+ */
+public class DriverServiceHelper {
+    public static String MIME_TYPE_AUDIO = "audio/audio/x-wav";
+    public static String MIME_TYPE_IMAGE = "image/jpeg";
+    public static String MIME_TYPE_ZIP = "application/zip";
+    public static String MIME_TYPE_PDF = "application/pdf";
+    public static String MIME_TYPE_DB = "application/sqlite";
+
+    Context mCtx;
+    static DriverServiceHelper instance;
+    a_2 mDrive;
+    public static boolean isGotoPermissionActivity = false;
+
+    public DriverServiceHelper(Context context)
+    {
+        this.mCtx = context;
+        this.init();
+    }
+
+    /**
+     * The first context passed is kept and later ones are ignored. The permission flag is cleared
+     * on every call, so it reflects only auth prompts raised after the most recent lookup.
+     */
+    public static DriverServiceHelper sharedInstance(Context context) {
+
+        isGotoPermissionActivity = false;
+        if (instance == null) {
+            instance = new DriverServiceHelper(context);
+        }
+        return instance;
+    }
+
+    private void init() {
+
+        // LoginHelper.mAccount must be set before the first instance is created, because the
+        // client is built once here and never rebuilt.
+        GoogleAccountCredential credential =
+                GoogleAccountCredential.usingOAuth2(
+                        this.mCtx, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
+        credential.setSelectedAccount(LoginHelper.mAccount.getAccount());
+        e_2 mTransport = new
+                e_2();
+        mDrive = new a_2.a_3(mTransport, b.b.b.a.b.j.a_2.m(), credential)
+                .p(this.mCtx.getPackageName())
+                .t(false)
+                .n();
+
+    }
+
+
+    /**
+     * A null listing returns at once. Each id has its own try, so one failing id does not stop the
+     * rest of the loop.
+     */
+    public void emptyFile(Context context) {
+        g_2 driveFileList = getAllFiles(context);
+        if (driveFileList == null) {
+            return;
+        }
+        for (f_2 file : driveFileList.l()) {
+
+            try {
+                mDrive.r().c(file.l()).k();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    /**
+     * Returns null on any failure, so callers must check for it. On a recoverable auth error the
+     * context is cast to Activity, so callers must pass an Activity.
+     */
+    public g_2 getAllFiles(Context context) {
+
+        try {
+            a_2.d_2.e_2 list = mDrive.r().f();
+            list.M("appDataFolder");
+            list.J(1000);
+            return list.k();
+        }  catch (UserRecoverableAuthIOException e) {
+            isGotoPermissionActivity = true;
+            ((Activity)context).startActivityForResult(e.getIntent(), PrefKeys.requestCodeSeven);
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+            // The error is shown through the current activity's UI thread, so this method may be
+            // called from a background thread.
+            AppState.currentActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Utility.toastMakeError(mCtx, "upload failed..." + ex.getMessage());
+                }
+            });
+        }
+        return null;
+    }
+
+    public void downloadFile(String fileId, String path)
+    {
+        try {
+
+            OutputStream outputStream = new FileOutputStream(path);
+            mDrive.r().e(fileId).f("acknowledgeAbuse", true).m(outputStream);
+            outputStream.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void test() {
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }).start();
+
+    }
+
+    public boolean uploadFiles(Context context, String filePath, long noteId, String fileId) {
+
+        f_2 metadata = new f_2();
+        metadata.t(Utility.getLastFileName(filePath, true));
+        metadata.u(Collections.singletonList("appDataFolder"));
+        File path = new File(filePath);
+
+        // Lower-casing with Locale.ROOT makes an upper-case extension select the same MIME type on
+        // every device locale. Unlisted extensions keep the image default.
+        String ext = Utility.getFileExtends(filePath, false).toLowerCase(Locale.ROOT);
+        b.b.b.a.a.g_2 mediaContent = new b.b.b.a.a.g_2(MIME_TYPE_IMAGE, path);
+        if (ext.equals("jpg") || ext.equals("png") || ext.equals("jpeg")) {
+            // images keep the default MIME_TYPE_IMAGE
+        }
+        else if (ext.equals("pdf"))
+            mediaContent.e(MIME_TYPE_PDF);
+        else if (ext.equals("wav") || ext.equals("mp3"))
+            mediaContent.e(MIME_TYPE_AUDIO);
+        else if (ext.equals("db"))
+            mediaContent.e(MIME_TYPE_DB);
+        else if (ext.equals("zip") || ext.equals("backup"))
+            mediaContent.e(MIME_TYPE_ZIP);
+
+        try {
+            // A non-empty fileId goes through the same per-file call that emptyFile makes, before
+            // the new file is created.
+            if (!Utility.isNullOrEmpty(fileId))
+                mDrive.r().c(fileId).k();
+
+            f_2 file = mDrive.r().b(metadata, mediaContent)
+                    .I("id,name,createdTime,parents").k();
+            System.out.println("File ID: " + file.l());
+
+            String dFileId = file.l();
+            // Returns true only after the new id has been recorded against the local path and
+            // noteId. Any failure up to this point returns false.
+            b.a.a.d_2.a(dFileId);
+
+            NoteDatabase.getInstance().insertDriveFileRel(dFileId, filePath, noteId);
+            return true;
+        } catch (UserRecoverableAuthIOException e) {
+            // The context must be an Activity here too.
+            isGotoPermissionActivity = true;
+            ((Activity)context).startActivityForResult(e.getIntent(), PrefKeys.requestCodeSeven);
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppState.currentActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Utility.toastMakeError(mCtx, "upload failed..." + e.getMessage());
+                }
+            });
+            return false;
+        }
+    }
+
+}

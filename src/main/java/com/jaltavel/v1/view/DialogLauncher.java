@@ -1,0 +1,238 @@
+package com.jaltavel.v1.view;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.telritor.bytshlib.R;
+import com.telritor.bytshlib.callback.IOnClickCallback;
+import com.jaltavel.v1.MyApplication;
+import com.jaltavel.v1.vo.ItemEntry;
+import com.jaltavel.v1.vo.NoteFontStyle;
+import com.jaltavel.v1.vo.Note;
+
+import java.io.File;
+
+/**
+ * 对话框启动器。使用时通过静态方法启动对话框。
+ * 此类可以使代码更加紧凑一些。
+ */
+public class DialogLauncher {
+
+    /**
+     * Every method builds a new dialog or popup per call, so two calls show two instances. Method
+     * names do not always match the class opened; this one opens a ChoicePopup.
+     */
+    public static void showSortPopup(Context context, View anchorView, IOnClickCallback clickCallback) {
+        ChoicePopup choicePopup = new ChoicePopup(context);
+        choicePopup.show(anchorView, clickCallback);
+    }
+
+
+    /**
+     * Opens a PasswordLockDialog.
+     */
+    public static void showColorPicker(Context context, int size, View view, IOnClickCallback clickCallback) {
+        PasswordLockDialog colorPicker = new PasswordLockDialog(context);
+        colorPicker.show(size, view, clickCallback);
+    }
+
+    /**
+     * Opens a NoteInfoView anchored to anchorView.
+     */
+    public static void showNotePopup(Context context, View anchorView, Note note) {
+        NoteInfoView meatInfoPopup = new NoteInfoView(context);
+        meatInfoPopup.bindNote(anchorView, note);
+    }
+
+    /**
+     * Opens a FileTypePicker.
+     */
+    public static void showMenuPopup(Context context, View anchorView, IOnClickCallback menuClick) {
+        FileTypePicker fileTypePicker = new FileTypePicker(context);
+        fileTypePicker.bindFileTypeClicks(anchorView, menuClick);
+    }
+
+    public static void showRatingDialog(Context context) {
+        RateUsDialog rateUsDialog = (new RateUsDialog(context));
+        rateUsDialog.setupViews();
+    }
+
+    /**
+     * Replaces every "TidyNotes" in the string with app_name minus its spaces. With app_name "My
+     * Notes", "About TidyNotes" becomes "About MyNotes". R here is the library's R class.
+     */
+    public static String getAppTitle(int resId) {
+        return MyApplication.a().getString(resId).replace("TidyNotes", MyApplication.a().getString(R.string.app_name).replace(" ", ""));
+    }
+
+    /**
+     * Opens a DateFormatPicker; confirmCallback goes to its bind.
+     */
+    public static void showDeleteConfirm(Context context, IOnClickCallback confirmCallback) {
+        DateFormatPicker dateFormatPicker = (new DateFormatPicker(context));
+        dateFormatPicker.bind(confirmCallback);
+    }
+
+    public static void showIntroDialog(Context context) {
+        new IntroDialog(context).setupViews();
+    }
+
+    public static void showInputDialog(Context context, String filename, boolean isEncrypted, IOnClickCallback inputCallback) {
+        new ConfirmPopup(context).showConfirm(filename, isEncrypted, inputCallback);
+    }
+
+    public static void showFilePreview(Context context, File selectedFile) {
+        FilePreviewDialog filePreviewDialog = (new FilePreviewDialog(context));
+        filePreviewDialog.showFile(selectedFile);
+    }
+
+    /**
+     * Opens a BackupRestoreDialog with the reminder settings.
+     */
+    public static void showReminderDialog(
+        Context context,
+        boolean enableAutoBackupReminder,
+        int remindFrequency,
+        String reminderTime,
+        IOnClickCallback remindCallback
+    ) {
+        BackupRestoreDialog backupRestoreDialog = (new BackupRestoreDialog(context));
+        backupRestoreDialog.show2(enableAutoBackupReminder, remindFrequency, reminderTime, remindCallback);
+    }
+
+    public static void showTagDialog(Context context, long tagId, String tagName, int tagColor, IOnClickCallback tagSubmitCallback) {
+        new TagPickerPopup(context).showTagEditor(tagId, tagName, tagColor, tagSubmitCallback);
+    }
+
+    public static void showLanguageDialog(Context context, IOnClickCallback callback) {
+        new LanguagePopup(context).show(callback);
+    }
+
+    /**
+     * Opens a ColorPickerDialog.
+     */
+    public static void showSizeDialog(Context context, int size, IOnClickCallback callback) {
+        ColorPickerDialog colorPickerDialog = (new ColorPickerDialog(context));
+        colorPickerDialog.showColorPicker(size, callback);
+    }
+
+    /**
+     * Opens a ColorPaletteDialog. The callback receives an ItemEntry.
+     */
+    public static void showUserDialog(Context context, final IOnClickCallback<ItemEntry> callback) {
+        ColorPaletteDialog colorPaletteDialog = (new ColorPaletteDialog(context));
+        colorPaletteDialog.show(callback);
+    }
+
+    /**
+     * Opens a ViewModeDialog.
+     */
+    public static void showSignInDialog(Context context, IOnClickCallback callback) {
+        new ViewModeDialog(context).show(callback);
+    }
+
+    public static void showMessageDialog(Context context, String msg, IOnClickCallback confirmCallback) {
+        MessageDialog messageDialog = (new MessageDialog(context));
+        messageDialog.showMessage(msg, confirmCallback);
+    }
+
+    /**
+     * Fragment dialog shown through the FragmentManager under tag "POPUP_FACE". The callback is
+     * set before show so it is in place when the dialog is created.
+     */
+    public static void showFacePopup(Context context, View anchorView, FragmentManager manager, IOnClickCallback callback) {
+        FacePickerDialog facePickerDialog = new FacePickerDialog();
+        facePickerDialog.setCallback(callback);
+        facePickerDialog.show(manager, "POPUP_FACE");
+    }
+
+    /**
+     * setupButtons both wires and shows the dialog, so no separate show call is needed.
+     */
+    public static void showOkCancelDialog(Context context, IOnClickCallback confirmCallback) {
+        OkCancelDialog dialog = (new OkCancelDialog(context));
+        dialog.setupButtons(confirmCallback);
+    }
+
+    /**
+     * Opens a ReminderDialog for the note.
+     */
+    public static void showNoteActions(Context context, Note note, IOnClickCallback onClickCallback) {
+        new ReminderDialog(context).show(note, onClickCallback);
+    }
+
+    /**
+     * 显示通用选择对话框。
+     *
+     * @param context       上下文。
+     * @param selectIndex   已选择的索引。
+     * @param clickCallback 选择回调。
+     */
+    public static void showSelectDialog(Context context, int selectIndex, IOnClickCallback clickCallback) {
+        SingleChoiceDialog singleChoiceDialog = (new SingleChoiceDialog(context));
+        singleChoiceDialog.show(selectIndex, clickCallback);
+    }
+
+    /**
+     * Opens an ExportTypeDialog. The callback receives a String.
+     */
+    public static void showNameDialog(Context context, IOnClickCallback<String> itemCallback) {
+        ExportTypeDialog exportTypeDialog = (new ExportTypeDialog(context));
+        exportTypeDialog.show(itemCallback);
+    }
+
+    public static void showSortDialog(Context context, IOnClickCallback menuClick) {
+        SortOrderDialog sortOrderDialog = (new SortOrderDialog(context));
+        sortOrderDialog.show(menuClick);
+    }
+
+    /**
+     * Opens a TimePickerDialog.
+     */
+    public static void showRangeDialog(Context context, int size, int value, IOnClickCallback pickerCallback) {
+        TimePickerDialog timePickerDialog = (new TimePickerDialog(context));
+        timePickerDialog.show(size, value, pickerCallback);
+    }
+
+    public static void showExportDialog(Context context, IOnClickCallback onClickCallback) {
+        new ExportDialog(context).setupButtons(onClickCallback);
+    }
+
+    public static void showTutorialDialog(Context context) {
+        new TutorialDialog(context).setupViews();
+    }
+
+    /**
+     * The only launcher that returns its instance, so the caller can dismiss the recording popup
+     * later.
+     */
+    public static AudioRecordPopup showRecordPopup(Context context, View anchorView, IOnClickCallback callback) {
+        AudioRecordPopup recordPopup = new AudioRecordPopup(context);
+        recordPopup.setupControls(anchorView, callback);
+        return recordPopup;
+    }
+
+    public static void showImagePopup(Context context, View anchorView, IOnClickCallback onClickCallback) {
+        new ImagePopup(context).setupControls(anchorView, onClickCallback);
+    }
+
+
+    /**
+     * Same pattern as showFacePopup, under tag "POPUP_BACKGROUND_IMAGE".
+     */
+    public static void showBackgroundPicker(Context context, FragmentManager manager, IOnClickCallback callback) {
+        BackgroundPickerDialog backgroundPickerDialog = new BackgroundPickerDialog();
+        backgroundPickerDialog.setCallback(callback);
+        backgroundPickerDialog.show(manager, "POPUP_BACKGROUND_IMAGE");
+    }
+
+    public static void showColorPopup(Context context, View anchorView, IOnClickCallback callback) {
+        new ColorPopup(context).setupControls(anchorView, callback);
+    }
+
+    public static void showNoteOptions(Context context, View anchorView, NoteFontStyle fontStyle, IOnClickCallback clickCallback) {
+        new TextStylePopup(context).show(anchorView, fontStyle, clickCallback);
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaltavel.v1.vo;
+
+/**
+ * Holder for a single label string.
+ */
+public class LabelItem {
+
+	public String label;
+	
+}

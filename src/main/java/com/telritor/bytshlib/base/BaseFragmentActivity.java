@@ -1,0 +1,153 @@
+package com.telritor.bytshlib.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.telritor.bytshlib.R;
+import com.telritor.bytshlib.callback.IOnRequestPermissionCallback;
+import com.telritor.bytshlib.utility.LocaleUtils;
+import com.telritor.bytshlib.utility.StatusBarUtil;
+import com.telritor.bytshlib.utility.Utility;
+
+public abstract class BaseFragmentActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getName();
+    public Context mCtx;
+    protected Intent mIntent;
+    protected IOnRequestPermissionCallback mOnRequestPermissionCallback;
+    public ProgressDlg mProgressDlg;
+
+    final int REQUEST_WR_STORAGE = 256;
+    final int REQUEST_RECORD_AUDIO = 257;
+
+    public abstract void initControl();
+
+    public abstract void initData();
+
+    public abstract void onBaseCreate();
+
+    public void onSuperCreateBefore() {
+    }
+
+    public void onBackClick(View view) {
+        finish();
+    }
+
+    public BaseFragmentActivity() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Locale and the onSuperCreateBefore hook both run before super.onCreate, so creation
+        // already sees them.
+        LocaleUtils.setCurrentLocale(this);
+        onSuperCreateBefore();
+        super.onCreate(bundle);
+        this.mCtx = this;
+        this.mProgressDlg = new ProgressDlg(this);
+        this.mIntent = getIntent();
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.main_gray_color), 1);
+        getWindow().getDecorView().setSystemUiVisibility(8192);
+        // Subclass hooks run only after mCtx, mProgressDlg and mIntent are set, in the order
+        // onBaseCreate, initControl, initData.
+        onBaseCreate();
+        initControl();
+        initData();
+    }
+
+    /**
+     * Only one callback is kept, so a new request replaces one still pending. When the check
+     * result is 0 the callback runs at once. Otherwise it runs later from
+     * onRequestPermissionsResult.
+     */
+    public void onRequestPermissionRecord(IOnRequestPermissionCallback callback) {
+        this.mOnRequestPermissionCallback = callback;
+        if (androidx.core.content.a_2.a(this.mCtx, "android.permission.RECORD_AUDIO") != 0) {
+            androidx.core.app.a_2.o(this, new String[]{"android.permission.RECORD_AUDIO"}, this.REQUEST_RECORD_AUDIO);
+        } else {
+            callback.onPermissionSuccess();
+        }
+    }
+
+    public void onRequestPermissionStore(IOnRequestPermissionCallback callback) {
+        this.mOnRequestPermissionCallback = callback;
+        if (androidx.core.content.a_2.a(this.mCtx, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.a_2.a(this.mCtx, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            androidx.core.app.a_2.o(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, this.REQUEST_WR_STORAGE);
+        } else {
+            callback.onPermissionSuccess();
+        }
+    }
+
+    public void onRequestPermissionStoreCamera(IOnRequestPermissionCallback callback) {
+        this.mOnRequestPermissionCallback = callback;
+        // Reuses REQUEST_WR_STORAGE, so the camera request is handled by the same result path as
+        // storage.
+        if (androidx.core.content.a_2.a(this.mCtx, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.a_2.a(this.mCtx, "android.permission.READ_EXTERNAL_STORAGE") != 0 || androidx.core.content.a_2.a(this.mCtx, "android.permission.CAMERA") != 0) {
+            androidx.core.app.a_2.o(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, this.REQUEST_WR_STORAGE);
+        } else {
+            callback.onPermissionSuccess();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // Other request codes are left to super and do not touch the stored callback.
+        if (i != this.REQUEST_WR_STORAGE && i != this.REQUEST_RECORD_AUDIO) {
+            return;
+        }
+
+        // Success only when every requested permission was granted.
+        boolean granted = iArr.length > 0;
+        // An empty result array counts as denied.
+        for (int result : iArr) {
+            if (result != 0) {
+                granted = false;
+            }
+        }
+        // On denial the callback is not called and the error toast is shown instead.
+        if (!granted) {
+            Utility.toastMakeError(this.mCtx, getResources().getString(R.string.no_permission));
+        } else if (this.mOnRequestPermissionCallback != null) {
+            this.mOnRequestPermissionCallback.onPermissionSuccess();
+        }
+    }
+
+    protected void setRightBtnText(String str, View.OnClickListener onClickListener) {
+        // The content view must contain btn_common_right. If it doesn't, findViewById returns null
+        // and this throws.
+        Button button = (Button) findViewById(R.id.btn_common_right);
+        button.setVisibility(View.VISIBLE);
+        button.setText(str);
+        button.setOnClickListener(onClickListener);
+    }
+
+    protected void setRightImg(int i) {
+        ImageView imageView = (ImageView) findViewById(R.id.img_common_right);
+        imageView.setVisibility(View.VISIBLE);
+        imageView.setImageDrawable(getResources().getDrawable(i));
+    }
+
+    protected void setRightImg(int i, View.OnClickListener onClickListener) {
+        ImageView imageView = (ImageView) findViewById(R.id.img_common_right);
+        imageView.setVisibility(View.VISIBLE);
+        imageView.setImageDrawable(getResources().getDrawable(i));
+        imageView.setOnClickListener(onClickListener);
+    }
+
+    protected void setStatusTitle(String str) {
+        ((TextView) findViewById(R.id.txv_common_title)).setText(str);
+        // Sets both the layout's title view and the activity title.
+        setTitle(str);
+    }
+
+    protected void setStatusTitle(int i) {
+        setStatusTitle(getResources().getString(i));
+    }
+}
