@@ -107,7 +107,7 @@ public class BackupActivity_v1 extends BaseActivity_v1 {
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE},
-                        100
+                        101
                 );
             }
         }
@@ -127,6 +127,7 @@ public class BackupActivity_v1 extends BaseActivity_v1 {
         if (timeStr != null) {
             String formatDateStr = DateFormatter.format("MMM dd,yyyy HH:mm", Long.parseLong(timeStr));
             lastUpdateTimeView.setText(formatDateStr);
+            backupView.setVisibility(View.VISIBLE);
         } else {
             backupView.setVisibility(View.GONE);
         }
@@ -350,10 +351,12 @@ public class BackupActivity_v1 extends BaseActivity_v1 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                //通过权限申请
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            //通过权限申请
+            if (requestCode == 100) {
                 backupNotes();
+            } else if (requestCode == 101) {
+                openFilePicker();
             }
         }
     }

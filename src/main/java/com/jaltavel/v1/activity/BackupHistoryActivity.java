@@ -13,7 +13,7 @@ import com.telritor.bytshlib.utility.StatusBarUtil;
 import com.telritor.bytshlib.utility.abutils.AbDateUtil;
 import com.jaltavel.binding.BackupHistoryBinding;
 import com.jaltavel.v1.utility.FileUtils2;
-import com.lxj.xpopup.a_2.a_3;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -52,7 +52,7 @@ public class BackupHistoryActivity extends BaseThisActivity {
         mProgressDlg.showDialog(new ProgressDlg.EventsInProgressDlg() {
             @Override
             public Object doInBackground(String... strings) {
-                String backupDirectory = FileUtils2.getBackupDirectory();
+                String backupDirectory = FileUtils2.getBackupDir();
                 File[] files = new File(backupDirectory).listFiles(new FileFilter() {
                     @Override
                     public boolean accept(File pathname) {
@@ -132,12 +132,12 @@ public class BackupHistoryActivity extends BaseThisActivity {
         private void showItemMenu(View view) {
             File file = (File) view.getTag();
 
-            a_3 xPopup = new a_3(mCtx);
-            xPopup.c(view);
-            xPopup.d(false);
-            xPopup.a(new String[]{getString(R.string.recover), getString(R.string.send), getString(R.string.information), getString(R.string.delete)}, null,
+            XPopup.Builder xPopup = new XPopup.Builder(mCtx);
+            xPopup.atView(view);
+            xPopup.hasShadowBg(false);
+            xPopup.asAttachList(new String[]{getString(R.string.recover), getString(R.string.send), getString(R.string.information), getString(R.string.delete)}, null,
                     new MenuItemClickListener(BackupAdapter.this,file),0,R.layout.item_menu_popup_item)
-                    .I();
+                    .show();
         }
 
         BackupHistoryActivity getActivity(){

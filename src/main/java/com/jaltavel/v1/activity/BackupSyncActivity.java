@@ -154,8 +154,8 @@ public class BackupSyncActivity extends BaseThisActivity {
         binding.btnDriveBackup.setOnClickListener(v -> {
             pendingView = v;
             // The empty check runs before signIn, so no sign-in prompt appears when
-            // countNotesInFolder(0) is 0. pendingView is still updated.
-            if(NoteDatabase.getInstance().countNotesInFolder(0) == 0) {
+            // countActiveNotes(0) is 0. pendingView is still updated.
+            if(NoteDatabase.getInstance().countActiveNotes(0) == 0) {
                 Utility.toastMakeError(mCtx, getString(R.string.no_note_for_backup));
                 return;
             }
@@ -169,7 +169,7 @@ public class BackupSyncActivity extends BaseThisActivity {
         });
 
         binding.layoutLocalBackup.setOnClickListener(v -> {
-
+            startActivity(new Intent(mCtx, BackupHistoryActivity.class));
         });
 
         binding.btnLocalBackup.setOnClickListener(v -> {
@@ -195,7 +195,7 @@ public class BackupSyncActivity extends BaseThisActivity {
 
         // The path is shown only after hasLocalBackupKey has been set.
         if (SPUtils.getInstance().getBoolean(PrefKeys.hasLocalBackupKey))
-            binding.tvLocalBackupPath.setText(FileUtils2.getLocalBackupPath());
+            binding.tvLocalBackupPath.setText(FileUtils2.getPublicBackupDir());
     }
 
     @Override

@@ -93,7 +93,7 @@ public class CategoryActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public void onItemSwiped(int position) {}
+		public void onItemDismiss(int position) {}
 
 		@Override
 		public void onBindViewHolder(CategoryViewHolder holder, int position) {
@@ -103,7 +103,7 @@ public class CategoryActivity extends BaseFragmentActivity {
 			holder.moreButton.setTag(cat);
 			// -1 marks a count not yet loaded. It is queried once and then cached on the Folder.
 			if (cat.noteCount == -1)
-				cat.noteCount = NoteDatabase.getInstance().countNotesInFolder(cat.folderId);
+				cat.noteCount = NoteDatabase.getInstance().countActiveNotes(cat.folderId);
 			holder.countText.setText("(" + cat.noteCount + ")");
 		}
 
@@ -112,6 +112,7 @@ public class CategoryActivity extends BaseFragmentActivity {
 	}
 
 	class CategoryViewHolder extends RecyclerView.ViewHolder {
+		final CategoryActivity activity = CategoryActivity.this;
 		TextView nameText;
 		ImageView moreButton;
 		TextView countText;
@@ -130,11 +131,11 @@ public class CategoryActivity extends BaseFragmentActivity {
 				int[] res = {R.mipmap.ic_rename, R.mipmap.ic_delete_gray};
 
 				XPopup.Builder builder = new XPopup.Builder(mCtx);
-				builder.c(v);
-				builder.e(Utility.dip2px(mCtx, 6));
-				builder.d(false);
-				builder.a(items, res, new CategoryMenuListener(this, cat), 0,
-						R.layout.item_menu_popup_item).I();
+				builder.atView(v);
+				builder.offsetY(Utility.dip2px(mCtx, 6));
+				builder.hasShadowBg(false);
+				builder.asAttachList(items, res, new CategoryOptionsListener(this, cat), 0,
+						R.layout.item_menu_popup_item).show();
 			});
 		}
 	}
@@ -194,7 +195,7 @@ public class CategoryActivity extends BaseFragmentActivity {
 		binding.btnAddCategory.setOnClickListener(v -> {
 			EventLogger.logEvent("CREATE_NEW_CAT");
 
-			DialogLauncher.showTagDialog(mCtx, 0, "", 1, new CategoryCreatedCallback(this));
+			DialogLauncher.showTagDialog(mCtx, 0, "", 1, new CategoryAddCallback(this));
 		});
 	}
 

@@ -5,14 +5,14 @@ import com.telritor.bytshlib.utility.Utility;
 import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.jaltavel.v1.vo.Folder;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
  * Handles the category popup menu: position 0 renames the folder and position 1 deletes it.
  */
-class CategoryOptionsListener implements f_2 {
+class CategoryOptionsListener implements OnSelectListener {
     final CategoryActivity.CategoryViewHolder holder;
 
     final Folder folder;
@@ -23,7 +23,7 @@ class CategoryOptionsListener implements f_2 {
             }
 
             @Override
-            public void a(int position, String text) {
+            public void onSelect(int position, String text) {
                 if (position == 0) {
                     // Mode 1 passes the folder's current id and name to the dialog; the row is
                     // redrawn before the new name is saved.

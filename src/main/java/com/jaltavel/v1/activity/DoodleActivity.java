@@ -17,16 +17,24 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import cn.forward.androids.h.f_2;
+import cn.forward.androids.utils.LogUtil;
+import cn.forward.androids.utils.Util;
+import cn.hzw.doodle.DoodleColor;
+import cn.hzw.doodle.DoodleOnTouchGestureListener;
 import cn.hzw.doodle.DoodleParams;
+import cn.hzw.doodle.DoodlePath;
+import cn.hzw.doodle.DoodlePen;
+import cn.hzw.doodle.DoodleShape;
+import cn.hzw.doodle.DoodleTouchDetector;
 import cn.hzw.doodle.DoodleView;
-import cn.hzw.doodle.c_2;
-import cn.hzw.doodle.e_2;
-import cn.hzw.doodle.g_2;
-import cn.hzw.doodle.h_2;
-import cn.hzw.doodle.k;
-import cn.hzw.doodle.m;
-import cn.hzw.doodle.n;
+import cn.hzw.doodle.IDoodleListener;
+import cn.hzw.doodle.core.IDoodle;
+import cn.hzw.doodle.core.IDoodleColor;
+import cn.hzw.doodle.core.IDoodleItem;
+import cn.hzw.doodle.core.IDoodlePen;
+import cn.hzw.doodle.core.IDoodleSelectableItem;
+import cn.hzw.doodle.core.IDoodleShape;
+import cn.hzw.doodle.util.BitmapUtils;
 
 import com.telritor.bytshlib.base.BaseFragmentActivity;
 import com.telritor.bytshlib.base.BaseNewAdapter;
@@ -57,7 +65,7 @@ public class DoodleActivity extends BaseFragmentActivity {
     DoodleView doodleView;
     DoodleParams doodleParams;
     String imagePath;
-    e_2 shapeManager;
+    DoodleOnTouchGestureListener shapeManager;
 
     DoodleBinding binding;
 
@@ -66,14 +74,14 @@ public class DoodleActivity extends BaseFragmentActivity {
      * dialog, and its count is never set from a colour.
      */
     final String defaultColor = "-1";
-    Map<cn.hzw.doodle.o.e_2, Float> penSizes = new HashMap<>();
-    Map<cn.hzw.doodle.o.e_2, Integer> penColors = new HashMap<>();
+    Map<IDoodlePen, Float> penSizes = new HashMap<>();
+    Map<IDoodlePen, Integer> penColors = new HashMap<>();
 
     boolean colorSelected = false;
 
     /**
-     * The custom slot must stay last. Index 5 must match the initial brush colour used in b() and
-     * setupColorPicker.
+     * The custom slot must stay last. Index 5 must match the initial brush colour used in onReady()
+     * and setupColorPicker.
      */
     String[] presetColors = {"#252525", "#E94B40", "#FFBA41", "#FFF52D", "#37D056", "#5094F5", defaultColor};
 
@@ -100,24 +108,24 @@ public class DoodleActivity extends BaseFragmentActivity {
         // 图片为空则退出
         if (bitmap == null) {
             // Without a bitmap there is nothing to draw on, so the activity closes.
-            cn.forward.androids.h.c_2.c("TAG", "bitmap is null!");
+            LogUtil.e("TAG", "bitmap is null!");
             finish();
             return;
         }
 
         Canvas canvas = new Canvas(bitmap);
-        // The canvas starts white; a background chosen later replaces it through Z().
+        // The canvas starts white; a background chosen later replaces it through setBackgroundBitmap().
         canvas.drawColor(Color.parseColor("#ffffff"));
 
         // 涂鸦功能
-        doodleView = new ToolDoodleView(this, bitmap, doodleParams.h0, new n() {
+        doodleView = new ToolDoodleView(this, bitmap, doodleParams.mOptimizeDrawing, new IDoodleListener() {
             /**
              * 图片保存
              * @param bitmap 处理后的图片
              * @param oldKeepRunnable 保存结束后执行
              */
             @Override
-            public void a(cn.hzw.doodle.o.a_2 item, Bitmap bitmap, final Runnable oldKeepRunnable) {
+            public void onSaved(IDoodle item, Bitmap bitmap, final Runnable oldKeepRunnable) {
                 FileOutputStream outputStream = null;
 
                 // 存放图片的路径
@@ -125,12 +133,12 @@ public class DoodleActivity extends BaseFragmentActivity {
                 // 图片的文件
                 File imageFile;
 
-                String localSavePath = doodleParams.c;
-                boolean saveToDir = doodleParams.n;
+                String localSavePath = doodleParams.mSavePath;
+                boolean saveToDir = doodleParams.mSavePathIsDir;
 
                 // There are three cases. With no save path, a timestamped file goes in the image
                 // directory. With saveToDir, a timestamped file goes in the given directory.
-                // Otherwise the path is the file itself. initControl sets n to true, so the second
+                // Otherwise the path is the file itself. initControl sets mSavePathIsDir, so the second
                 // case applies here.
                 if (TextUtils.isEmpty(localSavePath)) {
                     parent = new File(FileUtils2.getImageDir());
@@ -162,7 +170,7 @@ public class DoodleActivity extends BaseFragmentActivity {
                     e.printStackTrace();
                     d(-2, e.getMessage());
                 } finally {
-                    f_2.a(outputStream);
+                    Util.closeQuietly(outputStream);
                     oldKeepRunnable.run();
                 }
             }
@@ -171,30 +179,30 @@ public class DoodleActivity extends BaseFragmentActivity {
              * 初始化参数
              */
             @Override
-            public void b(cn.hzw.doodle.o.a_2 item) {
+            public void onReady(IDoodle item) {
                 // 设置初始笔刷大小
-                doodleView.setSize(doodleParams.b0);
-                doodleView.setPen(h_2.BRUSH);
-                doodleView.setShape(k.HAND_WRITE);
+                doodleView.setSize(doodleParams.mPaintUnitSize);
+                doodleView.setPen(DoodlePen.BRUSH);
+                doodleView.setShape(DoodleShape.HAND_WRITE);
 
                 //设置画笔颜色
-                setPenColor(doodleParams.e0);
-                shapeManager.V(doodleParams.f0);
+                setPenColor(doodleParams.mPaintColor);
+                shapeManager.setSupportScaleItem(doodleParams.mSupportScaleItem);
 
-                penSizes.put(h_2.BRUSH, doodleView.getSize());
-                penSizes.put(h_2.BRUSH_INK, 45f);
-                penSizes.put(h_2.BRUSH_STEEL, doodleView.getSize());
+                penSizes.put(DoodlePen.BRUSH, doodleView.getSize());
+                penSizes.put(DoodlePen.BRUSH_INK, 45f);
+                penSizes.put(DoodlePen.BRUSH_STEEL, doodleView.getSize());
                 // These sizes are multiples of the view's unit size. For example, mosaic is 20
                 // units and bitmap is 80 units.
-                penSizes.put(h_2.MOSAIC, doodleView.getUnitSize() * 20f);
-                penSizes.put(h_2.COPY, doodleView.getUnitSize() * 20f);
-                penSizes.put(h_2.ERASER, doodleView.getSize());
-                penSizes.put(h_2.TEXT, doodleView.getUnitSize() * 18f);
-                penSizes.put(h_2.BITMAP, doodleView.getUnitSize() * 80f);
+                penSizes.put(DoodlePen.MOSAIC, doodleView.getUnitSize() * 20f);
+                penSizes.put(DoodlePen.COPY, doodleView.getUnitSize() * 20f);
+                penSizes.put(DoodlePen.ERASER, doodleView.getSize());
+                penSizes.put(DoodlePen.TEXT, doodleView.getUnitSize() * 18f);
+                penSizes.put(DoodlePen.BITMAP, doodleView.getUnitSize() * 80f);
 
-                penColors.put(h_2.BRUSH, Color.parseColor(presetColors[5]));
-                penColors.put(h_2.BRUSH_INK, Color.parseColor(presetColors[2]));
-                penColors.put(h_2.BRUSH_STEEL, Color.parseColor(presetColors[0]));
+                penColors.put(DoodlePen.BRUSH, Color.parseColor(presetColors[5]));
+                penColors.put(DoodlePen.BRUSH_INK, Color.parseColor(presetColors[2]));
+                penColors.put(DoodlePen.BRUSH_STEEL, Color.parseColor(presetColors[0]));
 
                 // This overrides the black set just above with the fifth preset, the same colour
                 // stored for BRUSH.
@@ -202,7 +210,7 @@ public class DoodleActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public boolean c(int action) {
+            public boolean onTouched(int action) {
                 // The result is true only when the options bar was hidden and action is 1. Any
                 // touch hides the bar and refreshes the undo and redo icons.
                 if (binding.optionsBar.getVisibility() == View.VISIBLE) {
@@ -222,38 +230,38 @@ public class DoodleActivity extends BaseFragmentActivity {
             }
         });
 
-        shapeManager = new e_2(doodleView, new e_2.c_2() {
+        shapeManager = new DoodleOnTouchGestureListener(doodleView, new DoodleOnTouchGestureListener.ISelectionListener() {
             @Override
-            public void a(cn.hzw.doodle.o.a_2 item, cn.hzw.doodle.o.f_2 r, boolean isEdit) {
+            public void onSelectedItem(IDoodle item, IDoodleSelectableItem r, boolean isEdit) {
 
             }
 
             @Override
-            public void b(cn.hzw.doodle.o.a_2 amendAbleItem, float r, float startAngle) {
+            public void onCreateSelectableItem(IDoodle amendAbleItem, float r, float startAngle) {
 
             }
         }) {
         };
 
-        m touchDetector = new m(getApplicationContext(), shapeManager);
+        DoodleTouchDetector touchDetector = new DoodleTouchDetector(getApplicationContext(), shapeManager);
         doodleView.setDefaultTouchDetector(touchDetector);
 
-        doodleView.setIsDrawableOutside(doodleParams.p);
+        doodleView.setIsDrawableOutside(doodleParams.mIsDrawableOutside);
 
         binding.doodleContainer.addView(doodleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        doodleView.setDoodleMinScale(doodleParams.c0);
-        doodleView.setDoodleMaxScale(doodleParams.d0);
+        doodleView.setDoodleMinScale(doodleParams.mMinScale);
+        doodleView.setDoodleMaxScale(doodleParams.mMaxScale);
     }
 
     /**
      * 设置选择颜色按钮行为
      */
     private void setupColorPicker() {
-        binding.sizeSlider.addOnChangeListener(new com.google.android.material.slider.a_2<Slider>() {
+        binding.sizeSlider.addOnChangeListener(new Slider.OnChangeListener() {
             @SuppressLint("RestrictedApi")
             @Override
-            public void a(Slider slider, float value, boolean fromUser) {
+            public void onValueChange(Slider slider, float value, boolean fromUser) {
                 // The slider value is scaled by 100 (0.05 gives size 5), which is the inverse of
                 // the getSize() / 100 used when a tool is picked.
                 binding.penPreview.setSize(value * 100);
@@ -314,15 +322,15 @@ public class DoodleActivity extends BaseFragmentActivity {
     @Override
     public void initControl() {
         doodleParams = new DoodleParams();
-        doodleParams.b = FileUtils2.getImageDir() + File.separator + System.currentTimeMillis() + ".png";
-        doodleParams.c = FileUtils2.getImageDir();
+        doodleParams.mImagePath = FileUtils2.getImageDir() + File.separator + System.currentTimeMillis() + ".png";
+        doodleParams.mSavePath = FileUtils2.getImageDir();
 
-        doodleParams.e0 = Color.BLACK;
-        doodleParams.n = true;
+        doodleParams.mPaintColor = Color.BLACK;
+        doodleParams.mSavePathIsDir = true;
 
-        doodleParams.b0 = Utility.dip2px(mCtx, 3);
+        doodleParams.mPaintUnitSize = Utility.dip2px(mCtx, 3);
 
-        imagePath = doodleParams.b;
+        imagePath = doodleParams.mImagePath;
 
         for(int i = 0; i < binding.toolContainer.getChildCount(); ++i) {
             View child = binding.toolContainer.getChildAt(i);
@@ -332,12 +340,12 @@ public class DoodleActivity extends BaseFragmentActivity {
         }
 
         binding.clearButton.setOnClickListener(view -> {
-            doodleView.c();
+            doodleView.save();
         });
 
         // Setup is posted so that it runs after the container has been laid out and has a real
         // height. This also means setupColorPicker below has already filled colorItems before the
-        // doodle callback b() reads colorItems.get(5).
+        // doodle callback onReady() reads colorItems.get(5).
         binding.doodleContainer.post(new Runnable() {
             @Override
             public void run() {
@@ -346,13 +354,13 @@ public class DoodleActivity extends BaseFragmentActivity {
         });
 
         binding.undoButton.setOnClickListener(view -> {
-            doodleView.d();
-            doodleView.C();
+            doodleView.undo();
+            doodleView.refresh();
         });
 
         binding.redoButton.setOnClickListener(view -> {
-            doodleView.a(1);
-            doodleView.B();
+            doodleView.redo(1);
+            doodleView.refreshWithBackground();
         });
 
         LinearLayout.LayoutParams containerParam =  (LinearLayout.LayoutParams) binding.colorPreview.getLayoutParams();
@@ -360,10 +368,10 @@ public class DoodleActivity extends BaseFragmentActivity {
         containerParam.height = containerParam.width = Utility.dip2px(mCtx, 20);
         binding.colorPreview.setRadius(containerParam.height * 0.5f);
 
-        binding.previewSlider.addOnChangeListener(new com.google.android.material.slider.a_2<Slider>() {
+        binding.previewSlider.addOnChangeListener(new Slider.OnChangeListener() {
             @SuppressLint("RestrictedApi")
             @Override
-            public void a(Slider slider, float value, boolean fromUser) {
+            public void onValueChange(Slider slider, float value, boolean fromUser) {
                 LinearLayout.LayoutParams containerParam =  (LinearLayout.LayoutParams) binding.colorPreview.getLayoutParams();
                 // The preview circle is value × 100 in dp, and the pen size is set to that width
                 // in pixels. The radius of half the height keeps it round.
@@ -416,30 +424,30 @@ public class DoodleActivity extends BaseFragmentActivity {
                     // 第一层点击样式，点击涂鸦，修改选项
                     case R.id.ll_pen_1:
                         binding.optionsBar.setVisibility(View.VISIBLE);
-                        doodleView.setPen(h_2.BRUSH);
+                        doodleView.setPen(DoodlePen.BRUSH);
                         doodleView.setAlphaMark(255);
 
-                        g_2.S(Paint.Cap.ROUND);
+                        DoodlePath.setCap(Paint.Cap.ROUND);
                         binding.penPreview.setCap(Paint.Cap.ROUND);
 
                         break;
                     case R.id.ll_pen_2:
                         binding.optionsBar.setVisibility(View.VISIBLE);
-                        doodleView.setPen(h_2.BRUSH_INK);
+                        doodleView.setPen(DoodlePen.BRUSH_INK);
                         // Ink draws at half alpha and with a square cap; the other pens use full
                         // alpha and a round cap.
                         doodleView.setAlphaMark(128);
 
-                        g_2.S(Paint.Cap.SQUARE);
+                        DoodlePath.setCap(Paint.Cap.SQUARE);
                         binding.penPreview.setCap(Paint.Cap.SQUARE);
 
                         break;
                     case R.id.ll_pen_3:
                         binding.optionsBar.setVisibility(View.VISIBLE);
                         doodleView.setAlphaMark(255);
-                        doodleView.setPen(h_2.BRUSH_STEEL);
+                        doodleView.setPen(DoodlePen.BRUSH_STEEL);
 
-                        g_2.S(Paint.Cap.ROUND);
+                        DoodlePath.setCap(Paint.Cap.ROUND);
                         binding.penPreview.setCap(Paint.Cap.ROUND);
 
                         break;
@@ -458,13 +466,13 @@ public class DoodleActivity extends BaseFragmentActivity {
                                     // The measured height is used, so this depends on the
                                     // container already having been laid out.
                                     Bitmap bitmap = Bitmap.createBitmap(getResources().getDisplayMetrics().widthPixels, binding.doodleContainer.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                                    bitmap = cn.hzw.doodle.p.e.b_2.a(bitmap, Color.parseColor(splits[0]));
-                                    doodleView.Z(bitmap);
+                                    bitmap = BitmapUtils.fill(bitmap, Color.parseColor(splits[0]));
+                                    doodleView.setBackgroundBitmap(bitmap);
                                 }
                                 else {
                                     try {
-                                        Bitmap bitmap = cn.hzw.doodle.p.e.b_2.b(BitmapFactory.decodeStream(getAssets().open(color)), mCtx.getResources().getDisplayMetrics().widthPixels, binding.doodleContainer.getMeasuredHeight());
-                                        doodleView.Z(bitmap);
+                                        Bitmap bitmap = BitmapUtils.scale(BitmapFactory.decodeStream(getAssets().open(color)), mCtx.getResources().getDisplayMetrics().widthPixels, binding.doodleContainer.getMeasuredHeight());
+                                        doodleView.setBackgroundBitmap(bitmap);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -479,7 +487,7 @@ public class DoodleActivity extends BaseFragmentActivity {
                         binding.penTools.setVisibility(View.INVISIBLE);
                         binding.eraserIcon.setVisibility(View.VISIBLE);
 
-                        doodleView.setPen(h_2.ERASER);
+                        doodleView.setPen(DoodlePen.ERASER);
                         break;
                     default:
                         break;
@@ -490,11 +498,11 @@ public class DoodleActivity extends BaseFragmentActivity {
                 // colours carry alpha 0x80, so they never equal an opaque preset, and the last
                 // slot is marked instead.
                 binding.sizeSlider.setValue(doodleView.getSize() / 100);
-                final c_2 doodleColor = (c_2) doodleView.getColor();
+                final DoodleColor doodleColor = (DoodleColor) doodleView.getColor();
                 boolean existedColor = false;
                 for(ItemEntry itemEntry : colorAdapter.getColors()) {
                     itemEntry.selected = false;
-                    if(doodleColor.b() == itemEntry.count) {
+                    if(doodleColor.getColor() == itemEntry.count) {
                         itemEntry.selected = true;
                         existedColor = true;
                     }
@@ -534,35 +542,35 @@ public class DoodleActivity extends BaseFragmentActivity {
 
     private class ToolDoodleView extends DoodleView {
 
-        private Map<cn.hzw.doodle.o.e_2, Integer> penColorIds = new HashMap<>();
-        private Map<cn.hzw.doodle.o.g_2, Integer> shapeIds;
+        private Map<IDoodlePen, Integer> penColorIds = new HashMap<>();
+        private Map<IDoodleShape, Integer> shapeIds;
 
-        public ToolDoodleView(Context context, Bitmap bitmap, boolean isDrawableOutside, n listener) {
+        public ToolDoodleView(Context context, Bitmap bitmap, boolean isDrawableOutside, IDoodleListener listener) {
             super(context, bitmap, isDrawableOutside, listener);
-            penColorIds.put(h_2.BRUSH, R.id.btn_pen_hand);
-            penColorIds.put(h_2.BRUSH_INK, R.id.btn_pen_hand);
-            penColorIds.put(h_2.MOSAIC, R.id.btn_pen_mosaic);
-            penColorIds.put(h_2.COPY, R.id.btn_pen_copy);
-            penColorIds.put(h_2.ERASER, R.id.btn_pen_eraser);
-            penColorIds.put(h_2.TEXT, R.id.btn_pen_text);
-            penColorIds.put(h_2.BITMAP, R.id.btn_pen_bitmap);
+            penColorIds.put(DoodlePen.BRUSH, R.id.btn_pen_hand);
+            penColorIds.put(DoodlePen.BRUSH_INK, R.id.btn_pen_hand);
+            penColorIds.put(DoodlePen.MOSAIC, R.id.btn_pen_mosaic);
+            penColorIds.put(DoodlePen.COPY, R.id.btn_pen_copy);
+            penColorIds.put(DoodlePen.ERASER, R.id.btn_pen_eraser);
+            penColorIds.put(DoodlePen.TEXT, R.id.btn_pen_text);
+            penColorIds.put(DoodlePen.BITMAP, R.id.btn_pen_bitmap);
 
-            shapeIds = new HashMap<cn.hzw.doodle.o.g_2, Integer>();
-            shapeIds.put(k.HAND_WRITE, R.id.btn_hand_write);
-            shapeIds.put(k.ARROW, R.id.btn_arrow);
-            shapeIds.put(k.LINE, R.id.btn_line);
-            shapeIds.put(k.HOLLOW_CIRCLE, R.id.btn_holl_circle);
-            shapeIds.put(k.FILL_CIRCLE, R.id.btn_fill_circle);
-            shapeIds.put(k.HOLLOW_RECT, R.id.btn_holl_rect);
-            shapeIds.put(k.FILL_RECT, R.id.btn_fill_rect);
+            shapeIds = new HashMap<IDoodleShape, Integer>();
+            shapeIds.put(DoodleShape.HAND_WRITE, R.id.btn_hand_write);
+            shapeIds.put(DoodleShape.ARROW, R.id.btn_arrow);
+            shapeIds.put(DoodleShape.LINE, R.id.btn_line);
+            shapeIds.put(DoodleShape.HOLLOW_CIRCLE, R.id.btn_holl_circle);
+            shapeIds.put(DoodleShape.FILL_CIRCLE, R.id.btn_fill_circle);
+            shapeIds.put(DoodleShape.HOLLOW_RECT, R.id.btn_holl_rect);
+            shapeIds.put(DoodleShape.FILL_RECT, R.id.btn_fill_rect);
         }
 
         @Override
-        public boolean a(int index) {
-            // shapeManager.U(null) is called before the history changes, and the redo icon is
-            // refreshed afterwards.
-            shapeManager.U(null);
-            boolean reUndo = super.a(index);
+        public boolean redo(int index) {
+            // shapeManager.setSelectedItem(null) is called before the history changes, and the
+            // redo icon is refreshed afterwards.
+            shapeManager.setSelectedItem(null);
+            boolean reUndo = super.redo(index);
 
             if (getRedoItemCount() > 0) {
                 binding.redoButton.setImageResource(R.mipmap.ic_redo);
@@ -575,13 +583,13 @@ public class DoodleActivity extends BaseFragmentActivity {
         @Override
         public void clear() {
             super.clear();
-            shapeManager.U(null);
+            shapeManager.setSelectedItem(null);
         }
 
         @Override
-        public boolean d() {
-            shapeManager.U(null);
-            boolean redo = super.d();
+        public boolean undo() {
+            shapeManager.setSelectedItem(null);
+            boolean redo = super.undo();
             if (getItemCount() > 0) {
                 binding.undoButton.setImageResource(R.mipmap.ic_undo);
             } else {
@@ -591,24 +599,24 @@ public class DoodleActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void i(cn.hzw.doodle.o.c_2 itemChange) {
-            super.i(itemChange);
+        public void addItem(IDoodleItem itemChange) {
+            super.addItem(itemChange);
 
             getRedoItemCount();
         }
 
         @Override
-        public void setColor(cn.hzw.doodle.o.b_2 color) {
+        public void setColor(IDoodleColor color) {
             super.setColor(color);
-            final c_2 doodleColor = (c_2) color;
-            final Integer color1 = doodleColor.b();
+            final DoodleColor doodleColor = (DoodleColor) color;
+            final Integer color1 = doodleColor.getColor();
 
-            penColors.put(getPen(), doodleColor.b());
+            penColors.put(getPen(), doodleColor.getColor());
             binding.penPreview.setColor(color1);
         }
 
         @Override
-        public void setPen(cn.hzw.doodle.o.e_2 pen) {
+        public void setPen(IDoodlePen pen) {
             super.setPen(pen);
             Float aFloat = penSizes.get(pen);
             if (aFloat != null) {
@@ -622,7 +630,7 @@ public class DoodleActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void setShape(cn.hzw.doodle.o.g_2 shape) {
+        public void setShape(IDoodleShape shape) {
             super.setShape(shape);
         }
 
@@ -669,7 +677,7 @@ public class DoodleActivity extends BaseFragmentActivity {
     private void applyColor(String hex) {
         int alpha = 255;
         final String s1;
-        if(h_2.BRUSH_INK == doodleView.getPen()) {
+        if(DoodlePen.BRUSH_INK == doodleView.getPen()) {
             alpha = 128;
             s1 = hex.replace("#", String.format("#%x", alpha));
         }
@@ -677,7 +685,7 @@ public class DoodleActivity extends BaseFragmentActivity {
             s1 = hex;
         }
 
-        doodleView.setColor(new c_2(Color.parseColor(s1)));
+        doodleView.setColor(new DoodleColor(Color.parseColor(s1)));
     }
 
     class ColorAdapter extends BaseNewAdapter {

@@ -39,9 +39,9 @@ public class FavorActivity extends BaseThisActivity {
         fragment = NoteListFragment.newInstance(folder);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.l();
-        ft.b(R.id.fl_container, fragment);
-        ft.k();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.fl_container, fragment);
+        ft.commit();
     }
 
     @Override

@@ -3,18 +3,18 @@ package com.jaltavel.v1.activity;
 import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.vo.Folder;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
-class FolderSelectHandler implements f_2 {
+class FolderSelectHandler implements OnSelectListener {
     final NoteDetailActivity activity;
 
     FolderSelectHandler(NoteDetailActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(int i, String s) {
+    public void onSelect(int i, String s) {
         // The index i must match the order of activity.folders.
         Folder folder = this.activity.folders.get(i);
-        this.activity.binding.tvFolder.setText(folder.folderName);
+        this.activity.binding.tvCategory.setText(folder.folderName);
         this.activity.folderId = folder.folderId;
         AppState.currentFolderId = this.activity.folderId;
         // An unsaved note only changes the in-memory folderId and AppState here.

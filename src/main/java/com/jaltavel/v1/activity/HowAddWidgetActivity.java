@@ -43,6 +43,10 @@ public class HowAddWidgetActivity extends BaseThisActivity {
     protected void onResume() {
         super.onResume();
 
-        binding.titleUnderline.getLayoutParams().width = binding.tvTitle.getMeasuredWidth();
+        // Posted, so the title has been measured before its width is read.
+        binding.tvTitle.post(() -> {
+            binding.titleUnderline.getLayoutParams().width = binding.tvTitle.getMeasuredWidth();
+            binding.titleUnderline.requestLayout();
+        });
     }
 }

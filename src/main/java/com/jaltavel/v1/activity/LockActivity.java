@@ -53,19 +53,19 @@ public class LockActivity extends BaseThisActivity {
     @Override
     public void initControl() {
         setStatusTitle(R.string.lock);
-        // When the lock is on, this item opens the dialog with a LockFinishCallback; when it is
-        // off, it opens the enable dialog.
+        // When the lock is on, this item verifies the password and then offers to turn the lock
+        // off; when it is off, it opens the enable dialog.
         binding.enableLockItem.setOnClickListener(v-> {
             if(SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey)) {
-                DialogLauncher.showColorPicker(mCtx, 1, getWindow().getDecorView(), new LockFinishCallback(this));
+                DialogLauncher.showColorPicker(mCtx, 1, getWindow().getDecorView(), new LockRetryCallback(this));
             } else {
                 showEnableLockDialog();
             }
         });
-        // Does nothing while the lock is off.
+        // Does nothing while the lock is off; otherwise verifies, then sets a new password.
         binding.changePasswordItem.setOnClickListener(v-> {
             if(SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey))
-                DialogLauncher.showColorPicker(mCtx, 1, getWindow().getDecorView(), new LockRetryCallback(this));
+                DialogLauncher.showColorPicker(mCtx, 1, getWindow().getDecorView(), new LockFinishCallback(this));
         });
 
         boolean enable = SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey);

@@ -19,8 +19,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -112,7 +113,7 @@ public class MainActivity extends BaseActivity_v1 {
     BroadcastReceiver noteReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (PrefKeys.ACTION_NOTE_CHANGED.equals(intent.getAction())) {
+            if (PrefKeys.actionRestoreNote.equals(intent.getAction())) {
                 Note note=(Note)intent.getSerializableExtra("note");
                 // The note's own folder is refreshed, and folder 1 is refreshed as well. The check
                 // avoids refreshing folder 1 twice when the note belongs to it.
@@ -121,7 +122,7 @@ public class MainActivity extends BaseActivity_v1 {
                 {
                     refreshFolderNotes(1,0,"ACTION_NOTE_REFRESH");
                 }
-            } else if (PrefKeys.ACTION_FOLDER_CHANGED.equals(intent.getAction())) {
+            } else if (PrefKeys.actionReload.equals(intent.getAction())) {
                 reloadFolders(false);
             }
         }
@@ -150,7 +151,7 @@ public class MainActivity extends BaseActivity_v1 {
                     }
                     List<Folder> folders=(List<Folder>)obj;
                     //remove folder fragments
-                    r transaction = getSupportFragmentManager().l();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     // Old fragments have to be removed while the old Folder objects are still in
                     // the list, because the list is cleared a few lines below and that is the only
                     // place holding them.
@@ -158,9 +159,9 @@ public class MainActivity extends BaseActivity_v1 {
                         if (f.fragment == null) {
                             continue;
                         }
-                        transaction.n(f.fragment);
+                        transaction.remove(f.fragment);
                     }
-                    getSupportFragmentManager().u0().clear();
+                    getSupportFragmentManager().getFragments().clear();
                     MainActivity.this.folders.clear();
 
                     //add the loaded folders plus a trailing "add category" entry, and mark the selected folder
@@ -204,7 +205,7 @@ public class MainActivity extends BaseActivity_v1 {
 
                     if(EditionUtils.isPagerStyle()) {
                         binding.vpPager.getAdapter().notifyDataSetChanged();
-                        navigator.l();
+                        navigator.notifyDataSetChanged();
                     }else if(EditionUtils.isTabStyle()) {
                         if (MainActivity.this.folders.size() > 0) {
                             binding.tvCategoryName.setText(MainActivity.this.folders.get(0).folderName);
@@ -216,7 +217,7 @@ public class MainActivity extends BaseActivity_v1 {
 
 
 
-    class MainPagerAdapter extends p {
+    class MainPagerAdapter extends FragmentStatePagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
@@ -231,7 +232,7 @@ public class MainActivity extends BaseActivity_v1 {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Folder folder = folders.get(position);
 
             // The fragment is cached on the Folder. A reload replaces the Folder objects, so each
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity_v1 {
         // Asks for dark status bar icons on a light background.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         binding = ActivityMainBinding.inflate(LayoutInflater.from(mCtx));
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         if(EditionUtils.isTabStyle()) {
             // The tab layout also paints the status bar white to match.
             StatusBarUtil.setColor(this, Color.WHITE, 1);
@@ -312,7 +313,7 @@ public class MainActivity extends BaseActivity_v1 {
                 AppState.isImporting = true;
 
                 InputStream inputStream = getContentResolver().openInputStream(uri);
-                String fileName = new File(String.valueOf(a.e.a.a_2.a(this.mCtx, uri).b())).getName();
+                String fileName = new File(String.valueOf(DocumentFile.fromSingleUri(this.mCtx, uri).getName())).getName();
                 String importDir = String.valueOf(FileUtils2.getImportDir());
                 File newFile = new File(importDir + File.separator + fileName);
                 // Comparing canonical paths rejects names whose resolved parent is not exactly the
@@ -328,7 +329,7 @@ public class MainActivity extends BaseActivity_v1 {
                 Utility.copyFile(inputStream, newFile);
                 fileCopied=true;
 
-                DialogLauncher.showBackupRestoreDialog(mCtx, false, BackupRestoreDialog.TYPE_RESTORE, newFile.getAbsolutePath(),new IOnClickCallback() {
+                DialogLauncher.showReminderDialog(mCtx, false, BackupRestoreDialog.TYPE_RESTORE, newFile.getAbsolutePath(),new IOnClickCallback() {
                     @Override
                     public void onClick(Object obj) {
 
@@ -372,8 +373,8 @@ public class MainActivity extends BaseActivity_v1 {
             itmes[i] = folders.get(i).folderName;
         }
         XPopup.Builder builder = new XPopup.Builder(mCtx);
-        builder.c(binding.llCategory);
-        builder.d(false);
+        builder.atView(binding.llCategoryContainer);
+        builder.hasShadowBg(false);
         BasePopupView view=builder.asAttachList(itmes, images,
                 new OnSelectListener() {
             @Override
@@ -390,7 +391,7 @@ public class MainActivity extends BaseActivity_v1 {
                 }
             }
         }, 0, R.layout.item_menu_popup_item_no_icon);
-                view.I();
+                view.show();
 
 
         RecyclerView list=view.findViewById(R.id.recyclerView);
@@ -446,8 +447,8 @@ public class MainActivity extends BaseActivity_v1 {
     }
 
     private void closeDrawer() {
-        binding.drawerMask.setVisibility(View.GONE);
-        binding.drawer.closeMenu(true);
+        binding.viewAlpha.setVisibility(View.GONE);
+        binding.drawerLayout.closeMenu(true);
     }
 
     private void setupMagicIndicator() {
@@ -461,7 +462,7 @@ public class MainActivity extends BaseActivity_v1 {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(mCtx);
-                indicator.c(false, folders.size(), 0);
+                indicator.setLineStyle(false, folders.size(), 0);
                 return indicator;
             }
 
@@ -506,51 +507,51 @@ public class MainActivity extends BaseActivity_v1 {
             }
         };
         navigator.setAdapter(adapter);
-        binding.magicIndicator.setNavigator(navigator);
+        binding.indicator.setNavigator(navigator);
     }
 
     private void setupDrawerMenu() {
-        binding.drawerMenu.itemAllNotes.setOnClickListener((view)-> {
+        binding.itemMenu.allNotes.setOnClickListener((view)-> {
                 closeDrawer();
                 binding.vpPager.setCurrentItem(0);
             });
 
-        binding.drawerMenu.itemRemind.setOnClickListener((view)-> {
+        binding.itemMenu.remind.setOnClickListener((view)-> {
             closeDrawer();
             RemindActivity.start(mCtx);
         });
 
-        binding.drawerMenu.itemFavor.setOnClickListener((view)-> {
+        binding.itemMenu.favor.setOnClickListener((view)-> {
             closeDrawer();
             FavorActivity.start(mCtx);
         });
 
-        binding.drawerMenu.itemCategory.setOnClickListener((view)-> {
+        binding.itemMenu.category.setOnClickListener((view)-> {
             closeDrawer();
             CategoryActivity.start(mCtx);
         });
 
-        binding.drawerMenu.itemTag.setOnClickListener((view)-> {
+        binding.itemMenu.tag.setOnClickListener((view)-> {
             closeDrawer();
             TagActivity.start(mCtx);
         });
 
-        binding.drawerMenu.itemRecycle.setOnClickListener((view)-> {
+        binding.itemMenu.garbage.setOnClickListener((view)-> {
             closeDrawer();
             RecycleActivity.start(mCtx);
         });
 
-        binding.drawerMenu.itemBackup.setOnClickListener((view)-> {
+        binding.itemMenu.sync.setOnClickListener((view)-> {
             closeDrawer();
             BackupSyncActivity.start(mCtx);
         });
 
-        binding.drawerMenu.itemWidget.setOnClickListener((view)->{
+        binding.itemMenu.widget.setOnClickListener((view)->{
             closeDrawer();
             WidgetStyleActivity.startWidgetStyle(mCtx);
         });
 
-        binding.drawerMenu.itemFeedback.setOnClickListener((view)-> {
+        binding.itemMenu.emailToUs.setOnClickListener((view)-> {
             closeDrawer();
             try {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -561,7 +562,7 @@ public class MainActivity extends BaseActivity_v1 {
             }
         });
 
-        binding.drawerMenu.itemSetting.setOnClickListener((view)-> {
+        binding.itemMenu.set.setOnClickListener((view)-> {
             closeDrawer();
             SettingActivity.start(mCtx);
         });
@@ -569,7 +570,7 @@ public class MainActivity extends BaseActivity_v1 {
 
     private void setupTabBar()
     {
-        binding.llCategory.setOnClickListener((view)->{
+        binding.llCategoryContainer.setOnClickListener((view)->{
             showCategoryMenu();
         });
 
@@ -579,14 +580,14 @@ public class MainActivity extends BaseActivity_v1 {
         // Leaves room for the nav bar, plus 42 dp when the banner is showing, for the banner's
         // height.
         int bottomMargin=(int)getResources().getDimension(R.dimen.nav_bar_height);
-        if(binding.bannerLayout.getVisibility()==View.VISIBLE)
+        if(binding.llDragTips.getVisibility()==View.VISIBLE)
         {
             bottomMargin+= Utility.dip2px(mCtx,42);
         }
 
         // The tab layout uses a single note list that starts on folder 1 and switches folders
         // through the category menu.
-        notesFragment=NoteListFragment.newInstanceWithBottomMargin(folder,true,bottomMargin);
+        notesFragment=NoteListFragment.newInstance(folder,true,bottomMargin);
         calendarFragment=new CalendarFragment();
         moreFragment=new MenuFragment();
 
@@ -630,10 +631,10 @@ public class MainActivity extends BaseActivity_v1 {
                     SearchActivity.start(mCtx);
                 }else{
                     // The top bar is shown only while a note list tab is active.
-                    binding.topBar.setVisibility(View.GONE);
+                    binding.rlTitleContainer.setVisibility(View.GONE);
                     if(tabItem.baseFragment instanceof NoteListFragment)
                     {
-                        binding.topBar.setVisibility(View.VISIBLE);
+                        binding.rlTitleContainer.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -644,7 +645,7 @@ public class MainActivity extends BaseActivity_v1 {
         // behavior 1: only the current fragment is resumed
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), 1);
         binding.vpPager.setAdapter(adapter);
-        ViewPagerHelper.bind(binding.magicIndicator, binding.vpPager);
+        ViewPagerHelper.bind(binding.indicator, binding.vpPager);
         binding.vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -668,7 +669,7 @@ public class MainActivity extends BaseActivity_v1 {
                 // Remembered so that reloadFolders can select the same folder again.
                 currentFolderId=folders.get(position).folderId;
 
-                navigator.getAdapter().e();
+                navigator.getAdapter().notifyDataSetChanged();
             }
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -694,7 +695,7 @@ public class MainActivity extends BaseActivity_v1 {
     {
         // The count is joined directly with the label, so 3 gives "3" followed by the has_select
         // text.
-        binding.tvSelectedCount.setText(count+getString(R.string.has_select));
+        binding.tvCheckTitle.setText(count+getString(R.string.has_select));
     }
 
     public void refreshAllNotes()
@@ -702,7 +703,7 @@ public class MainActivity extends BaseActivity_v1 {
         for (Folder folder : folders) {
 
             if (folder.fragment instanceof NoteListFragment) {
-                ((NoteListFragment) folder.fragment).refreshNotes();
+                ((NoteListFragment) folder.fragment).reloadSpanCount();
             }
         }
     }
@@ -713,12 +714,12 @@ public class MainActivity extends BaseActivity_v1 {
 
         // Folders are reloaded only when the folder screen returned RESULT_OK. The full-screen ad
         // check below runs for any result code.
-        if (resultCode == Activity.RESULT_OK && requestCode == PrefKeys.REQUEST_CODE_FOLDER_CHANGE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PrefKeys.requestCodeTen) {
             reloadFolders(false);
         }
 
-        if (requestCode == PrefKeys.REQUEST_CODE_FULL_ADS) {
-            if(SPUtils.getInstance().getBoolean(PrefKeys.KEY_ADS_ENABLED,false))
+        if (requestCode == PrefKeys.requestCodeEight) {
+            if(SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate,false))
             {
                 GoogleAdsUtils.getInstance().showFullAds();
             }
@@ -732,67 +733,67 @@ public class MainActivity extends BaseActivity_v1 {
         // The default list is created only once. commit writes the flag synchronously, so a crash
         // right after cannot cause a second creation.
         if (!isListCreated) {
-            NoteDatabase.getInstance().createDefaultList();
+            NoteDatabase.getInstance().insertDefaultData();
             SharedPreferences.Editor editor = pref.edit();
             editor.putBoolean("isListCreated", true);
             editor.commit();
         }
 
-        int totalLaunchTimes=SPUtils.getInstance().getInt(PrefKeys.KEY_BANNER_SHOW_COUNT,0);
+        int totalLaunchTimes=SPUtils.getInstance().getInt(PrefKeys.bannerShowTimesKey,0);
         totalLaunchTimes+=1;
-        SPUtils.getInstance().put(PrefKeys.KEY_BANNER_SHOW_COUNT,totalLaunchTimes);
+        SPUtils.getInstance().put(PrefKeys.bannerShowTimesKey,totalLaunchTimes);
         // The counter goes up on every launch and the banner is hidden from the sixth launch on.
         // For example, a stored 5 becomes 6, which is greater than 5.
         if(totalLaunchTimes>5)
         {
             // This runs before setupTabBar, which reads the banner's visibility to size the note
             // list's bottom margin.
-            binding.bannerLayout.setVisibility(View.GONE);
+            binding.llDragTips.setVisibility(View.GONE);
         }
 
-        binding.btnMenu.setOnClickListener((view)-> {
-            binding.drawer.openMenu(true);
-            binding.drawerMask.setVisibility(View.VISIBLE);
+        binding.imgMenu.setOnClickListener((view)-> {
+            binding.drawerLayout.openMenu(true);
+            binding.viewAlpha.setVisibility(View.VISIBLE);
         });
 
-        binding.drawer.setOnCloseMenuListener(new FlowingDrawer.IOnCloseMenuListener() {
+        binding.drawerLayout.setOnCloseMenuListener(new FlowingDrawer.IOnCloseMenuListener() {
             @Override
             public void onCloseMenu() {
-                binding.drawerMask.setVisibility(View.GONE);
+                binding.viewAlpha.setVisibility(View.GONE);
             }
         });
 
-        binding.drawerMask.setOnClickListener((view)->{
+        binding.viewAlpha.setOnClickListener((view)->{
             closeDrawer();
         });
 
-        binding.btnSearch.setOnClickListener((view)->{
+        binding.imgSearch.setOnClickListener((view)->{
             SearchActivity.start(mCtx);
         });
 
-        binding.btnCloseBanner.setOnClickListener((view)-> {
-            binding.bannerLayout.setVisibility(View.GONE);
+        binding.imgCloseBanner.setOnClickListener((view)-> {
+            binding.llDragTips.setVisibility(View.GONE);
             if(EditionUtils.isTabStyle()) {
                 if(notesFragment!=null)
                 {
                     // Once the banner is gone, the list keeps only the nav bar margin.
-                    notesFragment.setBottomMargin((int)getResources().getDimension(R.dimen.nav_bar_height));
+                    notesFragment.setTopMargin((int)getResources().getDimension(R.dimen.nav_bar_height));
                 }
             }
         });
 
-        binding.btnMore.setOnClickListener((view)-> {
+        binding.imgMore.setOnClickListener((view)-> {
             // Style 2 is the default when nothing is stored.
-            int currentDisplayStyle = SPUtils.getInstance().getInt(PrefKeys.KEY_LAYOUT_STYLE, 2);
+            int currentDisplayStyle = SPUtils.getInstance().getInt(PrefKeys.viewStyleKey, 2);
             String gridView = getString(R.string.grid_view);
             if (currentDisplayStyle == 2) {
                 gridView = getString(R.string.list_view);
             }
             String compactView = getString(R.string.compact_view);
             XPopup.Builder builder = new XPopup.Builder(mCtx);
-            builder.c(binding.btnMore);
-            builder.e(Utility.dip2px(mCtx, 6));
-            builder.d(false);
+            builder.atView(binding.imgMore);
+            builder.offsetY(Utility.dip2px(mCtx, 6));
+            builder.hasShadowBg(false);
             builder.asAttachList(new String[]{
                             compactView,
                             getString(R.string.select),
@@ -805,23 +806,23 @@ public class MainActivity extends BaseActivity_v1 {
                             R.mipmap.ic_more_sync
                     },
                     new MainMenuListener(this), 0, R.layout.item_menu_popup_item)
-                    .I();
+                    .show();
         });
 
-        binding.btnCancelSelect.setOnClickListener((view)-> {
+        binding.imgBack.setOnClickListener((view)-> {
             updateSelectedCount(0);
-            NoteListFragment.isSelectMode = false;
-            binding.selectBar.setVisibility(View.GONE);
-            binding.topBar.setVisibility(View.VISIBLE);
+            NoteListFragment.isSelectionMode = false;
+            binding.llSelectContainer.setVisibility(View.GONE);
+            binding.rlTitleContainer.setVisibility(View.VISIBLE);
 
             for (Folder folder : folders) {
                 if (folder.fragment instanceof NoteListFragment) {
-                    ((NoteListFragment) folder.fragment).setSelectMode(false);
+                    ((NoteListFragment) folder.fragment).clearSelection(false);
                 }
             }
         });
 
-        binding.btnDelete.setOnClickListener((view)-> {
+        binding.imgDelete.setOnClickListener((view)-> {
             int position = binding.vpPager.getCurrentItem();
             // Guards against a current page index that no longer has a folder after a reload.
             if(position>=folders.size())
@@ -837,12 +838,12 @@ public class MainActivity extends BaseActivity_v1 {
                     return;
                 }
 
-                DialogLauncher.showConfirmDialog(mCtx, getString(R.string.confirm_delete), new NoteDeleteConfirmCallback(this,groupNotes,folder));
+                DialogLauncher.showMessageDialog(mCtx, getString(R.string.confirm_delete), new NoteDeleteConfirmCallback(this,groupNotes,folder));
             }
         });
 
 
-        binding.btnSelectAll.setOnClickListener((view)-> {
+        binding.imgChecked.setOnClickListener((view)-> {
             int position = binding.vpPager.getCurrentItem();
             Folder folder=folders.get(position);
                 if(folder.fragment instanceof NoteListFragment) {
@@ -851,7 +852,7 @@ public class MainActivity extends BaseActivity_v1 {
             }
         });
 
-        binding.btnNewNote.setOnClickListener((view)-> {
+        binding.tvNewNote.setOnClickListener((view)-> {
             EventLogger.logEvent("HOME_NEWNOTE_CLICK");
             if(EditionUtils.isPagerStyle()) {
                 // The pager is checked against the folder list before the current folder's id is
@@ -860,7 +861,7 @@ public class MainActivity extends BaseActivity_v1 {
                     Folder folder = folders.get(binding.vpPager.getCurrentItem());
                     NoteDetailActivity.start(mCtx, 0, folder.folderId);
                     // Creating a note also leaves select mode.
-                    binding.btnCancelSelect.callOnClick();
+                    binding.imgBack.callOnClick();
                 } else {
                     Utility.toastMakeError(mCtx, getString(R.string.category_not_exist));
                 }
@@ -872,11 +873,11 @@ public class MainActivity extends BaseActivity_v1 {
                     // In the tab layout, a note created while the calendar tab is active gets the
                     // calendar's selected date as its reminder. Otherwise the reminder is 0.
                     if (tabBar.getCurrentFragment() instanceof CalendarFragment) {
-                        reminder = calendarFragment.getSelectedDate();
+                        reminder = calendarFragment.getSelectedTimeMillis();
                     }
-                    NoteDetailActivity.startWithDate(mCtx, 0, folder.folderId, reminder);
+                    NoteDetailActivity.startWithCreateDate(mCtx, 0, folder.folderId, reminder);
                     // Creating a note also leaves select mode.
-                    binding.btnCancelSelect.callOnClick();
+                    binding.imgBack.callOnClick();
                 } else {
                     Utility.toastMakeError(mCtx, getString(R.string.category_not_exist));
                 }
@@ -897,7 +898,7 @@ public class MainActivity extends BaseActivity_v1 {
         reloadFolders(true);
 
         // Mode 3 is logged as default and mode 4 as compact. Other values log nothing.
-        int displayStyle=SPUtils.getInstance().getInt(PrefKeys.KEY_DISPLAY_MODE,3);
+        int displayStyle=SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey,3);
         if(displayStyle==3)
         {
             EventLogger.logEvent("HOME_DISPLAY_DEFAULT");
@@ -907,8 +908,8 @@ public class MainActivity extends BaseActivity_v1 {
         }
 
         IntentFilter intentFilter=new IntentFilter();
-        intentFilter.addAction(PrefKeys.ACTION_NOTE_CHANGED);
-        intentFilter.addAction(PrefKeys.ACTION_FOLDER_CHANGED);
+        intentFilter.addAction(PrefKeys.actionRestoreNote);
+        intentFilter.addAction(PrefKeys.actionReload);
         // Registered last, once the folder list and views exist. It is paired with
         // unregisterReceiver in onDestroy.
         registerReceiver(noteReceiver,intentFilter);
@@ -918,7 +919,7 @@ public class MainActivity extends BaseActivity_v1 {
     public void initData() {
         // Seeding this with the stored launch count means onResume shows the rate dialog only
         // after the stored count has changed from this value.
-        lastPromptCount = SPUtils.getInstance().getInt(PrefKeys.KEY_LAUNCH_COUNT);
+        lastPromptCount = SPUtils.getInstance().getInt(PrefKeys.appLaunchTimesKey);
         AppWidgetBase.updateAllWidgets(mCtx);
 
         GoogleAdsUtils.getInstance().initAds(mCtx);
@@ -937,8 +938,8 @@ public class MainActivity extends BaseActivity_v1 {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // While the select bar is showing, any key release leaves select mode and consumes the
         // event.
-        if (binding.selectBar.getVisibility()== View.VISIBLE) {
-            binding.btnCancelSelect.callOnClick();
+        if (binding.llSelectContainer.getVisibility()== View.VISIBLE) {
+            binding.imgBack.callOnClick();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -967,15 +968,15 @@ public class MainActivity extends BaseActivity_v1 {
         // Despite its name, this stays true only if no rate, intro, import or notice dialog came
         // up in this pass. It then gates the open ad, so at most one prompt appears.
         boolean isShowRateDialog=true;
-        int totalLaunches=SPUtils.getInstance().getInt(PrefKeys.KEY_LAUNCH_COUNT);
-        boolean userRated=SPUtils.getInstance().getBoolean(PrefKeys.KEY_HAS_RATED);
+        int totalLaunches=SPUtils.getInstance().getInt(PrefKeys.appLaunchTimesKey);
+        boolean userRated=SPUtils.getInstance().getBoolean(PrefKeys.fiveStarClickedKey);
         // Shows on launch 1 and on every tenth launch (10, 20, 30...) until the user has rated.
         // lastPromptCount stops it from showing again on later resumes with the same count.
         if(userRated==false && (totalLaunches==1||(totalLaunches>0&&totalLaunches%10==0))) //Prompt user to rate the app on the first and every 10th launch.
         {
             if(lastPromptCount!=totalLaunches)
             {
-                DialogLauncher.showRateDialog(mCtx);
+                DialogLauncher.showRatingDialog(mCtx);
                 lastPromptCount = totalLaunches;
                 isShowRateDialog=false;
             }
@@ -985,12 +986,12 @@ public class MainActivity extends BaseActivity_v1 {
         {
             // The intro shows only while the launch count is 0 and the first-start flag is unset.
             // The flag is cleared right after, so the intro appears once.
-            boolean isFirstStart=SPUtils.getInstance().getBoolean(PrefKeys.KEY_FIRST_START,true);
+            boolean isFirstStart=SPUtils.getInstance().getBoolean(PrefKeys.firstStartKey,true);
             if(isFirstStart) {
                 DialogLauncher.showIntroDialog(mCtx);
                 isShowRateDialog = false;
             }
-            SPUtils.getInstance().put(PrefKeys.KEY_FIRST_START,false);
+            SPUtils.getInstance().put(PrefKeys.firstStartKey,false);
         }
 
         boolean isHappenImportData = importFromIntent();
@@ -1000,14 +1001,14 @@ public class MainActivity extends BaseActivity_v1 {
         }
 
         if (AppState.needShowDialog) {
-                DialogLauncher.showNoticeDialog(mCtx);
+                DialogLauncher.showIntroDialog(mCtx);
                 isShowRateDialog = false;
         }
 
         // The notice request is consumed on every resume, whether or not it was shown.
         AppState.needShowDialog = false;
 
-        boolean userDidRate=SPUtils.getInstance().getBoolean(PrefKeys.KEY_ADS_ENABLED,false);
+        boolean userDidRate=SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate,false);
         if(isShowRateDialog && userDidRate)
         {
             if(AppState.canShowOpenAd)
@@ -1019,20 +1020,20 @@ public class MainActivity extends BaseActivity_v1 {
             }
         }
         // Hides the soft keyboard whenever the screen resumes.
-        Utility.hiddenInput(mCtx, binding.btnNewNote);
+        Utility.hiddenInput(mCtx, binding.tvNewNote);
     }
 
     public void hideAdBanner()
     {
-        if(binding.bannerLayout.getVisibility()==View.VISIBLE) {
+        if(binding.llDragTips.getVisibility()==View.VISIBLE) {
             // Writing 6 puts the counter past the limit of 5, so the banner also stays hidden on
             // later launches.
-            SPUtils.getInstance().put(PrefKeys.KEY_BANNER_SHOW_COUNT,6);
-            binding.bannerLayout.setVisibility(View.GONE);
+            SPUtils.getInstance().put(PrefKeys.bannerShowTimesKey,6);
+            binding.llDragTips.setVisibility(View.GONE);
             if(EditionUtils.isTabStyle()) {
                 if(notesFragment!=null)
                 {
-                    notesFragment.setBottomMargin((int)getResources().getDimension(R.dimen.nav_bar_height));
+                    notesFragment.setTopMargin((int)getResources().getDimension(R.dimen.nav_bar_height));
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.jaltavel.v1.fragment.NoteListFragment;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.PrefKeys;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -18,7 +18,7 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
  * Handles the main overflow menu by label text, not position. Items can be reordered, but each
  * label must match these string resources exactly.
  */
-class MainMenuListener implements f_2 {
+class MainMenuListener implements OnSelectListener {
     final MainActivity activity;
 
             MainMenuListener(MainActivity activity) {
@@ -26,10 +26,10 @@ class MainMenuListener implements f_2 {
             }
 
             @Override
-            public void a(int position, String text) {
+            public void onSelect(int position, String text) {
                 if (text.equals(MyApplication.getInstance().getString(R.string.select))) {
-                    activity.binding.selectBar.setVisibility(View.VISIBLE);
-                    activity.binding.titleBar.setVisibility(View.GONE);
+                    activity.binding.llSelectContainer.setVisibility(View.VISIBLE);
+                    activity.binding.rlTitleContainer.setVisibility(View.GONE);
 
                     // Static flag shared by all NoteListFragment instances, set before each loaded
                     // fragment is switched.
@@ -39,7 +39,7 @@ class MainMenuListener implements f_2 {
                         // Folders whose fragment is not a NoteListFragment, including a null one,
                         // are skipped.
                         if (folder.fragment instanceof NoteListFragment) {
-                            folder.fragment.setSelectionMode(true);
+                            folder.fragment.clearSelection(true);
                         }
                     }
 
@@ -48,24 +48,24 @@ class MainMenuListener implements f_2 {
                     for (Folder folder : activity.folders) {
                         if (folder.fragment instanceof NoteListFragment) {
                             // 1 selects the list layout here and 2 the grid layout below.
-                            folder.fragment.setLayoutType(1);
+                            folder.fragment.setLayoutStyle(1);
                         }
                     }
                 } else if (text.equals(MyApplication.getInstance().getString(R.string.grid_view))) {
                     for (Folder folder : activity.folders) {
                         if (folder.fragment instanceof NoteListFragment) {
-                            folder.fragment.setLayoutType(2);
+                            folder.fragment.setLayoutStyle(2);
                         }
                     }
                 } else if (text.equals(MyApplication.getInstance().getString(R.string.compact_view))) {
                     // The compact view change waits for the sign-in dialog; each loaded list then
-                    // gets updateCompactView(false).
+                    // gets refresh(false).
                     DialogLauncher.showSignInDialog(activity.mCtx, new IOnClickCallback() {
                         @Override
                         public void onClick(Object data) {
                             for (Folder folder : activity.folders) {
                                 if (folder.fragment instanceof NoteListFragment) {
-                                    folder.fragment.updateCompactView(false);
+                                    folder.fragment.refresh(false);
                                 }
                             }
                         }

@@ -8,13 +8,13 @@ import com.telritor.bytshlib.share2.Share2;
 import com.jaltavel.v1.MyApplication;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.io.File;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
- class MenuItemClickListener implements f_2 {
+ class MenuItemClickListener implements OnSelectListener {
     final File file;
     final BackupHistoryActivity.BackupAdapter adapter;
 
@@ -24,7 +24,7 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onSelect(int position, String text) {
         if (text.equals(MyApplication.getInstance().getString(R.string.recover))) {
             DialogLauncher.showReminderDialog(this.adapter.mCtx, false, BackupRestoreDialog.TYPE_RESTORE, file.getAbsolutePath(), new IOnClickCallback() {
                 @Override

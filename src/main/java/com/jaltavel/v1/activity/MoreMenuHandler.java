@@ -3,8 +3,8 @@ package com.jaltavel.v1.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.utilcode.util.SPUtils;
 import com.telritor.bytshlib.utility.Utility;
@@ -15,14 +15,14 @@ import com.jaltavel.v1.utility.UserPrefs;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.jaltavel.v1.vo.PrefKeys;
 import com.jaltavel.v1.widget.WidgetStyleActivity;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
  * Items are matched by label text, not position, so the labels must equal the displayed strings.
  */
-class MoreMenuHandler implements f_2 {
+class MoreMenuHandler implements OnSelectListener {
     final NoteDetailActivity activity;
     /**
      * The pin, favorite and lock labels are captured once at construction and must match the
@@ -40,7 +40,7 @@ class MoreMenuHandler implements f_2 {
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onSelect(int i, String s) {
         if (s.equals(MyApplication.getInstance().getString(R.string.add_to_home_screen))) {
             EventLogger.logEvent("NOTE_MORE_CLICK_WIDGET");
             // A noteId of 0 means the note has not been saved, so no widget can point to it.
@@ -56,7 +56,7 @@ class MoreMenuHandler implements f_2 {
             // returns.
             if (this.activity.pin > 0) {
                 this.activity.pin = 0;
-                NoteDatabase.getInstance().unpinNote(this.activity.noteId);
+                NoteDatabase.getInstance().resetPin(this.activity.noteId);
             } else {
                 this.activity.pin = NoteDatabase.getInstance().bumpPin(this.activity.noteId);
             }
@@ -113,8 +113,8 @@ class MoreMenuHandler implements f_2 {
             DialogLauncher.showSortPopup(this.activity.mCtx, this.activity.getWindow().getDecorView(), new IOnClickCallback() {
                 @Override
                 public void onClick(Object obj) {
-                    for (int i = 0; i < MoreMenuHandler.this.activity.binding.contentContainer.getChildCount(); i++) {
-                        View childAt = MoreMenuHandler.this.activity.binding.contentContainer.getChildAt(i);
+                    for (int i = 0; i < MoreMenuHandler.this.activity.binding.llContainer.getChildCount(); i++) {
+                        View childAt = MoreMenuHandler.this.activity.binding.llContainer.getChildAt(i);
                         // The image path is read from the ImageView's own tag.
                         if ("type_image".equals(Utility.getSafeString(childAt.getTag()))) {
                             ImageView imageView = (ImageView) childAt.findViewById(R.id.img_cover);
@@ -123,9 +123,9 @@ class MoreMenuHandler implements f_2 {
                             int sortMode = UserPrefs.getSortMode();
                             // Reload each image at half or full screen width depending on the chosen mode
                             if (sortMode == PrefKeys.optionOne) {
-                                ((j) b_2.t(MoreMenuHandler.this.activity.mCtx).r(Utility.getSafeString(imageView.getTag())).V((int) (MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).x0(imageView);
+                                ((RequestBuilder) Glide.with(MoreMenuHandler.this.activity.mCtx).load(Utility.getSafeString(imageView.getTag())).override((int) (MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).into(imageView);
                             } else if (sortMode == PrefKeys.optionTwo) {
-                                ((j) b_2.t(MoreMenuHandler.this.activity.mCtx).r(Utility.getSafeString(imageView.getTag())).V(MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels)).x0(imageView);
+                                ((RequestBuilder) Glide.with(MoreMenuHandler.this.activity.mCtx).load(Utility.getSafeString(imageView.getTag())).override(MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels)).into(imageView);
                             }
                         }
                     }

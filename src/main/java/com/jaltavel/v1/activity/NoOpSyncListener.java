@@ -1,11 +1,11 @@
 package com.jaltavel.v1.activity;
 
 /**
- * onComplete ignores the callback, and the constructor argument is unused.
+ * onSignedIn ignores the callback, and the constructor argument is unused.
  */
-class NoOpSyncListener implements BackupSyncActivity.BackupSyncListener {
+class NoOpSyncListener implements BackupSyncActivity.SignInCallback {
     NoOpSyncListener(BackupSyncActivity backupSyncActivity) { }
 
     @Override
-    public void onComplete() { }
+    public void onSignedIn() { }
 }

@@ -54,7 +54,7 @@ class NoteDeleteConfirmCallback implements IOnClickCallback {
 
                 activity.updateSelectedCount(0);
                 // Runs the cancel button's own click handler after the count is reset to 0.
-                activity.binding.selectCancelButton.callOnClick();
+                activity.binding.imgBack.callOnClick();
 
             }
         }

@@ -18,8 +18,8 @@ class NoteDeleteViewListener implements DialogInterface.OnClickListener {
                 View itemLayoutView = (View) view.getTag();
                 // Taken before removeView, because indexOfChild returns -1 once the view is
                 // detached.
-                int index = activity.binding.contentContainer.indexOfChild(itemLayoutView);
+                int index = activity.binding.llContainer.indexOfChild(itemLayoutView);
                 activity.removeItemAt(index);
-                activity.binding.contentContainer.removeView(itemLayoutView);
+                activity.binding.llContainer.removeView(itemLayoutView);
             }
         }

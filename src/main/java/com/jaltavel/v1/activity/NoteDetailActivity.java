@@ -56,10 +56,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.telritor.bytshlib.base.ProgressDlg;
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.callback.IOnRequestPermissionCallback;
@@ -73,8 +79,14 @@ import com.telritor.bytshlib.utilcode.util.ZipUtils;
 import com.telritor.bytshlib.utility.StatusBarUtil;
 import com.telritor.bytshlib.utility.Utility;
 import com.chinalwb.are.AREditText;
-import com.chinalwb.are.i.b0;
-import com.chinalwb.are.i.c0.f.b_2;
+import com.chinalwb.are.Util;
+import com.chinalwb.are.styles.IARE_Style;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListBullet;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListNumber;
+import com.chinalwb.are.styles.toolitems.IARE_ToolItem;
+import com.chinalwb.are.styles.toolitems.styles.ARE_Style_FontSize;
+import com.chinalwb.are.styles.toolitems.styles.ARE_Style_Image;
+import com.chinalwb.are.styles.toolitems.styles.ARE_Style_Strikethrough;
 import com.chinalwb.are.styles.toolbar.ARE_ToolbarDefault;
 import com.jaltavel.binding.ActivityNoteDetailBinding;
 import com.jaltavel.v1.MyApplication;
@@ -109,7 +121,14 @@ import com.jaltavel.v1.vo.Tag;
 import com.jaltavel.v1.vo.TitledItem;
 import com.jaltavel.v1.widget.AppWidgetBase;
 import com.google.gson.reflect.TypeToken;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.wxiwei.office.officereader.DocPreviewActivity;
+
+import compress.image.core.ImageCompressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -135,7 +154,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     boolean needApplyStyle = false;
 
     final String defaultBackground = "#FBF2D5,#FBF2D5";
-    b_2 styleHelper;
+    ARE_Style_Image styleHelper;
     long folderId;
     long noteId;
     long createDate = 0;
@@ -202,7 +221,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     private void enterEditMode() {
         isEditMode = true;
         binding.imgSave.setImageResource(R.mipmap.ic_ok);
-        binding.includeToolbar.toolbarContent.setVisibility(View.VISIBLE);
+        binding.includeToolbar.rootView.setVisibility(View.VISIBLE);
         binding.imgCloseTool.setVisibility(View.VISIBLE);
         binding.fabEdit.setVisibility(View.INVISIBLE);
         binding.etTitle.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -210,10 +229,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             View view = binding.llContainer.getChildAt(n);
             if ("type_edittext".equals(view.getTag())) {
                 AREditText editText = view.findViewById(R.id.arEditText);
-                AREditText.u();
+                AREditText.stopMonitor();
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 editText.setSingleLine(false);
-                AREditText.t();
+                AREditText.startMonitor();
             } else if ("type_record".equals(view.getTag())) {
                 view.findViewById(R.id.img_delete).setVisibility(View.VISIBLE);
             } else if ("type_upcoming".equals(view.getTag())) {
@@ -251,7 +270,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
 
     private void bindSizeButtons() {
-        binding.imgReduce.setOnClickListener(v -> {
+        binding.tvReduce.setOnClickListener(v -> {
             int size = Utility.getSafeInt32(binding.etFontSize.getText()) - 1;
             if (size < 4) {
                 size = 4;
@@ -259,7 +278,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             setFontSize(size);
         });
 
-        binding.imgAdd.setOnClickListener(v -> {
+        binding.tvAdd.setOnClickListener(v -> {
             setFontSize(Utility.getSafeInt32(binding.etFontSize.getText()) + 1);
         });
     }
@@ -279,13 +298,13 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         });
 
         binding.imgUndo.setOnClickListener(v -> {
-            currentEditText.v();
+            currentEditText.undo();
             updateUndoRedo();
 
         });
 
         binding.imgRedo.setOnClickListener(v -> {
-            currentEditText.p();
+            currentEditText.redo();
             updateUndoRedo();
 
         });
@@ -296,16 +315,16 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             for (int n = 0; n < size; n++) {
                 nameArr[n] = folders.get(n).folderName;
             }
-            new com.lxj.xpopup.a_2.a_3(mCtx)
-                    .c(binding.llCategory)
-                    .e(Utility.dip2px(mCtx, 6))
-                    .d(false)
-                    .a(nameArr, new int[]{}, new FolderSelectHandler(this), 0, R.layout.item_menu_popup_item)
-                    .I();
+            new XPopup.Builder(mCtx)
+                    .atView(binding.llCategory)
+                    .offsetY(Utility.dip2px(mCtx, 6))
+                    .hasShadowBg(false)
+                    .asAttachList(nameArr, new int[]{}, new FolderSelectHandler(this), 0, R.layout.item_menu_popup_item)
+                    .show();
         });
         binding.imgShare.setOnClickListener(v -> {
             EventLogger.logEvent("NOTE_SHARE_CLICK");
-            DialogLauncher.showShareDialog(mCtx, new ShareOptionHandler(this));
+            DialogLauncher.showNameDialog(mCtx, new ShareOptionHandler(this));
         });
 
         binding.imgMore.setOnClickListener(v -> {
@@ -335,11 +354,11 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     getString(R.string.delete)};
             int[] ics = new int[]{R.mipmap.ic_add_to_desktop, pinIcon, favorIcon, lockIcon, R.mipmap.ic_delete_gray};
 
-            new com.lxj.xpopup.a_2.a_3(mCtx)
-                    .c(v)
-                    .d(false)
-                    .a(strs, ics, new MoreMenuHandler(this, pinText, favourText, lockText), 0,
-                            R.layout.item_menu_popup_item).I();
+            new XPopup.Builder(mCtx)
+                    .atView(v)
+                    .hasShadowBg(false)
+                    .asAttachList(strs, ics, new MoreMenuHandler(this, pinText, favourText, lockText), 0,
+                            R.layout.item_menu_popup_item).show();
         });
 
         // bind editor buttons and operations here.
@@ -351,7 +370,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 note2Edit.noteContent = binding.editor.getText().toString();
                 note2Edit.noteModifyDate = note2Edit.noteDate = new Date().getTime();
             }
-            DialogLauncher.showReminderDialog(mCtx, note2Edit, new ReminderSelectHandler(this));
+            DialogLauncher.showNoteActions(mCtx, note2Edit, new ReminderSelectHandler(this));
         });
 
         binding.imgEditTag.setOnClickListener(v -> {
@@ -368,13 +387,13 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 note.noteContent = binding.editor.getText().toString();
                 note.noteModifyDate = note.noteDate = new Date().getTime();
             }
-            DialogLauncher.showNoteInfo(mCtx, getWindow().getDecorView(), note);
+            DialogLauncher.showNotePopup(mCtx, getWindow().getDecorView(), note);
         });
 
         binding.imgCloseTool.setOnClickListener(v -> {
             EventLogger.logEvent("NOTE_EDIT_CLICK_CLOSEICON");
             int width = mCtx.getResources().getDisplayMetrics().widthPixels - Utility.dip2px(mCtx, 70);
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(binding.includeToolbar.toolbarContent,
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(binding.includeToolbar.rootView,
                     "translationX", Utility.dip2px(mCtx, 1), width);
             objectAnimator.setDuration(400);
             objectAnimator.setInterpolator(new LinearInterpolator());
@@ -382,10 +401,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             objectAnimator.start();
         });
 
-        binding.includeToolbar.imgUnfold.setOnClickListener(v -> {
+        binding.includeToolbar.imgExpand.setOnClickListener(v -> {
             EventLogger.logEvent("NOTE_EDIT_CLICK_UNFOLD");
             int width = mCtx.getResources().getDisplayMetrics().widthPixels - Utility.dip2px(mCtx, 70);
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(binding.includeToolbar.toolbarContent,
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(binding.includeToolbar.rootView,
                     "translationX", width, Utility.dip2px(mCtx, 1));
             objectAnimator.setDuration(400);
             objectAnimator.setInterpolator(new LinearInterpolator());
@@ -406,31 +425,31 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         binding.fabEdit.setOnClickListener(v -> enterEditMode());
 
-        binding.includeToolbar.imgNoteOptions.setOnClickListener(v -> {
+        binding.includeToolbar.imgFont.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_TEXT_CLICK");
             Utility.hiddenInput(mCtx, binding.editor);
             noteStyle.folder = NoteDatabase.getInstance().findFolderById(folderId);
-            DialogLauncher.showTextStyleDialog(mCtx, getWindow().getDecorView(), noteStyle, new FontChangeHandler(this));
+            DialogLauncher.showNoteOptions(mCtx, getWindow().getDecorView(), noteStyle, new FontChangeHandler(this));
         });
 
-        binding.includeToolbar.imgTodo.setOnClickListener(v -> {
+        binding.includeToolbar.imgEvent.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_TODO_CLICK");
-            if (SPUtils.getInstance().getBoolean(PrefKeys.KEY_TODO_GUIDE, true)) {
-                DialogLauncher.showTodoGuide(mCtx, null);
+            if (SPUtils.getInstance().getBoolean(PrefKeys.firstInsertUpcomingKey, true)) {
+                DialogLauncher.showTutorialDialog(mCtx);
             }
-            SPUtils.getInstance().put(PrefKeys.KEY_TODO_GUIDE, false);
+            SPUtils.getInstance().put(PrefKeys.firstInsertUpcomingKey, false);
             addUpcomingList(null, true);
             EventLogger.logEvent("INCERTED_NOTE_TODO");
         });
 
-        binding.includeToolbar.imgVoice.setOnClickListener(v -> {
+        binding.includeToolbar.imgRecord.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_VOICE_CLICK");
             onRequestPermissionRecord(new VoiceInsertHandler(this));
         });
 
-        binding.includeToolbar.imgDraw.setOnClickListener(v -> {
+        binding.includeToolbar.imgDoodle.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_DRAW_CLICK");
-            DoodleActivity.start(mCtx);
+            DoodleActivity.launch(mCtx);
         });
 
         binding.includeToolbar.imgImage.setOnClickListener(v -> {
@@ -439,14 +458,14 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             onRequestPermissionStore(new ImportAudioPermissionHandler(this));
         });
 
-        binding.includeToolbar.imgEmoji.setOnClickListener(v -> {
+        binding.includeToolbar.imgFace.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_EMOJI_CLICK");
             Utility.hiddenInput(mCtx, v);
-            DialogLauncher.showEmojiPanel(mCtx, getWindow().getDecorView(),
+            DialogLauncher.showFacePopup(mCtx, getWindow().getDecorView(),
                     getSupportFragmentManager(), new EmojiInsertHandler(this));
         });
 
-        binding.includeToolbar.imgBackground.setOnClickListener(v -> {
+        binding.includeToolbar.imgPalette.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_BACK_CLICK");
             DialogLauncher.showBackgroundPicker(mCtx, getSupportFragmentManager(), new BackgroundPickHandler(this));
         });
@@ -454,33 +473,33 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         binding.includeToolbar.imgPdf.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_PDF_CLICK");
             Utility.hiddenInput(mCtx, v);
-            DialogLauncher.showDocumentPicker(mCtx, getWindow().getDecorView(), new PdfMenuHandler(this));
+            DialogLauncher.showMenuPopup(mCtx, getWindow().getDecorView(), new PdfMenuHandler(this));
         });
 
-        binding.includeToolbar.imgNum.setOnClickListener(v -> {
+        binding.includeToolbar.imgOrder.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_NUM_CLICK");
             if (currentEditText.getSelectionEnd() >= 0 && currentEditText.getSelectionStart() >= 0) {
                 if (currentEditText.getToolbar() != null) {
-                    for (com.chinalwb.are.i.c0.d_2 item : currentEditText.getToolbar().getToolItems()) {
-                        if (item instanceof com.chinalwb.are.i.c0.c_2) {
-                            item.d(mCtx).callOnClick();
+                    for (IARE_ToolItem item : currentEditText.getToolbar().getToolItems()) {
+                        if (item instanceof ARE_ToolItem_ListNumber) {
+                            item.getView(mCtx).callOnClick();
                             break;
                         }
                     }
                 }
                 EventLogger.logEvent("INCERTED_NOTE_NUM");
             } else {
-                Utility.toastMakeError(mCtx, "请先点击要插入的位置");
+                Utility.toastMakeError(mCtx, getString(R.string.plase_choose_pos));
             }
         });
 
-        binding.includeToolbar.imgDot.setOnClickListener(v -> {
+        binding.includeToolbar.imgUnOrder.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_DOT_CLICK");
             if (currentEditText.getSelectionEnd() >= 0 && currentEditText.getSelectionStart() >= 0) {
                 if (currentEditText.getToolbar() != null) {
-                    for (com.chinalwb.are.i.c0.d_2 item : currentEditText.getToolbar().getToolItems()) {
-                        if (item instanceof com.chinalwb.are.i.c0.b_2) {
-                            item.d(mCtx).callOnClick();
+                    for (IARE_ToolItem item : currentEditText.getToolbar().getToolItems()) {
+                        if (item instanceof ARE_ToolItem_ListBullet) {
+                            item.getView(mCtx).callOnClick();
                             break;
                         }
                     }
@@ -665,11 +684,11 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         });
 
         binding.imgForegroundColor.setOnClickListener(v -> {
-            DialogLauncher.showColorPicker(mCtx, 1, new ForegroundColorApplier(this, editText));
+            DialogLauncher.showSizeDialog(mCtx, 1, new ForegroundColorApplier(this, editText));
         });
 
         binding.imgBackgroundColor.setOnClickListener(v -> {
-            DialogLauncher.showColorPicker(mCtx, 2, new BackgroundColorApplier(this, editText));
+            DialogLauncher.showSizeDialog(mCtx, 2, new BackgroundColorApplier(this, editText));
         });
     }
 
@@ -721,35 +740,35 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         int sortMode = UserPrefs.getSortMode();
 
         if (sortMode == PrefKeys.optionOne) {
-            ((com.bumptech.glide.j) com.bumptech.glide.b_2.t(mCtx)
-                    .r(imagePath)
-                    .V((int) (mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).z0(new f_2<Drawable> () {
+            ((RequestBuilder<Drawable>) Glide.with(mCtx)
+                    .load(imagePath)
+                    .override((int) (mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).listener(new RequestListener<Drawable> () {
                         @Override
-                        public boolean b(Drawable resource, Object model, com.bumptech.glide.q.k.i_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             adjustImageMargin(imgCover, imgDelete, resource);
                             return false;
                         }
 
                         @Override
-                        public boolean a(com.bumptech.glide.load.o.q e, Object model, com.bumptech.glide.q.k.i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
-                    }).x0(imgCover);
+                    }).into(imgCover);
         } else if (sortMode == PrefKeys.optionTwo) {
-            ((com.bumptech.glide.j) com.bumptech.glide.b_2.t(mCtx)
-                    .r(imagePath)
-                    .V(mCtx.getResources().getDisplayMetrics().widthPixels)).z0(new f_2<Drawable>() {
+            ((RequestBuilder<Drawable>) Glide.with(mCtx)
+                    .load(imagePath)
+                    .override(mCtx.getResources().getDisplayMetrics().widthPixels)).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(Drawable resource, Object model, com.bumptech.glide.q.k.i_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             adjustImageMargin(imgCover, imgDelete, resource);
                             return false;
                         }
 
                         @Override
-                        public boolean a(com.bumptech.glide.load.o.q e, Object model, com.bumptech.glide.q.k.i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
-                    }).x0(imgCover);
+                    }).into(imgCover);
         }
 
         imgDelete.setTag(view);
@@ -907,7 +926,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         if (!isFirst) {
             currentEditText.setHint("");
         }
-        currentEditText.q(content, style, UserPrefs.getSortMode(), false);
+        currentEditText.loadContent(content, style, UserPrefs.getSortMode(), false);
     }
 
     private void updateStyleButtons(AREditText editText) {
@@ -989,6 +1008,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         e.printStackTrace();
                     }
                     mediaPlayer.start();
+                    mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, fixedViualizeView, imgPlay));
+                    saveTimer.cancel();
+                    saveTimer = new Timer();
+                    saveTimer.schedule(new AudioVisualizerTask(this, v), 0, 1000);
                 }
             }
             if (mediaPlayer.isPlaying()) {
@@ -1031,7 +1054,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         Utility.hiddenInput(mCtx, binding.etTitle);
         isEditMode = false;
         binding.imgSave.setImageResource(R.mipmap.ic_back);
-        binding.includeToolbar.toolbarContent.setVisibility(View.GONE);
+        binding.includeToolbar.rootView.setVisibility(View.GONE);
         binding.imgCloseTool.setVisibility(View.GONE);
         binding.fabEdit.setVisibility(View.VISIBLE);
         binding.etTitle.setInputType(InputType.TYPE_NULL);
@@ -1062,7 +1085,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             View view = binding.llContainer.getChildAt(n);
             if ("type_edittext".equals(view.getTag())) {
                 AREditText editText = view.findViewById(R.id.arEditText);
-                editText.k();
+                editText.clearHistory();
             }
         }
         updateUndoRedo();
@@ -1112,10 +1135,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         View focusView = getCurrentFocus();
         if (focusView instanceof AREditText) {
             AREditText focusEdit = (AREditText) focusView;
-            View focusList = focusEdit.g0;
+            View focusList = focusEdit.ownerList;
             if (focusList != null) {
                 ((UpcomingAdapter) ((RecyclerView) focusList).getAdapter()).appendItem();
-                updateClearButton(focusEdit.g0);
+                updateClearButton(focusEdit.ownerList);
                 return;
             }
         }
@@ -1154,7 +1177,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             list.add(item);
             adapter.notifyItemInserted(list.size() - 1);
             updateClearButton(recyclerView);
-            recyclerView.postDelayed(new ScrollToNewItemRunnable(this, recyclerView, list), 100);
+            recyclerView.postDelayed(new NoteListScrollRunnable(this, recyclerView, list), 100);
         });
         container.addView(insertView);
 
@@ -1315,11 +1338,11 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             } else {
                 holder.itemContainer.setIsEnableGesture(isEditMode);
                 holder.itemContainer.setIncoming(item);
-                holder.contentEdit.g0 = recyclerView;
+                holder.contentEdit.ownerList = recyclerView;
                 holder.contentEdit.setTag(position);
-                AREditText.u();
+                AREditText.stopMonitor();
                 holder.contentEdit.setText(item.text);
-                AREditText.t();
+                AREditText.startMonitor();
                 holder.removeIcon.setVisibility(item.isNew ? View.VISIBLE : View.INVISIBLE);
                 holder.contentEdit.setHorizontallyScrolling(false);
                 holder.contentEdit.setMaxLines(Integer.MAX_VALUE);
@@ -1348,9 +1371,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 });
 
                 // apply the checkbox style to the item text.
-                b0 checkspan = new com.chinalwb.are.i.c0.f.e_2(holder.contentEdit, null, null);
+                IARE_Style checkspan = new ARE_Style_Strikethrough(holder.contentEdit, null, null);
                 checkspan.setChecked(item.isChecked);
-                checkspan.b(holder.contentEdit.getEditableText(), 0, holder.contentEdit.getText().length());
+                checkspan.applyStyle(holder.contentEdit.getEditableText(), 0, holder.contentEdit.getText().length());
                 if (item.isChecked) {
                     holder.checkIcon.setImageResource(R.mipmap.ic_check_black);
                     holder.contentEdit.setTextColor(Color.GRAY);
@@ -1378,8 +1401,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     updateClearButton(recyclerView);
                     if (items.size() == 0) {
                         int index = binding.llContainer.indexOfChild(container);
-                        binding.llContainer.removeView(container);
                         removeItemAt(index);
+                        binding.llContainer.removeView(container);
                     }
                 });
 
@@ -1450,13 +1473,13 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         if (currentEditText == null) {
             return;
         }
-        if (currentEditText.j()) {
+        if (currentEditText.canUndo()) {
             binding.imgUndo.setImageResource(R.mipmap.ic_undo);
         } else {
             binding.imgUndo.setImageResource(R.mipmap.ic_undo_disable);
         }
 
-        if (currentEditText.i()) {
+        if (currentEditText.canRedo()) {
             binding.imgRedo.setImageResource(R.mipmap.ic_redo);
         } else {
             binding.imgRedo.setImageResource(R.mipmap.ic_redo_disable);
@@ -1480,7 +1503,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     private void resetPlayButtons() {
         for (int n = 0; n < binding.llContainer.getChildCount(); n++) {
             View view = binding.llContainer.getChildAt(n);
-            if (view.getTag() instanceof TitledItem) {
+            if ("type_record".equals(view.getTag())) {
                 ((ImageView) view.findViewById(R.id.img_play)).setImageResource(R.mipmap.ic_play);
             }
         }
@@ -1591,7 +1614,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
 
     private void trackSaveCount() {
-        int times = SPUtils.getInstance().getInt(PrefKeys.KEY_SAVE_COUNT, 1);
+        int times = SPUtils.getInstance().getInt(PrefKeys.saveNoteTimesKey, 1);
         int[] arrGoal = {1, 2, 3, 5, 10, 20, 30};
         for (int n = 0; n < arrGoal.length; n++) {
             if (times == arrGoal[n]) {
@@ -1599,7 +1622,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 break;
             }
         }
-        SPUtils.getInstance().put(PrefKeys.KEY_SAVE_COUNT, times + 1);
+        SPUtils.getInstance().put(PrefKeys.saveNoteTimesKey, times + 1);
     }
 
     private void bindEditor2(AREditText editText) {
@@ -1609,19 +1632,19 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             public void onFocusChange(View v, boolean hasFocus) {
                 currentEditText = (AREditText) v;
                 if (hasFocus) {
-                    applyNoteStyle(noteStyle);
                     bindSizeButtons();
                     bindEditor(currentEditText);
                     bindStyleButtons(currentEditText);
+                    applyNoteStyle(noteStyle);
                     updateUndoRedo();
                 }
             }
         });
         currentEditText.setOnClickListener(v -> {
             if (currentEditText.length() == 0) {
-                AREditText.u();
+                AREditText.stopMonitor();
                 currentEditText.setText("");
-                AREditText.u();
+                AREditText.startMonitor();
                 int pos = currentEditText.getSelectionEnd();
                 pos = pos < 0 ? 0 : pos;
                 currentEditText.setSelection(pos);
@@ -1661,6 +1684,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                                                 @Override
                                                 public void onClick(View v) {
                                                     binding.llContainer.removeView(imageView);
+                                                    imagePaths.remove(imageView.findViewById(R.id.view_model).getTag());
                                                     if (binding.llContainer.getChildCount() > index - 2) {
                                                         View prevEditText = binding.llContainer.getChildAt(index-2);
                                                         if (prevEditText != null) {
@@ -1708,7 +1732,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             binding.rlTitleContainer.setBackgroundColor(Color.TRANSPARENT);
             if (filePath.contains(FileUtils2.getImageDir())) {
                 Bitmap bitmapSource = BitmapFactory.decodeFile(background);
-                Bitmap bitmap = com.chinalwb.are.c_2.h(bitmapSource, getResources().getDisplayMetrics().widthPixels);
+                Bitmap bitmap = Util.scaleBitmapToFitWidth(bitmapSource, getResources().getDisplayMetrics().widthPixels);
 
                 if (bitmap != null) {
                     Drawable drawable;
@@ -1742,7 +1766,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         if (background.contains(FileUtils2.getImageDir())) {
             try {
                 Bitmap bitmapSource = BitmapFactory.decodeFile(background);
-                Bitmap bitmap = com.chinalwb.are.c_2.h(bitmapSource, getResources().getDisplayMetrics().widthPixels);
+                Bitmap bitmap = Util.scaleBitmapToFitWidth(bitmapSource, getResources().getDisplayMetrics().widthPixels);
                 BitmapDrawable bd = new BitmapDrawable(getResources(), bitmap);
                 bd.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 sv.setBackground(bd);
@@ -1770,35 +1794,35 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
 
     private void setFontSize(int fontSize) {
-        com.chinalwb.are.i.c0.f.a_2 sizeState = new com.chinalwb.are.i.c0.f.a_2(currentEditText, null);
-        sizeState.a(fontSize);
+        ARE_Style_FontSize sizeState = new ARE_Style_FontSize(currentEditText, null);
+        sizeState.onFontSizeChange(fontSize);
         binding.etFontSize.setText(fontSize + "");
     }
 
     private boolean showGuideIfNeeded() {
-        boolean firstEdit = SPUtils.getInstance().getBoolean(PrefKeys.KEY_FIRST_EDIT, true);
+        boolean firstEdit = SPUtils.getInstance().getBoolean(PrefKeys.firstEditKey, true);
         if (firstEdit) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DialogLauncher.showEditGuide(mCtx, getWindow().getDecorView(), null);
+                    DialogLauncher.showImagePopup(mCtx, getWindow().getDecorView(), null);
                 }
             }, 100);
         }
-        SPUtils.getInstance().put(PrefKeys.KEY_FIRST_EDIT, false);
+        SPUtils.getInstance().put(PrefKeys.firstEditKey, false);
         return firstEdit;
     }
 
     private void showPdfMenu(View v) {
         final String filePath = Utility.getSafeString(v.getTag());
-        com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(mCtx);
-        builder.c(v);
-        builder.d(false);
+        XPopup.Builder builder = new XPopup.Builder(mCtx);
+        builder.atView(v);
+        builder.hasShadowBg(false);
         String[] strs = new String[]{getString(R.string.view), getString(R.string.remove),
                 getString(R.string.download)};
-        com.lxj.xpopup.d.f_2 listener = new com.lxj.xpopup.d.f_2() {
+        OnSelectListener listener = new OnSelectListener() {
             @Override
-            public void a(int position, String text) {
+            public void onSelect(int position, String text) {
                 if (text.equals(MyApplication.getInstance().getString(R.string.view))) {
                     openPdf(filePath);
                 } else if (text.equals(MyApplication.getInstance().getString(R.string.remove))) {
@@ -1818,14 +1842,14 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 }
             }
         };
-        builder.a(strs, null, listener, 0, R.layout.item_menu_popup_item).I();
+        builder.asAttachList(strs, null, listener, 0, R.layout.item_menu_popup_item).show();
     }
 
     final void shareImage(String path) {
         new Share2.Builder(this).setShareFileUri(FileProvider.getUriForFile(mCtx,
                 getPackageName() + ".fileprovider", new File(path)))
                 .setTitle(binding.etTitle.getText().toString())
-                .setContentType("image/*").build().shareBySystem();
+                .setContentType(path.endsWith("pdf") ? "application/pdf" : "image/*").build().shareBySystem();
     }
 
     final void takeScreenshot(IOnClickCallback<String> callback) {
@@ -1907,7 +1931,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         intent.putExtra("folderId", folderId);
         intent.putExtra("noteId", noteId);
         intent.putExtra("createDate", createDate);
-        ((Activity) context).startActivityForResult(intent, PrefKeys.REQUEST_CODE_NOTE_DETAIL);
+        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeEight);
     }
 
     private void importFiles(List<Uri> uris) {
@@ -1929,11 +1953,11 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         }
                         FileRecord record = new FileRecord();
 
-                        a.e.a.a_2 document = a.e.a.a_2.a(mCtx, uri);
+                        DocumentFile document = DocumentFile.fromSingleUri(mCtx, uri);
                         if (Utility.isNullOrEmpty(ext)) {
-                            ext = Utility.getFileExtends(document.b(), false);
+                            ext = Utility.getFileExtends(document.getName(), false);
                         }
-                        String mimeType = document.c();
+                        String mimeType = document.getType();
                         if (Utility.isNullOrEmpty(mimeType)) {
                             mimeType = ext;
                         }
@@ -2044,7 +2068,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() {
-                String widgetIds = SPUtils.getInstance().getString(PrefKeys.KEY_NOTE_WIDGET_IDS + note.noteId, "");
+                String widgetIds = SPUtils.getInstance().getString(PrefKeys.noteWidgetPrefix + note.noteId, "");
                 String[] arr = widgetIds.split(",");
                 for (String id : arr) {
                     SerializableObject.writeSerializable(note, "APP_WIDGET_ID_" + id);
@@ -2068,7 +2092,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             return;
         }
         EventLogger.logEvent("NOTE_VIEW_PDF");
-        boolean succOnce = SPUtils.getInstance().getBoolean(PrefKeys.KEY_PDF_LIBS_READY, false);
+        boolean succOnce = SPUtils.getInstance().getBoolean(PrefKeys.pdfLibDownloadSuccessKey, false);
         if (succOnce) {
             for (String item : nativeLibs) {
                 try {
@@ -2092,20 +2116,20 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             String zipRename = FileUtils2.getTempDir() + File.separator + abi + ".zip";
             final String url = ServerConfig.getBaseUrl() + "jnilibs/" + abi + ".zip";
             final String libDir = getDir("libs", Context.MODE_PRIVATE).getAbsolutePath();
-            com.liulishuo.filedownloader.a_2 task = com.liulishuo.filedownloader.q.d().c(url);
-            task.o(abi);
-            task.e(zipRename);
-            task.K(new com.liulishuo.filedownloader.i_2() {
+            BaseDownloadTask task = FileDownloader.getImpl().create(url);
+            task.setTag(abi);
+            task.setPath(zipRename);
+            task.setListener(new FileDownloadListener() {
                 @Override
-                protected void b(com.liulishuo.filedownloader.a_2 task) {
+                protected void completed(BaseDownloadTask task) {
                     try {
                         ZipUtils.unzipFile(zipRename, libDir, new ZipUtils.IOnZipCallback() {
                             @Override
                             public void onProgress(int progress) {
                             }
                         });
-                        pdfLoadDialog.dismiss();
-                        SPUtils.getInstance().put(PrefKeys.KEY_PDF_LIBS_READY, true);
+                        pdfLoadDialog.dismissDialog();
+                        SPUtils.getInstance().put(PrefKeys.pdfLibDownloadSuccessKey, true);
                         for (String item : nativeLibs) {
                             try {
                                 System.load(libDir + File.separator + item);
@@ -2121,27 +2145,27 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 }
 
                 @Override
-                protected void d(com.liulishuo.filedownloader.a_2 task, Throwable e) {
-                    pdfLoadDialog.dismiss();
+                protected void error(BaseDownloadTask task, Throwable e) {
+                    pdfLoadDialog.dismissDialog();
                     Utility.toastMakeError(mCtx, getString(R.string.download_err));
                 }
 
                 @Override
-                protected void k(com.liulishuo.filedownloader.a_2 task) {
+                protected void warn(BaseDownloadTask task) {
                 }
 
                 @Override
-                protected void h(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     pdfLoadDialog.updateProgress(soFarBytes * 1.0f / totalBytes * 1.0f);
                 }
 
                 @Override
-                protected void f(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void g(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
             });
@@ -2313,12 +2337,12 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
     private ARE_ToolbarDefault createToolbar() {
         ARE_ToolbarDefault toolbar = new ARE_ToolbarDefault(mCtx);
-        com.chinalwb.are.i.c0.d_2 listToolNum = new com.chinalwb.are.i.c0.c_2();
-        listToolNum.d(mCtx).setVisibility(View.GONE);
-        com.chinalwb.are.i.c0.d_2 listToolBullet = new com.chinalwb.are.i.c0.b_2();
-        listToolBullet.d(mCtx).setVisibility(View.GONE);
-        toolbar.a(listToolNum);
-        toolbar.a(listToolBullet);
+        IARE_ToolItem listToolNum = new ARE_ToolItem_ListNumber();
+        listToolNum.getView(mCtx).setVisibility(View.GONE);
+        IARE_ToolItem listToolBullet = new ARE_ToolItem_ListBullet();
+        listToolBullet.getView(mCtx).setVisibility(View.GONE);
+        toolbar.addToolbarItem(listToolNum);
+        toolbar.addToolbarItem(listToolBullet);
         return toolbar;
     }
 
@@ -2450,7 +2474,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.svContainer.t(View.FOCUS_UP);
+                    binding.svContainer.fullScroll(View.FOCUS_UP);
                 }
             }, 50);
         } else {
@@ -2483,7 +2507,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 }
             });
 
-            boolean firstEdit = SPUtils.getInstance().getBoolean(PrefKeys.KEY_FIRST_EDIT, true);
+            boolean firstEdit = SPUtils.getInstance().getBoolean(PrefKeys.firstEditKey, true);
             if (!firstEdit) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -2517,7 +2541,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 if (albums != null && albums.size() > 0) {
                     setBackground(albums.get(0).imagePath);
                 }
-            } else if (requestCode == PrefKeys.REQUEST_CODE_DOODLE) {
+            } else if (requestCode == PrefKeys.requestCodeThree) {
                 String file = data.getStringExtra("key_image_path");
                 addImage(file, true);
                 EventLogger.logEvent("INCERTED_NOTE_DRAW");
@@ -2525,13 +2549,13 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 // doc file.
                 try {
                     InputStream input = getContentResolver().openInputStream(data.getData());
-                    String name = a.e.a.a_2.a(mCtx, data.getData()).b();
+                    String name = DocumentFile.fromSingleUri(mCtx, data.getData()).getName();
                     name = Utility.getSafeString(name);
                     name = name.toLowerCase(Locale.ROOT);
                     String fullName = FileUtils2.getDocDir() + File.separator + name;
                     if (FileUtils.isFileExists(fullName)) {
                         for (int i = 1; i < 1000; i++) {
-                            fullName = FileUtils2.getDocDir() + File.separator + name.replace(".", String.format("(%d).", i));
+                            fullName = FileUtils2.getDocDir() + File.separator + name.replaceFirst("\\.(?=[^.]*$)", String.format("(%d).", i));
                             if (!FileUtils.isFileExists(fullName)) {
                                 break;
                             }
@@ -2563,7 +2587,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             } else if (requestCode == 5) {
                 try {
                     InputStream input = getContentResolver().openInputStream(data.getData());
-                    String name = a.e.a.a_2.a(mCtx, data.getData()).b();
+                    String name = DocumentFile.fromSingleUri(mCtx, data.getData()).getName();
                     File file = new File(FileUtils2.getAudioDir() + File.separator + name);
                     Utility.copyFile(input, file);
                     TitledItem titledItem = new TitledItem();
@@ -2574,7 +2598,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == PrefKeys.REQUEST_CODE_WIDGET) {
+            } else if (requestCode == PrefKeys.requestCodeNine) {
                 // it means it needs to notify widget.
                 notifyWidgets();
             }
@@ -2595,13 +2619,13 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
     private String saveUriToFile(Uri uri) {
         try {
-            c.a.a.a_2 compressor = new c.a.a.a_2(mCtx);
-            compressor.c(FileUtils2.getImageDir());
+            ImageCompressor compressor = new ImageCompressor(mCtx);
+            compressor.setTargetDir(FileUtils2.getImageDir());
             InputStream input = getContentResolver().openInputStream(uri);
             String fileSrc = FileUtils2.getTempDir() + File.separator + new Date().getTime() + ".jpg";
             File file = new File(fileSrc);
             Utility.copyFile(input, file);
-            File compressed = compressor.a(file);
+            File compressed = compressor.compress(file, file.getName());
             FileUtils.delete(file);
             return compressed.getAbsolutePath();
         } catch (Exception e) {
@@ -2652,26 +2676,26 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
 
     private void bindEditor(AREditText editor) {
-        styleHelper = new b_2(editor, null);
+        styleHelper = new ARE_Style_Image(editor, null);
         if (editor.getToolbar() == null) {
             editor.setToolbar(createToolbar());
         }
         editor.removeTextChangedListener(editorWatcher);
         editor.addTextChangedListener(editorWatcher);
 
-        editor.setOnSelectionChangedListener(new AREditText.b_2() {
+        editor.setOnSelectionChangedListener(new AREditText.OnSelectionChangedListener() {
             @Override
-            public void a(int selStart, int selEnd) {
+            public void onSelectionChanged(int selStart, int selEnd) {
                 if (!isEditMode) {
                     return;
                 }
                 EventLogger.logEvent("LONGPRESS_TEXT");
                 if (selEnd > selStart) {
-                    binding.includeToolbar.toolbarContent.setVisibility(View.GONE);
+                    binding.includeToolbar.rootView.setVisibility(View.GONE);
                     binding.llFontConfig.setVisibility(View.VISIBLE);
                     updateStyleButtons(currentEditText);
                 } else {
-                    binding.includeToolbar.toolbarContent.setVisibility(View.VISIBLE);
+                    binding.includeToolbar.rootView.setVisibility(View.VISIBLE);
                     binding.llFontConfig.setVisibility(View.GONE);
                 }
             }
@@ -2687,8 +2711,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         setResult(RESULT_OK);
         if(isSaving){
-            int v = SPUtils.getInstance().getInt(PrefKeys.KEY_SAVED_EXIT_COUNT, -1);
-            SPUtils.getInstance().put(PrefKeys.KEY_SAVED_EXIT_COUNT, v+1);
+            int v = SPUtils.getInstance().getInt(PrefKeys.saveNoteCount, -1);
+            SPUtils.getInstance().put(PrefKeys.saveNoteCount, v+1);
         }
         if (note != null) {
             MainActivity.startWithIds(mCtx, note.noteId, note.folderId);
@@ -2757,10 +2781,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == PrefKeys.REQUEST_CODE_PERMISSION) {
+        if (requestCode == PrefKeys.requestCodeOne) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent();
-                intent.setAction(PrefKeys.ACTION_PERMISSION_GRANTED);
+                intent.setAction(PrefKeys.actionGetCalendarPermission);
                 sendBroadcast(intent);
             }
         }
@@ -2775,7 +2799,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         afterResume();
         handleIntentExtras();
         boolean show = showGuideIfNeeded();
-        boolean rated = SPUtils.getInstance().getBoolean(PrefKeys.KEY_RATED, false);
+        boolean rated = SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate, false);
         show = !show;
         if (show && rated && AppState.showAdFlag) {
             GoogleAdsUtils.getInstance().showOpenAdIfAvailable(this);

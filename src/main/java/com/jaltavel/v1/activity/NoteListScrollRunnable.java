@@ -21,8 +21,8 @@ class NoteListScrollRunnable implements Runnable {
 
             @Override
             public void run() {
-                recyclerView.g1(list.size());
-                activity.binding.scrollView.post(new Runnable() {
+                recyclerView.scrollToPosition(list.size());
+                activity.binding.svContainer.post(new Runnable() {
                     @Override
                     public void run() {
 

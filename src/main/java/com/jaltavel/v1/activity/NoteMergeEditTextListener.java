@@ -23,16 +23,16 @@ class NoteMergeEditTextListener implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
-                int idx = activity.binding.contentContainer.indexOfChild(view);
+                int idx = activity.binding.llContainer.indexOfChild(view);
 
                 int pIdx = idx - 1;
                 int nIdx = idx + 1;
 
                 // The first and last blocks have only one neighbour, so they are removed without
                 // merging.
-                if (pIdx > -1 && nIdx < activity.binding.contentContainer.getChildCount()) {
-                    View pView = activity.binding.contentContainer.getChildAt(pIdx);
-                    View nView = activity.binding.contentContainer.getChildAt(nIdx);
+                if (pIdx > -1 && nIdx < activity.binding.llContainer.getChildCount()) {
+                    View pView = activity.binding.llContainer.getChildAt(pIdx);
+                    View nView = activity.binding.llContainer.getChildAt(nIdx);
 
                     // Text blocks are marked by the view tag "type_edittext"; other block types
                     // are never merged.
@@ -41,10 +41,11 @@ class NoteMergeEditTextListener implements View.OnClickListener {
                         AREditText pEditText = pView.findViewById(R.id.arEditText);
                         AREditText nEditText = nView.findViewById(R.id.arEditText);
                         pEditText.append(nEditText.getText());
-                        activity.binding.contentContainer.removeView(nView);
+                        activity.binding.llContainer.removeView(nView);
                     }
                 }
 
-                activity.binding.contentContainer.removeView(view);
+                activity.imagePaths.remove(view.findViewById(R.id.view_model).getTag());
+                activity.binding.llContainer.removeView(view);
             }
         }

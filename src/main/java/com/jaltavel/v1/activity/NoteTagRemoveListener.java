@@ -23,15 +23,15 @@ class NoteTagRemoveListener implements DialogInterface.OnClickListener {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                activity.binding.tagContainer.removeView(view);
+                activity.binding.llTagContainer.removeView(view);
 
                 // 更新数据库
                 NoteDatabase.getInstance().removeTagFromNote(activity.noteId, tag.tagId);
 
                 // 是否要显示它们
-                if (activity.binding.tagContainer.getChildCount() == 0) {
+                if (activity.binding.llTagContainer.getChildCount() == 0) {
                     // GONE once the last chip is removed, so the empty container takes no space.
-                    activity.binding.tagContainer.setVisibility(View.GONE);
+                    activity.binding.llTagContainer.setVisibility(View.GONE);
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.utility.Utility;
@@ -18,7 +18,8 @@ import com.jaltavel.v1.view.DialogLauncher;
 import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -45,9 +46,9 @@ public class RecycleActivity extends BaseThisActivity {
         fragment= NoteListFragment.newInstance(folder);
 
         FragmentManager fm=getSupportFragmentManager();
-        r t= fm.l();
-        t.b(R.id.fl_container,fragment);
-        t.k();
+        FragmentTransaction t= fm.beginTransaction();
+        t.add(R.id.fl_container,fragment);
+        t.commit();
 
         Button btnDelete= (Button) findViewById(R.id.btn_common_right);
         btnDelete.setTextColor(Color.parseColor("#FF5050"));
@@ -59,7 +60,7 @@ public class RecycleActivity extends BaseThisActivity {
                     Utility.toastMakeError(mCtx,getString(R.string.no_note_delete));
                     return;
                 }
-                DialogLauncher.showConfirmDialog(mCtx,getString(R.string.confirm_delete_all), new IOnClickCallback() {
+                DialogLauncher.showMessageDialog(mCtx,getString(R.string.confirm_delete_all), new IOnClickCallback() {
                     @Override
                     public void onClick(Object o) {
                         deleteAllNotes();
@@ -81,7 +82,7 @@ public class RecycleActivity extends BaseThisActivity {
     @Override
     public void onBaseCreate() {
         binding=  ActivityRecycleBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override
@@ -118,16 +119,16 @@ public class RecycleActivity extends BaseThisActivity {
         // Each item view's tag must hold its Note, or this cast fails.
         Note note= (Note) view.getTag();
         String[] titles= {getString(R.string.delete),getString(R.string.recover)};
-        com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(mCtx);
-        builder.c(view);
-        builder.e(Utility.dip2px(mCtx, 6.0F));
-        builder.d(Boolean.FALSE);
-        builder.a(titles, new int[]{R.mipmap.ic_delete_gray, R.mipmap.ic_rename}, new f_2() {
+        XPopup.Builder builder = new XPopup.Builder(mCtx);
+        builder.atView(view);
+        builder.offsetY(Utility.dip2px(mCtx, 6.0F));
+        builder.hasShadowBg(Boolean.FALSE);
+        builder.asAttachList(titles, new int[]{R.mipmap.ic_delete_gray, R.mipmap.ic_rename}, new OnSelectListener() {
                     @Override
-                    public void a(int position, String text) {
+                    public void onSelect(int position, String text) {
                         // The positions follow the order of titles: 0 is delete and 1 is recover.
                         if(position==0) {
-                            DialogLauncher.showConfirmDialog(mCtx,getString(R.string.confirm_delete_imm), new IOnClickCallback() {
+                            DialogLauncher.showMessageDialog(mCtx,getString(R.string.confirm_delete_imm), new IOnClickCallback() {
                                 @Override
                                 public void onClick(Object o) {
                                     // Deletion happens only after the user confirms. The row goes
@@ -135,6 +136,9 @@ public class RecycleActivity extends BaseThisActivity {
                                     deleteNote(note);
                                     folder.noteList.remove(note);
                                    fragment.removeNote(note);
+                                    if(folder.noteList.size()==0){
+                                        binding.llNoData.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             });
 
@@ -158,7 +162,7 @@ public class RecycleActivity extends BaseThisActivity {
                             mCtx.sendBroadcast(intent);
                         }
                     }
-                }, 0, R.layout.item_menu_popup_item).I();
+                }, 0, R.layout.item_menu_popup_item).show();
     }
 
     final void deleteNote(Note note){

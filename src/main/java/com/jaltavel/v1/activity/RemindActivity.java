@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaltavel.binding.ActivityRemindBinding;
 import com.jaltavel.v1.database.NoteDatabase;
@@ -41,15 +41,15 @@ public class RemindActivity extends BaseThisActivity {
         // Check mode is set before the fragment is added to the container.
         fragment.setCheckMode(true);
         FragmentManager fm=getSupportFragmentManager();
-        r t= fm.l();
-        t.b(R.id.fl_container,fragment);
-        t.k();
+        FragmentTransaction t= fm.beginTransaction();
+        t.add(R.id.fl_container,fragment);
+        t.commit();
     }
 
     @Override
     public void onBaseCreate() {
         binding=  ActivityRemindBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

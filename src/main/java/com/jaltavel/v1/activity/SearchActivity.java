@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telritor.bytshlib.utility.StatusBarUtil;
 import com.jaltavel.binding.ActivitySearchBinding;
@@ -37,7 +37,7 @@ public class SearchActivity extends BaseThisActivity {
     public void onBaseCreate() {
         StatusBarUtil.setColor(this,-1,1);
         binding=  ActivitySearchBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override
@@ -51,9 +51,9 @@ public class SearchActivity extends BaseThisActivity {
 
 
         FragmentManager fm=getSupportFragmentManager();
-        r t= fm.l();
-        t.b(R.id.fl_container,fragment);
-        t.k();
+        FragmentTransaction t= fm.beginTransaction();
+        t.add(R.id.fl_container,fragment);
+        t.commit();
 
         binding.btnBack.setOnClickListener(v -> finish());
         binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telritor.bytshlib.base.ProgressDlg;
@@ -29,10 +29,11 @@ import com.jaltavel.v1.widget.AppWidgetBase;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -78,7 +79,7 @@ public class SelectNotesActivity extends BaseThisActivity {
     @Override
     public void onBaseCreate() {
         binding=  ActivitySelectNotesBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // If the extra is missing this is 0, and the chosen note is then stored under
         // "APP_WIDGET_ID_0".
         appWidgetId=mIntent.getIntExtra("appWidgetId",0);
@@ -95,21 +96,21 @@ public class SelectNotesActivity extends BaseThisActivity {
 
     private void setupNavigator(){
         navigator = new CommonNavigator(mCtx);
-        a_2 adapter=new a_2() {
+        CommonNavigatorAdapter adapter=new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return folders.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(mCtx);
-                indicator.c(false,folders.size(),0);
+                indicator.setLineStyle(false,folders.size(),0);
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 Folder folder=folders.get(index);
                 CommonPagerTitleView clipView = new CommonPagerTitleView(mCtx);
                 clipView.setPadding(0,0,Utility.dip2px(mCtx,16),0);
@@ -155,9 +156,9 @@ public class SelectNotesActivity extends BaseThisActivity {
     private void setupViewPager(){
         FolderPagerAdapter adapter = new FolderPagerAdapter(getSupportFragmentManager(), 1);
         binding.viewPager.setAdapter(adapter);
-        net.lucode.hackware.magicindicator.c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.j() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -180,7 +181,7 @@ public class SelectNotesActivity extends BaseThisActivity {
                     folder.fragment.setFolder(folders.get(position));
                 }
                 //刷新
-                navigator.getAdapter().e();
+                navigator.getAdapter().notifyDataSetChanged();
             }
 
             @Override
@@ -190,14 +191,14 @@ public class SelectNotesActivity extends BaseThisActivity {
     }
 
 
-    class FolderPagerAdapter extends p{
+    class FolderPagerAdapter extends FragmentPagerAdapter {
 
         public FolderPagerAdapter(@NonNull FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Folder folder=folders.get(position);
             // The fragment is created once per Folder object and cached on it. A reload that
             // brings new Folder objects also brings new fragments.
@@ -282,7 +283,7 @@ public class SelectNotesActivity extends BaseThisActivity {
 
                 //刷新
                 binding.viewPager.getAdapter().notifyDataSetChanged();
-                navigator.l();
+                navigator.notifyDataSetChanged();
 
             }
 

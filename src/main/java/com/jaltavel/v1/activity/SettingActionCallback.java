@@ -12,6 +12,6 @@ class SettingActionCallback implements IOnClickCallback {
             @Override
             public void onClick(Object data) {
                 // Forwards the dialog's confirmation to the settings screen.
-                activity.onSettingConfirmed();
+                activity.refreshDate();
             }
         }

@@ -45,8 +45,8 @@ public class SettingActivity extends BaseThisActivity {
 
         } );
         binding.llLock.setOnClickListener(v -> LockActivity.startLockActivity(mCtx));
-        binding.llClearData.setOnClickListener(v -> DialogLauncher.showClearDataDialog(mCtx,new SettingActionCallback(this)));
-        binding.llRate.setOnClickListener(v -> DialogLauncher.showRateDialog(mCtx));
+        binding.llClearData.setOnClickListener(v -> DialogLauncher.showDeleteConfirm(mCtx,new SettingActionCallback(this)));
+        binding.llRate.setOnClickListener(v -> DialogLauncher.showRatingDialog(mCtx));
         binding.llFeedback.setOnClickListener(v -> {
             FeedbackDialog feedbackDialog= new FeedbackDialog(mCtx);
             feedbackDialog.setupViews();
@@ -78,7 +78,7 @@ public class SettingActivity extends BaseThisActivity {
     @Override
     public void onBaseCreate() {
         binding= ActivitySettingBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         //设置状态栏
         StatusBarUtil.setColor(this,getColor(com.telritor.bytshlib.R.color.white),1);
     }

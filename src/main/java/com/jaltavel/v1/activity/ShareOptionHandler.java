@@ -24,8 +24,8 @@ class ShareOptionHandler implements IOnClickCallback<String> {
         if ("text".equals(s)) {
             EventLogger.logEvent("NOTE_SHARE_CLICK_TEXT");
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < this.activity.binding.contentContainer.getChildCount(); i++) {
-                View childAt = this.activity.binding.contentContainer.getChildAt(i);
+            for (int i = 0; i < this.activity.binding.llContainer.getChildCount(); i++) {
+                View childAt = this.activity.binding.llContainer.getChildAt(i);
                 if ("type_edittext".equals(childAt.getTag())) {
                     sb.append(((AREditText) childAt.findViewById(R.id.arEditText)).getText().toString());
                     // Each block ends with a newline, so the output has a trailing one, and an

@@ -11,12 +11,12 @@ class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        AREditText.u();
+        AREditText.stopMonitor();
         // Empty text is set again to "" between the two AREditText calls around it.
         if (this.activity.currentEditText.getText().length() == 0) {
             this.activity.currentEditText.setText("");
         }
-        AREditText.t();
+        AREditText.startMonitor();
         AREditText aREditText = this.activity.currentEditText;
         int selectionEnd = aREditText.getSelectionEnd();
         // getSelectionEnd gives -1 without a selection, which setSelection would reject, so it is

@@ -22,6 +22,7 @@ import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.utility.EventLogger;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.jaltavel.v1.vo.Tag;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -160,22 +161,23 @@ public class TagActivity extends BaseThisActivity {
             notifyItemMoved(fromPosition, toPosition);
 
             // Every move rewrites the order of all tags, so n tags cost n database writes per
-            // step. In memory the first row gets tagCount and the last gets 1, e.g. 3, 2, 1 for
-            // three tags; the database gets the row index, 0, 1, 2.
+            // step. The first row gets tagCount and the last gets 1, e.g. 3, 2, 1 for three tags,
+            // in memory and in the database, which lists tags by orderNum descending.
             int tagCount = tags.size();
             for (int i = 0; i < tagCount; i++) {
                 Tag localTag = tags.get(i);
                 localTag.orderNum = tagCount - i;
-                NoteDatabase.getInstance().setTagOrder(localTag.tagId, i);
+                NoteDatabase.getInstance().setTagOrder(localTag.tagId, localTag.orderNum);
             }
         }
 
         @Override
-        public void onItemClear(int position) {
+        public void onItemDismiss(int position) {
         }
     }
 
     class TagViewHolder extends RecyclerView.ViewHolder {
+        final TagActivity activity = TagActivity.this;
 
         TextView categoryName;
         ImageView moreButton;
@@ -195,12 +197,12 @@ public class TagActivity extends BaseThisActivity {
                 int[] icons = new int[]{R.mipmap.ic_rename, R.mipmap.ic_delete_gray};
 
                 // 显示气泡提示框
-                com.lxj.xpopup.a_2.a_3 mPopupMenu = new com.lxj.xpopup.a_2.a_3(mCtx);
-                mPopupMenu.c(view1);
-                mPopupMenu.e(Utility.dip2px(mCtx, 6.0F));
-                mPopupMenu.d(false);
-                mPopupMenu.a(menus, icons, new TagOptionsListener(this, tag), 0,
-                        R.layout.item_menu_popup_item).I();
+                XPopup.Builder mPopupMenu = new XPopup.Builder(mCtx);
+                mPopupMenu.atView(view1);
+                mPopupMenu.offsetY(Utility.dip2px(mCtx, 6.0F));
+                mPopupMenu.hasShadowBg(false);
+                mPopupMenu.asAttachList(menus, icons, new TagOptionHandler(this, tag), 0,
+                        R.layout.item_menu_popup_item).show();
             });
         }
     }

@@ -25,5 +25,6 @@ class TagCreateCallback implements IOnClickCallback {
 
                 activity.tags.add(0, tag);
                 activity.tagAdapter.notifyItemInserted(0);
+                activity.binding.emptyView.setVisibility(4);
             }
         }

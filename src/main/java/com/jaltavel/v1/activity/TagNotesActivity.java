@@ -49,9 +49,9 @@ public class TagNotesActivity extends BaseThisActivity {
         // onResume.
         folder.folderId = -1L;
         notesFragment = NoteListFragment.newInstance(folder);
-        FragmentTransaction transaction = getSupportFragmentManager().l();
-        transaction.b(R.id.fl_container, notesFragment);
-        transaction.k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, notesFragment);
+        transaction.commit();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.telritor.bytshlib.utility.Utility;
 import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.jaltavel.v1.vo.Tag;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -15,7 +15,7 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
  * Menu callback for one tag row; position 0 renames the tag and position 1 deletes it after
  * confirmation.
  */
-class TagOptionHandler implements f_2 {
+class TagOptionHandler implements OnSelectListener {
     final TagActivity.TagViewHolder owner;
     final Tag tag;
 
@@ -25,7 +25,7 @@ class TagOptionHandler implements f_2 {
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onSelect(int i, String s) {
         if (i == 0) {
             Context context = this.owner.activity.mCtx;
             Tag obj = this.tag;

@@ -14,10 +14,10 @@ class ToolbarHideAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         // The scroll resets to 0 so the tools start from the first one when shown again.
-        this.activity.binding.editToolbar.toolsScrollView.setScrollX(0);
-        this.activity.binding.editToolbar.toolsScrollView.setIsScrollEnable(false);
+        this.activity.binding.includeToolbar.rootView.setScrollX(0);
+        this.activity.binding.includeToolbar.rootView.setIsScrollEnable(false);
         // 8 is GONE and 0 is VISIBLE.
-        this.activity.binding.toolsPanel.setVisibility(8);
-        this.activity.binding.editToolbar.collapsedView.setVisibility(0);
+        this.activity.binding.includeToolbar.llContainer.setVisibility(8);
+        this.activity.binding.includeToolbar.imgExpand.setVisibility(0);
     }
 }

@@ -13,8 +13,8 @@ class ToolbarShowAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.activity.binding.editToolbar.toolsScrollView.setIsScrollEnable(true);
-        this.activity.binding.toolsPanel.setVisibility(0);
-        this.activity.binding.editToolbar.collapsedView.setVisibility(8);
+        this.activity.binding.includeToolbar.rootView.setIsScrollEnable(true);
+        this.activity.binding.includeToolbar.llContainer.setVisibility(0);
+        this.activity.binding.includeToolbar.imgExpand.setVisibility(8);
     }
 }

@@ -18,7 +18,7 @@ class VoiceInsertHandler implements IOnRequestPermissionCallback {
     @Override
     public void onPermissionSuccess() {
         // The keyboard is hidden first so it does not cover the record popup.
-        Utility.hiddenInput(this.activity.mCtx, this.activity.binding.inputView);
+        Utility.hiddenInput(this.activity.mCtx, this.activity.binding.editor);
         this.activity.openPopup = DialogLauncher.showRecordPopup(this.activity.mCtx, this.activity.getWindow().getDecorView(), new IOnClickCallback() {
             @Override
             public void onClick(Object obj) {
@@ -30,7 +30,7 @@ class VoiceInsertHandler implements IOnRequestPermissionCallback {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            VoiceInsertHandler.this.activity.binding.scrollView.t(130);
+                            VoiceInsertHandler.this.activity.binding.svContainer.fullScroll(130);
                         }
                     }, 20);
                 } else if ((obj instanceof String) && Utility.getSafeString(obj).equals("import_file")) {

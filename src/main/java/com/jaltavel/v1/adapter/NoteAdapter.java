@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.telritor.bytshlib.utilcode.util.GsonUtils;
 import com.telritor.bytshlib.utility.Utility;
 import com.telritor.bytshlib.utility.abutils.AbDateUtil;
@@ -84,7 +86,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
 
         AREditText are = endView.findViewById(R.id.arEditText);
         are.setTextSize(14);
-        are.u();
+        AREditText.stopMonitor();
         are.setHint("");
         are.setEnabled(false);
 
@@ -131,8 +133,8 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
             e.printStackTrace();
         }
 
-        are.q(stringBuilder.toString(), style, UserPrefs.getContentStyle(), true);
-        are.t();
+        are.loadContent(stringBuilder.toString(), style, UserPrefs.getSortMode(), true);
+        AREditText.startMonitor();
     }
 
     //添加图片
@@ -152,8 +154,8 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         int height = (int) (width * 3.0f/4);
         Glide.with(context)
                 .load(path)
-                .W(width, height)
-                .e()
+                .override(width, height)
+                .centerCrop()
                 .into(imageView);
         container.addView(endView);
     }
@@ -245,18 +247,18 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
     }
 
     /**
-     * background takes three forms. A path containing the background directory is loaded as it is.
+     * background takes three forms. A path containing the image directory is loaded as it is.
      * A "#" colour string becomes a gradient. Anything else is treated as an asset file name and
      * drawn as a repeating tile.
      */
     private void loadBackground(final View target, String background) {
         //背景图片路径
-        if (background.contains(FileUtils2.getBackgroundDir())) {
+        if (background.contains(FileUtils2.getImageDir())) {
             Glide.with(context)
                     .load(background)
-                    .into(new com.bumptech.glide.q.k.g_2<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable drawable, com.bumptech.glide.q.l.b_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                             target.setBackground(drawable);
                         }
                     });
@@ -272,10 +274,10 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
                     int targetHeight = target.getMeasuredHeight();
                     RequestBuilder requestBuilder = Glide.with(context)
                             .load("file:///android_asset/" + background)
-                            .j();
-                    requestBuilder.into(new com.bumptech.glide.q.k.g_2<Drawable>() {
+                            .dontTransform();
+                    requestBuilder.into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(@NonNull Drawable resource, @Nullable com.bumptech.glide.q.l.b_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             BitmapDrawable bitmapDrawable = ((BitmapDrawable) resource);
                             bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                             target.setBackground(bitmapDrawable);
@@ -302,23 +304,25 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         // toPosition.
         Note note1 = notes.get(fromPosition);
         Note note2 = notes.get(toPosition);
-        // The two notes trade orderNum values in the database. The orderNum fields of the
-        // in-memory Note objects are left as they were.
-        NoteDatabase.getInstance().updateNoteOrder(note1.noteId, note2.orderNum);
-        NoteDatabase.getInstance().updateNoteOrder(note2.noteId, note1.orderNum);
+        // The two notes trade orderNum values, in memory and in the database.
+        long orderNum = note1.orderNum;
+        note1.orderNum = note2.orderNum;
+        note2.orderNum = orderNum;
+        NoteDatabase.getInstance().setNoteOrder(note1.noteId, note1.orderNum);
+        NoteDatabase.getInstance().setNoteOrder(note2.noteId, note2.orderNum);
 
         if (context instanceof MainActivity) {
-            ((MainActivity)context).onNotesReordered();
+            ((MainActivity)context).hideAdBanner();
 
             // In the all-notes folder both owning folders are notified, the second only if it
             // differs from the first. Otherwise folder id 1 is notified.
             if (currentFolder.isAllFolder()) {
-                ((MainActivity) context).notifyFolderChanged(note1.folderId, 0, "ACTION_NOTE_SORT");
+                ((MainActivity) context).refreshFolderNotes(note1.folderId, 0, "ACTION_NOTE_SORT");
                 if (note1.folderId != note2.folderId) {
-                    ((MainActivity) context).notifyFolderChanged(note2.folderId, 0, "ACTION_NOTE_SORT");
+                    ((MainActivity) context).refreshFolderNotes(note2.folderId, 0, "ACTION_NOTE_SORT");
                 }
             } else {
-                ((MainActivity) context).notifyFolderChanged(1, 0, "ACTION_NOTE_SORT");
+                ((MainActivity) context).refreshFolderNotes(1, 0, "ACTION_NOTE_SORT");
             }
         }
     }
@@ -410,6 +414,8 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
             // A remindTime of zero or less means no reminder.
             if (note.remindTime > 0) {
                 holder.dateView.setText(AbDateUtil.getStringByFormat(note.remindTime, "HH:mm " + fd));
+            } else {
+                holder.dateView.setText("");
             }
         } else {
             holder.dateView.setText(AbDateUtil.getStringByFormat(note.noteModifyDate, fd));

@@ -25,7 +25,7 @@ public class NoteSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // The same four-direction set is passed for both arguments.
-        int dragFlags = ItemTouchHelper.Callback.t(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         return dragFlags;
     }
 
@@ -33,9 +33,9 @@ public class NoteSwipeCallback extends ItemTouchHelper.Callback {
      * 拖动时触发：上下拖动触发
      */
     @Override
-    public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
         // 参数1 原始的item的位置，参数2 目标item，的位置
-        touchListener.onItemMove(source.k(), target.k());
+        touchListener.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
         // Every move is accepted.
         return true;
     }
@@ -44,8 +44,8 @@ public class NoteSwipeCallback extends ItemTouchHelper.Callback {
      * 拖动删除时触发: 左右滑动触发
      */
     @Override
-    public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-        touchListener.onItemDismiss(viewHolder.k());
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        touchListener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     /**
@@ -74,7 +74,7 @@ public class NoteSwipeCallback extends ItemTouchHelper.Callback {
      * 侧滑状态下在操作区宽度内平移条目
      */
     @Override
-    public void u(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
 
@@ -87,6 +87,6 @@ public class NoteSwipeCallback extends ItemTouchHelper.Callback {
             return;
         }
         //如果没有这句代码，滑动的时候没有效果
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

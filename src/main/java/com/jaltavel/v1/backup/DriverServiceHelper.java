@@ -3,19 +3,22 @@ package com.jaltavel.v1.backup;
 import android.app.Activity;
 import android.content.Context;
 
-import b.b.b.a.a.k0.e_2;
-import b.b.b.b.a.a_2;
-import b.b.b.b.a.c.f_2;
-import b.b.b.b.a.c.g_2;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.Preconditions;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
 
 import com.telritor.bytshlib.utility.Utility;
 import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.google.driver_v3.account.GoogleAccountCredential;
 import com.jaltavel.v1.google.driver_v3.account.UserRecoverableAuthIOException;
 import com.jaltavel.v1.utility.AppState;
+import com.jaltavel.v1.utility.ServerConfig;
 import com.jaltavel.v1.vo.PrefKeys;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -35,7 +38,7 @@ public class DriverServiceHelper {
 
     Context mCtx;
     static DriverServiceHelper instance;
-    a_2 mDrive;
+    Drive mDrive;
     public static boolean isGotoPermissionActivity = false;
 
     public DriverServiceHelper(Context context)
@@ -65,12 +68,13 @@ public class DriverServiceHelper {
                 GoogleAccountCredential.usingOAuth2(
                         this.mCtx, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
         credential.setSelectedAccount(LoginHelper.mAccount.getAccount());
-        e_2 mTransport = new
-                e_2();
-        mDrive = new a_2.a_3(mTransport, b.b.b.a.b.j.a_2.m(), credential)
-                .p(this.mCtx.getPackageName())
-                .t(false)
-                .n();
+        NetHttpTransport mTransport = new
+                NetHttpTransport();
+        mDrive = new Drive.Builder(mTransport, GsonFactory.getDefaultInstance(), credential)
+                .setRootUrl(ServerConfig.getBaseUrl())
+                .setApplicationName(this.mCtx.getPackageName())
+                .setSuppressAllChecks(false)
+                .build();
 
     }
 
@@ -80,14 +84,14 @@ public class DriverServiceHelper {
      * rest of the loop.
      */
     public void emptyFile(Context context) {
-        g_2 driveFileList = getAllFiles(context);
+        FileList driveFileList = getAllFiles(context);
         if (driveFileList == null) {
             return;
         }
-        for (f_2 file : driveFileList.l()) {
+        for (File file : driveFileList.getFiles()) {
 
             try {
-                mDrive.r().c(file.l()).k();
+                mDrive.files().delete(file.getId()).execute();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -97,13 +101,13 @@ public class DriverServiceHelper {
      * Returns null on any failure, so callers must check for it. On a recoverable auth error the
      * context is cast to Activity, so callers must pass an Activity.
      */
-    public g_2 getAllFiles(Context context) {
+    public FileList getAllFiles(Context context) {
 
         try {
-            a_2.d_2.e_2 list = mDrive.r().f();
-            list.M("appDataFolder");
-            list.J(1000);
-            return list.k();
+            Drive.Files.List list = mDrive.files().list();
+            list.setSpaces("appDataFolder");
+            list.setPageSize(1000);
+            return list.execute();
         }  catch (UserRecoverableAuthIOException e) {
             isGotoPermissionActivity = true;
             ((Activity)context).startActivityForResult(e.getIntent(), PrefKeys.requestCodeSeven);
@@ -127,7 +131,7 @@ public class DriverServiceHelper {
         try {
 
             OutputStream outputStream = new FileOutputStream(path);
-            mDrive.r().e(fileId).f("acknowledgeAbuse", true).m(outputStream);
+            mDrive.files().get(fileId).set("acknowledgeAbuse", true).executeMediaAndDownloadTo(outputStream);
             outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
@@ -146,41 +150,41 @@ public class DriverServiceHelper {
 
     public boolean uploadFiles(Context context, String filePath, long noteId, String fileId) {
 
-        f_2 metadata = new f_2();
-        metadata.t(Utility.getLastFileName(filePath, true));
-        metadata.u(Collections.singletonList("appDataFolder"));
-        File path = new File(filePath);
+        File metadata = new File();
+        metadata.setName(Utility.getLastFileName(filePath, true));
+        metadata.setParents(Collections.singletonList("appDataFolder"));
+        java.io.File path = new java.io.File(filePath);
 
         // Lower-casing with Locale.ROOT makes an upper-case extension select the same MIME type on
         // every device locale. Unlisted extensions keep the image default.
         String ext = Utility.getFileExtends(filePath, false).toLowerCase(Locale.ROOT);
-        b.b.b.a.a.g_2 mediaContent = new b.b.b.a.a.g_2(MIME_TYPE_IMAGE, path);
+        FileContent mediaContent = new FileContent(MIME_TYPE_IMAGE, path);
         if (ext.equals("jpg") || ext.equals("png") || ext.equals("jpeg")) {
             // images keep the default MIME_TYPE_IMAGE
         }
         else if (ext.equals("pdf"))
-            mediaContent.e(MIME_TYPE_PDF);
+            mediaContent.setType(MIME_TYPE_PDF);
         else if (ext.equals("wav") || ext.equals("mp3"))
-            mediaContent.e(MIME_TYPE_AUDIO);
+            mediaContent.setType(MIME_TYPE_AUDIO);
         else if (ext.equals("db"))
-            mediaContent.e(MIME_TYPE_DB);
+            mediaContent.setType(MIME_TYPE_DB);
         else if (ext.equals("zip") || ext.equals("backup"))
-            mediaContent.e(MIME_TYPE_ZIP);
+            mediaContent.setType(MIME_TYPE_ZIP);
 
         try {
             // A non-empty fileId goes through the same per-file call that emptyFile makes, before
             // the new file is created.
             if (!Utility.isNullOrEmpty(fileId))
-                mDrive.r().c(fileId).k();
+                mDrive.files().delete(fileId).execute();
 
-            f_2 file = mDrive.r().b(metadata, mediaContent)
-                    .I("id,name,createdTime,parents").k();
-            System.out.println("File ID: " + file.l());
+            File file = mDrive.files().create(metadata, mediaContent)
+                    .setFields("id,name,createdTime,parents").execute();
+            System.out.println("File ID: " + file.getId());
 
-            String dFileId = file.l();
+            String dFileId = file.getId();
             // Returns true only after the new id has been recorded against the local path and
             // noteId. Any failure up to this point returns false.
-            b.a.a.d_2.a(dFileId);
+            Preconditions.checkNotNull(dFileId);
 
             NoteDatabase.getInstance().insertDriveFileRel(dFileId, filePath, noteId);
             return true;

@@ -159,7 +159,7 @@ public class GalleryLoader {
 						}
 					});
 					ImageGroup albumAll= new ImageGroup();
-					albumAll.groupName= MyApplication.a().getString(R.string.all_images);
+					albumAll.groupName= MyApplication.getInstance().getString(R.string.all_images);
 					albumAll.images=lstAll;
 					// The all-images group holds every image, so the size sort keeps it first. The
 					// sort is stable, so it also stays first on a tie with a single folder.

@@ -102,8 +102,8 @@ public class NoteDatabase {
 		return lst;
 	}
 	/**
-	 * Maps only the first row, the same way as cursorToList, but INTEGER columns are always passed
-	 * as Long. Returns null for a null or empty cursor.
+	 * Maps only the first row, the same way as cursorToList. Returns null for a null or empty
+	 * cursor.
 	 */
 	public static <T> T cursorToObject(Cursor c, Class<?> cls) {
 		
@@ -120,6 +120,10 @@ public class NoteDatabase {
 							Object value = null;
 							if (n2==Cursor.FIELD_TYPE_INTEGER) {
 								value= c.getLong(n);
+								if (Utility.getSafeLong(value) <Integer.MAX_VALUE)
+								{
+									value=Utility.getSafeInt32(value);
+								}
 							}else if (n2==Cursor.FIELD_TYPE_FLOAT) {
 								value=c.getFloat(n);
 							}else if (n2==Cursor.FIELD_TYPE_STRING) {
@@ -134,6 +138,7 @@ public class NoteDatabase {
 							}							
 						}
 					}
+					c.close();
 					return cm;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -236,22 +241,22 @@ public class NoteDatabase {
 		for (int i = 0; i < 3; i++) {
 			Folder f=new Folder();
 			f.folderDate=System.currentTimeMillis();
-			f.folderName=Utility.getResByStr(MyApplication.a(), "default_category_"+(i+1));
+			f.folderName=Utility.getResByStr(MyApplication.getInstance(), "default_category_"+(i+1));
 			f.isDefault=0;
 			f.locked=0;
 			f.orderNum=0;
 			saveOrUpdate(f);
 		}
 		String[] names={
-				MyApplication.a().getString(R.string.default_note_name1),
-				MyApplication.a().getString(R.string.default_note_name2),
-				MyApplication.a().getString(R.string.default_note_name3)
+				MyApplication.getInstance().getString(R.string.default_note_name1),
+				MyApplication.getInstance().getString(R.string.default_note_name2),
+				MyApplication.getInstance().getString(R.string.default_note_name3)
 				
 		};
 		String[] contents={
-				MyApplication.a().getString(R.string.default_note_content1),
-				MyApplication.a().getString(R.string.default_note_content2),
-				MyApplication.a().getString(R.string.default_note_content3)
+				MyApplication.getInstance().getString(R.string.default_note_content1),
+				MyApplication.getInstance().getString(R.string.default_note_content2),
+				MyApplication.getInstance().getString(R.string.default_note_content3)
 		};
 		for (int i = 0; i < names.length; i++) {
 			Note n= new Note();
@@ -356,11 +361,11 @@ public class NoteDatabase {
 		return success;
 	}
 	public int bumpPin(long activeNoteId) {
-		// One above the highest pin, or 1 when no note is pinned. With a max of 4, this returns 5
-		// and writes 6 to the note. A noteId of 0 or less only computes the value.
+		// One above the highest pin, or 1 when no note is pinned. With a max of 4, this returns and
+		// writes 5. A noteId of 0 or less only computes the value.
 		int maxPin= db.getIntValue("select IFNULL(max(pin),0) from note")+1;
 		if (activeNoteId > 0L) {
-			String sql= String.format("update note set pin=%d where noteId=%d", maxPin+1, activeNoteId);
+			String sql= String.format("update note set pin=%d where noteId=%d", maxPin, activeNoteId);
 			db.execDEMSql(sql);
 		}
 		return maxPin;
@@ -594,8 +599,8 @@ public class NoteDatabase {
 		}
 		return obj;
 	}
-	public List<?> findAllOrdered(Class<?> cls, String field, boolean desc) {
-		List<?> lst = null;
+	public <T> List<T> findAllOrdered(Class<T> cls, String field, boolean desc) {
+		List<T> lst = null;
 		try {
 			lst = db.selector(cls)
 			.orderBy(field, desc)

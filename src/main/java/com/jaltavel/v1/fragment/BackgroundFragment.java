@@ -81,7 +81,7 @@ public class BackgroundFragment extends BaseFragment {
     @Override
     public void initControl(View rootView) {
 
-        currentColor = AppState.currentBackgroundColor;
+        currentColor = AppState.currentBackground;
     }
 
     @Override
@@ -277,10 +277,12 @@ public class BackgroundFragment extends BaseFragment {
             gradientView.setVisibility(View.GONE);
             cvDot.setVisibility(View.GONE);
             imgFace2.setVisibility(View.GONE);
+            tvCustom.setVisibility(View.GONE);
             if ("custom".equals(item.name)) {
 
                 imgFace.setImageResource(R.mipmap.ic_background_custom);
                 tvCustom.setVisibility(View.VISIBLE);
+                tvCustom.setText(R.string.custom);
                 cvBackground.setCardBackgroundColor(Color.parseColor("#EEF7FF"));
             } else if ("custom_default_color".equals(item.name)) {
 
@@ -335,7 +337,7 @@ public class BackgroundFragment extends BaseFragment {
                 if (id > 0)
                     imgFace.setImageResource(id);
                 else
-                    ((RequestBuilder) Glide.with(mCtx).load("file:///android_asset/" + item.path).e()).into(imgFace);
+                    ((RequestBuilder) Glide.with(mCtx).load("file:///android_asset/" + item.path).centerCrop()).into(imgFace);
                 cvBackground.setCardBackgroundColor(Color.TRANSPARENT);
 
             }

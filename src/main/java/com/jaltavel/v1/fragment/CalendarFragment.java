@@ -92,7 +92,7 @@ public class CalendarFragment extends BaseFragment {
             public void onMainExecute(Object result) {
 
                 ArrayList<LabelItem> remindDates = (ArrayList<LabelItem>)result;
-                binding.calendarView.g();
+                binding.calendarView.clearSchemeDate();
                 for(LabelItem date : remindDates) {
 
                     // Labels are expected in "yyyy-MM-dd" form. Any label that does not split into
@@ -106,7 +106,7 @@ public class CalendarFragment extends BaseFragment {
                     remindDate.setMonth(Utility.getSafeInt32(values[1]));
                     remindDate.setDay(Utility.getSafeInt32(values[2]));
 
-                    binding.calendarView.f(remindDate);
+                    binding.calendarView.addSchemeDate(remindDate);
                 }
             }
         }, false);
@@ -151,20 +151,20 @@ public class CalendarFragment extends BaseFragment {
                         @Override
                         public void onClick(Object value) {
                             if ("ok".equals(Utility.getSafeString(value))) {
-                                NoteDetailActivity.openNote(mCtx, note.noteId, note.folderId);
+                                NoteDetailActivity.start(mCtx, note.noteId, note.folderId);
                             }
 
                         }
                     });
                 } else {
-                    NoteDetailActivity.openNote(mCtx, note.noteId, note.folderId);
+                    NoteDetailActivity.start(mCtx, note.noteId, note.folderId);
                 }
             }
         });
         binding.rvNotes.setAdapter(adapter);
 
-        binding.ivPrevMonth.setOnClickListener(v -> binding.calendarView.p(true));
-        binding.ivNextMonth.setOnClickListener(v -> binding.calendarView.o(true));
+        binding.ivPrevMonth.setOnClickListener(v -> binding.calendarView.scrollToPre(true));
+        binding.ivNextMonth.setOnClickListener(v -> binding.calendarView.scrollToNext(true));
 
         binding.calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override

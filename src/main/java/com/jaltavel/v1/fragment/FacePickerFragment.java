@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.telritor.bytshlib.base.BaseFragment;
 import com.telritor.bytshlib.base.BaseNewAdapter;
 import com.telritor.bytshlib.callback.IOnClickCallback;
@@ -139,7 +140,7 @@ public class FacePickerFragment extends BaseFragment
             // Cells are square: height is set to the computed width.
             imgFace.getLayoutParams().height = (int) height;
 
-            com.bumptech.glide.b_2.t(mCtx).r("file:///android_asset/" + face.path).x0(imgFace);
+            Glide.with(mCtx).load("file:///android_asset/" + face.path).into(imgFace);
 
             return convertView;
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.telritor.bytshlib.base.BaseFragment;
@@ -28,6 +29,10 @@ import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
 import com.jaltavel.v1.widget.WidgetStyleActivity;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -126,14 +131,14 @@ public class NoteListFragment extends BaseFragment {
         String[] menuItems = new String[]{getString(R.string.add_to_home_screen), pinItem, favorItem, lockItem, getString(R.string.delete)};
         int[] menuIndex = new int[]{R.mipmap.ic_add_to_desktop, pinRes, favorRes, lockRes, R.mipmap.ic_delete_gray};
 
-        com.lxj.xpopup.a_2.a_3 menu = new com.lxj.xpopup.a_2.a_3(mCtx);
-        menu.c(view);
-        menu.d(Boolean.FALSE);
-        menu.a(menuItems, menuIndex, new com.lxj.xpopup.d.f_2() {
+        XPopup.Builder menu = new XPopup.Builder(mCtx);
+        menu.atView(view);
+        menu.hasShadowBg(Boolean.FALSE);
+        menu.asAttachList(menuItems, menuIndex, new OnSelectListener() {
             @Override
-            public void a(int i, String s) {
+            public void onSelect(int i, String s) {
                 // Items are matched by their displayed text, not by position.
-                if (s.equals(MyApplication.a().getString(R.string.add_to_home_screen))) {
+                if (s.equals(MyApplication.getInstance().getString(R.string.add_to_home_screen))) {
                     WidgetStyleActivity.startWidgetStyleForNote(mCtx, note.noteId);
                 } else if (s.equals(pinItem)) {
                     // Pin toggling takes the note out of the list and puts it back in its new
@@ -142,26 +147,16 @@ public class NoteListFragment extends BaseFragment {
                     notes.remove(note);
 
                     if (note.pin > 0) {
-                        NoteDatabase.getInstance().unpinNote(note.noteId);
+                        NoteDatabase.getInstance().resetPin(note.noteId);
                         note.pin = 0;
 
                         // An unpinned note goes in front of the first unpinned note with a lower
-                        // orderNum, e.g. orderNum 6 among unpinned [9, 5, 2] lands before 5.
-                        if (notes.size() != 0) {
-                            for (int j = 0; j < notes.size(); j++) {
-                                Note next = notes.get(j);
-                                if (next.pin <= 0) {
-                                    if (note.orderNum > next.orderNum || j == notes.size() - 1) {
-                                        notes.add(j, note);
-                                        noteAdapter.notifyItemInserted(j);
-                                        break;
-                                    }
-                                }
-                            }
-                        } else {
-                            // With an empty list the note becomes the only item.
-                            notes.add(note);
-                        }
+                        // orderNum, e.g. orderNum 6 among unpinned [9, 5, 2] lands before 5, and
+                        // last when there is none.
+                        int j = 0;
+                        while (j < notes.size() && (notes.get(j).pin > 0 || notes.get(j).orderNum >= note.orderNum)) j++;
+                        notes.add(j, note);
+                        noteAdapter.notifyItemInserted(j);
                     } else {
                         // bumpPin's return value becomes the note's pin, and the pinned note moves
                         // to the top.
@@ -172,9 +167,9 @@ public class NoteListFragment extends BaseFragment {
 
                     if (mCtx instanceof MainActivity) {
                         if (folder.isAllFolder() && note.folderId != folder.folderId)
-                            ((MainActivity) mCtx).reloadFolders(note.folderId, 0L, "ACTION_NOTE_REFRESH");
+                            ((MainActivity) mCtx).refreshFolderNotes(note.folderId, 0L, "ACTION_NOTE_REFRESH");
                         else
-                            ((MainActivity) mCtx).reloadFolders(1L, 0L, "ACTION_NOTE_REFRESH");
+                            ((MainActivity) mCtx).refreshFolderNotes(1L, 0L, "ACTION_NOTE_REFRESH");
                     }
                 } else if (s.equals(favorItem)) {
                     isFavorite = !isFavorite;
@@ -183,9 +178,9 @@ public class NoteListFragment extends BaseFragment {
                     }
 
                     if (isFavorite)
-                        Utility.toastMakeSuccess(mCtx, MyApplication.a().getString(R.string.has_favor));
+                        Utility.toastMakeSuccess(mCtx, MyApplication.getInstance().getString(R.string.has_favor));
                     else
-                        Utility.toastMakeSuccess(mCtx, MyApplication.a().getString(R.string.has_cancel_favor));
+                        Utility.toastMakeSuccess(mCtx, MyApplication.getInstance().getString(R.string.has_cancel_favor));
                 } else if (s.equals(lockItem)) {
                     // Locking only works when the lock preference is enabled; otherwise the note
                     // is left as is and LockActivity opens.
@@ -201,16 +196,16 @@ public class NoteListFragment extends BaseFragment {
                         }
 
                         if (note.locked == 1)
-                            Utility.toastMakeSuccess(mCtx, MyApplication.a().getString(R.string.has_lock));
+                            Utility.toastMakeSuccess(mCtx, MyApplication.getInstance().getString(R.string.has_lock));
                         else
-                            Utility.toastMakeSuccess(mCtx, MyApplication.a().getString(R.string.has_cancel_lock));
+                            Utility.toastMakeSuccess(mCtx, MyApplication.getInstance().getString(R.string.has_cancel_lock));
 
                         noteAdapter.notifyItemChanged(notes.indexOf(note));
                     } else {
                         LockActivity.startLockActivity(mCtx);
                     }
-                } else if (s.equals(MyApplication.a().getString(R.string.delete))) {
-                    DialogLauncher.showMessageDialog(mCtx, MyApplication.a().getString(R.string.confirm_delete), new IOnClickCallback() {
+                } else if (s.equals(MyApplication.getInstance().getString(R.string.delete))) {
+                    DialogLauncher.showMessageDialog(mCtx, MyApplication.getInstance().getString(R.string.confirm_delete), new IOnClickCallback() {
                         @Override
                         public void onClick(Object object) {
                             // Deletion sets the note's status to 1 and drops it from this list.
@@ -220,15 +215,15 @@ public class NoteListFragment extends BaseFragment {
 
                             if (mCtx instanceof MainActivity) {
                                 if (folder.isAllFolder())
-                                    ((MainActivity) mCtx).reloadFolders(note.folderId, 0L, "ACTION_NOTE_DELETE");
+                                    ((MainActivity) mCtx).refreshFolderNotes(note.folderId, 0L, "ACTION_NOTE_DELETE");
                                 else
-                                    ((MainActivity) mCtx).reloadFolders(1L, 0L, "ACTION_NOTE_DELETE");
+                                    ((MainActivity) mCtx).refreshFolderNotes(1L, 0L, "ACTION_NOTE_DELETE");
                             }
                         }
                     });
                 }
             }
-        }, 0, R.layout.item_menu_popup_item).I();
+        }, 0, R.layout.item_menu_popup_item).show();
     }
 
     /**
@@ -268,10 +263,10 @@ public class NoteListFragment extends BaseFragment {
                     // "nothing more" message.
                     if (pageIndex == 1) {
                         notes.clear();
-                        binding.refreshLayout.F();
+                        binding.refreshLayout.resetNoMoreData();
                     } else if (((List<?>) oResult).size() == 0) {
-                        Utility.toastMakeError(mCtx, MyApplication.a().getString(R.string.srl_footer_nothing));
-                        binding.refreshLayout.t();
+                        Utility.toastMakeError(mCtx, MyApplication.getInstance().getString(R.string.srl_footer_nothing));
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     notes.addAll((Collection<? extends Note>) oResult);
                     noteAdapter.notifyDataSetChanged();
@@ -297,8 +292,8 @@ public class NoteListFragment extends BaseFragment {
                     }
                 }
 
-                binding.refreshLayout.u();
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
         }, false);
     }
@@ -437,16 +432,16 @@ public class NoteListFragment extends BaseFragment {
         else
             binding.recyclerView.setLayoutManager(new GridLayoutManager(mCtx, 2));
 
-        binding.refreshLayout.J(new com.scwang.smart.refresh.layout.c.h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadNotes();
             }
 
             // Load-more moves to the next page; loadNotes appends it.
             @Override
-            public void c(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadNotes();
             }
@@ -499,8 +494,8 @@ public class NoteListFragment extends BaseFragment {
 
         binding.recyclerView.setAdapter(noteAdapter);
         NoteSwipeCallback callback = new NoteSwipeCallback(noteAdapter);
-        androidx.recyclerview.widget.f_2 touchHelper = new androidx.recyclerview.widget.f_2(callback);
-        touchHelper.g(binding.recyclerView);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
+        touchHelper.attachToRecyclerView(binding.recyclerView);
 
         noteAdapter.setOnLongItemClicked(new View.OnLongClickListener() {
             @Override
@@ -541,8 +536,8 @@ public class NoteListFragment extends BaseFragment {
     }
 
     public void finishRefreshing() {
-        binding.refreshLayout.H(false);
-        binding.refreshLayout.G(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     public Folder getFolder() {

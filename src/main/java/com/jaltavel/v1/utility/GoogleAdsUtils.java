@@ -284,9 +284,9 @@ public class GoogleAdsUtils {
                 result = mArrayUnifiedNativeAds.get(0);
 
                 if(_isNormalSlot){
-                    EventLogger.logEvent(MyApplication.getAppContext(),"NATIVESLOT_NATIVE_HIGHER");
+                    EventLogger.logEvent(MyApplication.getInstance(),"NATIVESLOT_NATIVE_HIGHER");
                 }else{
-                    EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEEXITSLOT_NATIVE_HIGHER");
+                    EventLogger.logEvent(MyApplication.getInstance(),"NATIVEEXITSLOT_NATIVE_HIGHER");
                 }
 
                 firebaseLogAds(true);
@@ -295,9 +295,9 @@ public class GoogleAdsUtils {
                 result = mArrayUnifiedNativeAdsForExit.get(0);
 
                 if(_isNormalSlot){
-                    EventLogger.logEvent(MyApplication.getAppContext(),"NATIVESLOT_NATIVEEXIT_HIGHER");
+                    EventLogger.logEvent(MyApplication.getInstance(),"NATIVESLOT_NATIVEEXIT_HIGHER");
                 }else{
-                    EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEEXITSLOT_NATIVEEXIT_HIGHER");
+                    EventLogger.logEvent(MyApplication.getInstance(),"NATIVEEXITSLOT_NATIVEEXIT_HIGHER");
                 }
 
                 firebaseLogAds(false);
@@ -307,9 +307,9 @@ public class GoogleAdsUtils {
             result = mArrayUnifiedNativeAds.get(0);
 
             if(_isNormalSlot){
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVESLOT_NATIVE_ONLY");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVESLOT_NATIVE_ONLY");
             }else{
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEEXITSLOT_NATIVE_ONLY");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVEEXITSLOT_NATIVE_ONLY");
             }
 
             firebaseLogAds(true);
@@ -317,9 +317,9 @@ public class GoogleAdsUtils {
             nShowNativeType = NATIVE_ADS_EXIT;
             result = mArrayUnifiedNativeAdsForExit.get(0);
             if(_isNormalSlot){
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVESLOT_NATIVEEXIT_ONLY");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVESLOT_NATIVEEXIT_ONLY");
             }else{
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEEXITSLOT_NATIVEEXIT_ONLY");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVEEXITSLOT_NATIVEEXIT_ONLY");
             }
 
             firebaseLogAds(false);
@@ -329,9 +329,9 @@ public class GoogleAdsUtils {
             nShowNativeType = NATIVE_ADS_NORMAL;
 
             if(_isNormalSlot){
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVESLOT_NOTHING");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVESLOT_NOTHING");
             }else{
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEEXITSLOT_NOTHING");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVEEXITSLOT_NOTHING");
             }
         }
 
@@ -343,19 +343,19 @@ public class GoogleAdsUtils {
             // Tier numbers are rank + 1 from dct_nativeAd_Sort: top = 1, top exit = 2, high = 3,
             // high exit = 4, exit default = 5, default = 6.
             if(szCurrentUnifiedNativedAdUnitId.equals(mPackageConfigModel.NATIVE_TOP_ADS)){
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEADS_DISPLAY_TIER1");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVEADS_DISPLAY_TIER1");
             }else if(szCurrentUnifiedNativedAdUnitId.equals(mPackageConfigModel.NATIVE_ADS_HIGH)){
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEADS_DISPLAY_TIER3");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVEADS_DISPLAY_TIER3");
             }else {
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEADS_DISPLAY_TIER6");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVEADS_DISPLAY_TIER6");
             }
         }else {
             if(szCurrentUnifiedNativeExitAdUnitId.equals(mPackageConfigModel.NATIVE_ADS_TOP_FOR_EXIT)){
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEADS_DISPLAY_TIER2");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVEADS_DISPLAY_TIER2");
             }else if(szCurrentUnifiedNativeExitAdUnitId.equals(mPackageConfigModel.NATIVE_ADS_HIGH_FOR_EXIT)){
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEADS_DISPLAY_TIER4");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVEADS_DISPLAY_TIER4");
             }else {
-                EventLogger.logEvent(MyApplication.getAppContext(),"NATIVEADS_DISPLAY_TIER5");
+                EventLogger.logEvent(MyApplication.getInstance(),"NATIVEADS_DISPLAY_TIER5");
             }
         }
     }
@@ -455,7 +455,7 @@ public class GoogleAdsUtils {
 
                 // Shares the limit and fallback scheme of loadOriginAdLoad but counts with
                 // mOriginRetryTimesForExit.
-                Log.i(TAG,"加载原生广告失败，重试:" + nOriginRetryTimes + "errCode:" + ad.getCode());
+                Log.i(TAG,"加载原生广告失败，重试:" + mOriginRetryTimesForExit + "errCode:" + ad.getCode());
 
                 // 加载失败
                 if(3 == ad.getCode()){

@@ -110,7 +110,7 @@ public class AudioRecordPopup extends BaseItemView {
             return;
         }
 
-        String recordingDir = FileUtils2.getRecordingDir();
+        String recordingDir = FileUtils2.getAudioDir();
         // The file name is the current time in milliseconds, so each opening of the popup writes a
         // new file.
         outputFilePath = recordingDir + File.separator + System.currentTimeMillis() + ".m4a";

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -12,8 +11,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import b.b.b.b.a.c.f_2;
-import b.b.b.b.a.c.g_2;
+import com.google.api.services.drive.model.FileList;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.utilcode.util.FileUtils;
@@ -87,12 +85,12 @@ public class BackupRestoreDialog extends BaseDialog {
                 float rate = progress * 1.0f / binding.progress.getMax() * 1.0f;
                 binding.tvProgress.setText(String.format("%.1f%%", rate * 100));
             }else if (msg.what == 2){
-                dismiss();
+                dismissDialog();
                 Utility.toastMakeSuccess(context, Utility.getSafeString(msg.obj));
             }else if (msg.what == 3){
                 binding.tvTips.setText(Utility.getSafeString(msg.obj));
             }else if (msg.what == 4){
-                dismiss();
+                dismissDialog();
             }
             super.handleMessage(msg);
         }
@@ -130,8 +128,8 @@ public class BackupRestoreDialog extends BaseDialog {
      * restores from path and any other type backs up locally.
      */
     public <T> void show2(boolean isSave, int type, String path, IOnClickCallback<T> callback){
-        super.init(callback);
-        // If init left no dialog, nothing is shown and no task is started.
+        super.setupButtons(callback);
+        // If setupButtons left no dialog, nothing is shown and no task is started.
         if (dialog == null){
             return;
         }
@@ -210,27 +208,27 @@ public class BackupRestoreDialog extends BaseDialog {
                         e.printStackTrace();
                     }
                 }
-                ArrayList<f_2> list2 = new ArrayList<>();
-                g_2 fileList = DriverServiceHelper.sharedInstance(context).getAllFiles(context);
+                ArrayList<com.google.api.services.drive.model.File> list2 = new ArrayList<>();
+                FileList fileList = DriverServiceHelper.sharedInstance(context).getAllFiles(context);
                 if (fileList == null){
                     sendDismiss();
                     return;
                 }
                 String dbFileId = "";
-                for (f_2 driveFile : fileList.l()){
+                for (com.google.api.services.drive.model.File driveFile : fileList.getFiles()){
                     // The Drive database entry is always queued for download, and its l() value is
                     // kept so the final upload of the local database reuses it.
-                    if (DriverServiceHelper.MIME_TYPE_DB.equals(driveFile.m())){
-                        dbFileId = driveFile.l();
+                    if (DriverServiceHelper.MIME_TYPE_DB.equals(driveFile.getMimeType())){
+                        dbFileId = driveFile.getId();
                         list2.add(driveFile);
                     }else{
-                        boolean exist = NoteDatabase.getInstance().isDriveFileLinked(driveFile.l());
+                        boolean exist = NoteDatabase.getInstance().hasGoogleFileId(driveFile.getId());
                         String localPath = "";
-                        if (DriverServiceHelper.MIME_TYPE_AUDIO.equals(driveFile.m())){
+                        if (DriverServiceHelper.MIME_TYPE_AUDIO.equals(driveFile.getMimeType())){
                             localPath = childPath(FileUtils2.getAudioDir(), driveFile.getName());
-                        }else if (DriverServiceHelper.MIME_TYPE_PDF.equals(driveFile.m())){
-                            localPath = childPath(FileUtils2.getPdfDir(), driveFile.getName());
-                        }else if (DriverServiceHelper.MIME_TYPE_IMAGE.equals(driveFile.m())){
+                        }else if (DriverServiceHelper.MIME_TYPE_PDF.equals(driveFile.getMimeType())){
+                            localPath = childPath(FileUtils2.getDocDir(), driveFile.getName());
+                        }else if (DriverServiceHelper.MIME_TYPE_IMAGE.equals(driveFile.getMimeType())){
                             localPath = childPath(FileUtils2.getImageDir(), driveFile.getName());
                         }
                         // A name that childPath rejects is skipped entirely; other files are
@@ -264,7 +262,7 @@ public class BackupRestoreDialog extends BaseDialog {
                                 path = obj.optString("content");
                             }
                             if (FileUtils.isFileExists(path)){
-                                if (!NoteDatabase.getInstance().isFileUploaded(path)){
+                                if (!NoteDatabase.getInstance().hasFilePath(path)){
                                     DriverServiceHelper.sharedInstance(context).uploadFiles(context, path, note.noteId, "");
                                 }
                                 // Sends the value before incrementing, so the first attachment
@@ -278,27 +276,27 @@ public class BackupRestoreDialog extends BaseDialog {
                 }
 
                 String dbPath = "";
-                for (f_2 driveFile : list2){
+                for (com.google.api.services.drive.model.File driveFile : list2){
                     // Zip entries are backups, not note files; they count as one progress step but
                     // are never downloaded.
-                    if (DriverServiceHelper.MIME_TYPE_ZIP.equals(driveFile.m())){
+                    if (DriverServiceHelper.MIME_TYPE_ZIP.equals(driveFile.getMimeType())){
                         sendProgress(current++);
                         continue;
                     }
                     String folder = FileUtils2.getFilesDir("");
-                    if (DriverServiceHelper.MIME_TYPE_IMAGE.equals(driveFile.m())){
+                    if (DriverServiceHelper.MIME_TYPE_IMAGE.equals(driveFile.getMimeType())){
                         folder = FileUtils2.getImageDir();
-                    }else if (DriverServiceHelper.MIME_TYPE_PDF.equals(driveFile.m())){
-                        folder = FileUtils2.getPdfDir();
-                    }else if (DriverServiceHelper.MIME_TYPE_AUDIO.equals(driveFile.m())){
+                    }else if (DriverServiceHelper.MIME_TYPE_PDF.equals(driveFile.getMimeType())){
+                        folder = FileUtils2.getDocDir();
+                    }else if (DriverServiceHelper.MIME_TYPE_AUDIO.equals(driveFile.getMimeType())){
                         folder = FileUtils2.getAudioDir();
-                    }else if (DriverServiceHelper.MIME_TYPE_DB.equals(driveFile.m())){
+                    }else if (DriverServiceHelper.MIME_TYPE_DB.equals(driveFile.getMimeType())){
                         folder = FileUtils2.getFilesDir("db");
                         dbPath = folder;
                     }
                     String localPath = childPath(folder, driveFile.getName());
                     if (localPath == null){
-                        if (DriverServiceHelper.MIME_TYPE_DB.equals(driveFile.m())){
+                        if (DriverServiceHelper.MIME_TYPE_DB.equals(driveFile.getMimeType())){
                             // Clears the path set above so a rejected database name skips the
                             // merge below.
                             dbPath = "";
@@ -306,7 +304,7 @@ public class BackupRestoreDialog extends BaseDialog {
                         sendProgress(current++);
                         continue;
                     }
-                    DriverServiceHelper.sharedInstance(context).downloadFile(driveFile.l(), localPath);
+                    DriverServiceHelper.sharedInstance(context).downloadFile(driveFile.getId(), localPath);
                     if (localPath.endsWith(".db")){
                         dbPath = localPath;
                     }
@@ -318,18 +316,18 @@ public class BackupRestoreDialog extends BaseDialog {
                     for (Note dbNote : dbNoteList){
                         // Notes whose guid already exists locally are skipped, so running sync
                         // twice does not duplicate them.
-                        if (NoteDatabase.getInstance().hasNoteWithGuid(dbNote.guid)){
+                        if (NoteDatabase.getInstance().isGuidExists(dbNote.guid)){
                             continue;
                         }
                         Folder dbFolder = (Folder) NoteDatabase.cursorToObject(db.rawQuery("select * from folder where folderId=" + dbNote.folderId, null), Folder.class);
                         // Folders are matched by name; an unknown folder is saved with its id
                         // reset to 0 and the note then takes dbFolder.folderId.
-                        Folder fol = NoteDatabase.getInstance().getFolderByName(dbFolder.folderName);
+                        Folder fol = NoteDatabase.getInstance().findFolderByName(dbFolder.folderName);
                         if (fol != null){
                             dbNote.folderId = fol.folderId;
                         }else {
                             dbFolder.folderId = 0;
-                            NoteDatabase.getInstance().save(dbFolder);
+                            NoteDatabase.getInstance().saveOrUpdate(dbFolder);
                             dbNote.folderId = dbFolder.folderId;
                         }
                         if (!Utility.isNullOrEmpty(dbNote.tagIds)){
@@ -346,7 +344,7 @@ public class BackupRestoreDialog extends BaseDialog {
                                         newTagIds += tag.tagId + ",";
                                     }else{
                                         t.tagId = 0;
-                                        NoteDatabase.getInstance().save(t);
+                                        NoteDatabase.getInstance().saveOrUpdate(t);
 
                                         newTagIds += t.tagId + ",";
                                     }
@@ -356,12 +354,12 @@ public class BackupRestoreDialog extends BaseDialog {
                         }
                         // Reset so the remote noteId is not reused when the note is saved locally.
                         dbNote.noteId = 0;
-                        NoteDatabase.getInstance().save(dbNote);
+                        NoteDatabase.getInstance().saveOrUpdate(dbNote);
                     }
 
                     List<DriveFileLink> dbFileLinkList = NoteDatabase.cursorToList(db.rawQuery("select * from drive_file_rel", null), DriveFileLink.class);
                     for (DriveFileLink dbFileLink : dbFileLinkList){
-                        NoteDatabase.getInstance().save(dbFileLink);
+                        NoteDatabase.getInstance().saveOrUpdate(dbFileLink);
                     }
                 }
 
@@ -406,7 +404,7 @@ public class BackupRestoreDialog extends BaseDialog {
                                 // A record entry without a content object throws here, and the
                                 // catch skips the rest of that note.
                                 JSONObject content = obj.optJSONObject("content");
-                                paths.add(content.optString("audioPath"));
+                                paths.add(content.optString("title"));
                             }else if ("type_image".equals(type)){
                                 paths.add(obj.optString("content"));
                             }else if ("type_pdf".equals(type)){
@@ -445,17 +443,17 @@ public class BackupRestoreDialog extends BaseDialog {
                     return "";
                 }
                 if (isSave){
-                    g_2 fileList = DriverServiceHelper.sharedInstance(context).getAllFiles(context);
+                    FileList fileList = DriverServiceHelper.sharedInstance(context).getAllFiles(context);
                     if (fileList == null){
                         return "";
                     }
                     String fileId = "";
                     if (fileList != null){
-                        for (f_2 file : fileList.l()){
+                        for (com.google.api.services.drive.model.File file : fileList.getFiles()){
                             // Only the first zip entry on Drive is replaced; with none found a new
                             // file is uploaded.
-                            if (DriverServiceHelper.MIME_TYPE_ZIP.equals(file.m())){
-                                fileId = file.l();
+                            if (DriverServiceHelper.MIME_TYPE_ZIP.equals(file.getMimeType())){
+                                fileId = file.getId();
                                 break;
                             }
                         }
@@ -472,7 +470,7 @@ public class BackupRestoreDialog extends BaseDialog {
 
             @Override
             public void onSuccess(Object result) {
-                dismiss();
+                dismissDialog();
                 if (Utility.isNullOrEmpty(Utility.getSafeString(result))){
                     // No error toast when the helper has moved to a permission screen.
                     if (!DriverServiceHelper.isGotoPermissionActivity){
@@ -482,7 +480,7 @@ public class BackupRestoreDialog extends BaseDialog {
                     if (isSave){
                         Utility.toastMakeSuccess(context, context.getString(R.string.backup_success));
                         SPUtils.getInstance().put(PrefKeys.googleBackupTimeKey, System.currentTimeMillis());
-                        callback.onClick("success");
+                        clickCallback.onClick("success");
                     }else{
                         String path = Utility.getSafeString(result);
                         if (type == TYPE_LOCAL_BACKUP){
@@ -494,7 +492,7 @@ public class BackupRestoreDialog extends BaseDialog {
                             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
                             context.startActivity(Intent.createChooser(intent, ""));
                         }else{
-                            String relativePath = Environment.DIRECTORY_DOCUMENTS + File.separator + "tidyNotes_backup";
+                            String relativePath = FileUtils2.PUBLIC_BACKUP_PATH;
                             FileExporter.exportToPublicDir(context, Utility.getSafeString(result), relativePath);
                             String fileName = FileUtils2.getPublicBackupDir() + File.separator + Utility.getLastFileName(path, true);
                             Utility.toastMakeSuccess(context, context.getString(R.string.save_to) + " " + fileName);
@@ -524,10 +522,10 @@ public class BackupRestoreDialog extends BaseDialog {
                 sendMax(10);
                 if (isSave){
                     sendProgress(1);
-                    g_2 fileList = DriverServiceHelper.sharedInstance(context).getAllFiles(context);
+                    FileList fileList = DriverServiceHelper.sharedInstance(context).getAllFiles(context);
                     if (fileList != null){
-                        for (f_2 file : fileList.l()){
-                            if (DriverServiceHelper.MIME_TYPE_ZIP.equals(file.m())){
+                        for (com.google.api.services.drive.model.File file : fileList.getFiles()){
+                            if (DriverServiceHelper.MIME_TYPE_ZIP.equals(file.getMimeType())){
                                 // Only the first zip entry on Drive is used; a name rejected by
                                 // childPath ends the search with an empty path, which fails the
                                 // restore.
@@ -536,7 +534,7 @@ public class BackupRestoreDialog extends BaseDialog {
                                     zipPath = "";
                                     break;
                                 }
-                                DriverServiceHelper.sharedInstance(context).downloadFile(file.l(), zipPath);
+                                DriverServiceHelper.sharedInstance(context).downloadFile(file.getId(), zipPath);
                                 break;
                             }
                         }
@@ -589,7 +587,7 @@ public class BackupRestoreDialog extends BaseDialog {
                             String type = obj.optString("type");
                             if ("type_record".equals(type)){
                                 tempPath = obj.optJSONObject("content").toString();
-                                tempPath = GsonUtils.fromJson(tempPath, TitledItem.class).audioPath;
+                                tempPath = GsonUtils.fromJson(tempPath, TitledItem.class).title;
                             }else if ("type_image".equals(type)){
                                 tempPath = obj.optString("content");
                             }else if ("type_pdf".equals(type)){
@@ -619,7 +617,7 @@ public class BackupRestoreDialog extends BaseDialog {
                                 sourcePrefix = sourcePrefix.replaceAll("/","\\\\/");
                                 targetPath2 = targetPath2.replaceAll("/","\\\\/");
                                 note.noteContent = note.noteContent.replace(sourcePrefix, targetPath2);
-                                NoteDatabase.getInstance().save(note);
+                                NoteDatabase.getInstance().saveOrUpdate(note);
                             }
                         }
                     }catch (Exception ex){
@@ -634,12 +632,12 @@ public class BackupRestoreDialog extends BaseDialog {
 
             @Override
             public void onSuccess(Object result) {
-                dismiss();
+                dismissDialog();
                 if (Utility.getSafeBoolean(result)){
                     // MainActivity handles the result through the callback; any other context gets
                     // a reload broadcast and a confirmation dialog.
                     if (context instanceof MainActivity){
-                        callback.onClick("success");
+                        clickCallback.onClick("success");
                     }else{
                         Intent intent = new Intent();
                         intent.setAction(PrefKeys.actionReload);

@@ -20,14 +20,14 @@ public class ChoicePopup extends BaseItemView {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         viewBinding = PopupChoiceBinding.inflate(LayoutInflater.from(context));
         return viewBinding.getRoot();
     }
 
     @Override
-    public <T> void show(View view, final IOnClickCallback<T> onClickCallback) {
-        super.show(view, onClickCallback);
+    public <T> void setupControls(View view, final IOnClickCallback<T> onClickCallback) {
+        super.setupControls(view, onClickCallback);
         if (popupWindow == null)
             return;
 

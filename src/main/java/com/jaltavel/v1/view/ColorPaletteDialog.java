@@ -51,7 +51,7 @@ public class ColorPaletteDialog extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = ColorPaletteDialogBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -81,12 +81,12 @@ public class ColorPaletteDialog extends BaseDialog {
         binding.gridColors.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                dismiss();
+                dismissDialog();
                 ((IOnClickCallback) callback).onClick(colors.get(position));
             }
         });
 
-        binding.btnClose.setOnClickListener(v->dismiss());
+        binding.btnClose.setOnClickListener(v->dismissDialog());
     }
 
     class ColorPaletteAdapter extends BaseNewAdapter {

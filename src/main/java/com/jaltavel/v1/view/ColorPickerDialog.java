@@ -36,7 +36,7 @@ public class ColorPickerDialog extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = ColorPickerDialogBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -54,7 +54,7 @@ public class ColorPickerDialog extends BaseDialog {
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                dismiss();
+                dismissDialog();
             }
         }, 10);
     }
@@ -65,15 +65,15 @@ public class ColorPickerDialog extends BaseDialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ColorAdapter colAdapter = (ColorAdapter) parent.getAdapter();
                 ArrayList<ItemEntry> colorNames = colAdapter.getColors();
-                for(int i=0; i < colorNames.size() && i != position; i++){
-                    colorNames.get(i).selected = false;
+                for(int i=0; i < colorNames.size(); i++){
+                    if (i != position) colorNames.get(i).selected = false;
                 }
                 ItemEntry selecedColor = colorNames.get(position);
                 if (noColorCode.equals(selecedColor.name)) {
                     DialogLauncher.showUserDialog(context, new IOnClickCallback<ItemEntry>() {
                         @Override
                         public void onClick(final ItemEntry colorSelected) {
-                            dismiss();
+                            dismissDialog();
                             colorSelected.selected = true;
                             notifyColorChosen(colorSelected);
                         }
@@ -191,6 +191,6 @@ public class ColorPickerDialog extends BaseDialog {
         ColorAdapter oldColAdapter =  new ColorAdapter(context, oldNameColor);
         binding.gridRecentColors.setAdapter(oldColAdapter);
         binding.gridRecentColors.setOnItemClickListener(createItemClickListener());
-        binding.btnClose.setOnClickListener(v->dismiss());
+        binding.btnClose.setOnClickListener(v->dismissDialog());
     }
 }

@@ -20,14 +20,14 @@ public class ConfirmPopup extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         viewBinding = BackupTipsBinding.inflate(LayoutInflater.from(context));
         return viewBinding.getRoot();
     }
 
     public <T> void showConfirm(String message, boolean immediately, final IOnClickCallback<T> onClickCallback) {
-        super.init(onClickCallback);
-        // init can leave dialog null; nothing is shown then.
+        super.setupButtons(onClickCallback);
+        // setupButtons can leave dialog null; nothing is shown then.
         if (dialog == null)
             return;
         show();
@@ -39,12 +39,12 @@ public class ConfirmPopup extends BaseDialog {
         }
 
         viewBinding.tvCancel.setOnClickListener(v->{
-            dismiss();
+            dismissDialog();
         });
 
         // The dialog closes before the callback runs, which receives null.
         viewBinding.tvBackup.setOnClickListener(v->{
-            dismiss();
+            dismissDialog();
             onClickCallback.onClick(null);
         });
     }

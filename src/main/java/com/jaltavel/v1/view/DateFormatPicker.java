@@ -30,7 +30,7 @@ public class DateFormatPicker extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = DateFormatBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -40,15 +40,15 @@ public class DateFormatPicker extends BaseDialog {
         // Nothing is wired or filled when super.show() left dialog null.
         super.show(callback);
         if (dialog == null) return;
-        initWindow();
+        fitContentHeight();
         setupFormatClicks();
 
-        binding.cancelButton.setOnClickListener(v -> dismiss());
+        binding.cancelButton.setOnClickListener(v -> dismissDialog());
 
         binding.confirmButton.setOnClickListener(v -> {
             // The choice is saved before the callback runs, so the callback already sees the new
             // preference.
-            dismiss();
+            dismissDialog();
             SPUtils.getInstance().put(PrefKeys.dateFormatKey , dateFormat);
             ((IOnClickCallback<String>)callback).onClick(dateFormat);
         });

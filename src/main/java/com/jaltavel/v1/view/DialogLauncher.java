@@ -26,7 +26,7 @@ public class DialogLauncher {
      */
     public static void showSortPopup(Context context, View anchorView, IOnClickCallback clickCallback) {
         ChoicePopup choicePopup = new ChoicePopup(context);
-        choicePopup.show(anchorView, clickCallback);
+        choicePopup.setupControls(anchorView, clickCallback);
     }
 
 
@@ -51,7 +51,7 @@ public class DialogLauncher {
      */
     public static void showMenuPopup(Context context, View anchorView, IOnClickCallback menuClick) {
         FileTypePicker fileTypePicker = new FileTypePicker(context);
-        fileTypePicker.bindFileTypeClicks(anchorView, menuClick);
+        fileTypePicker.setupControls(anchorView, menuClick);
     }
 
     public static void showRatingDialog(Context context) {
@@ -64,15 +64,15 @@ public class DialogLauncher {
      * Notes", "About TidyNotes" becomes "About MyNotes". R here is the library's R class.
      */
     public static String getAppTitle(int resId) {
-        return MyApplication.a().getString(resId).replace("TidyNotes", MyApplication.a().getString(R.string.app_name).replace(" ", ""));
+        return MyApplication.getInstance().getString(resId).replace("TidyNotes", MyApplication.getInstance().getString(R.string.app_name).replace(" ", ""));
     }
 
     /**
-     * Opens a DateFormatPicker; confirmCallback goes to its bind.
+     * Opens a DateFormatPicker; confirmCallback goes to its show.
      */
     public static void showDeleteConfirm(Context context, IOnClickCallback confirmCallback) {
         DateFormatPicker dateFormatPicker = (new DateFormatPicker(context));
-        dateFormatPicker.bind(confirmCallback);
+        dateFormatPicker.show(confirmCallback);
     }
 
     public static void showIntroDialog(Context context) {

@@ -20,7 +20,7 @@ public class ExportTypeDialog extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = DialogExportBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -29,11 +29,11 @@ public class ExportTypeDialog extends BaseDialog {
     public <T> void show(IOnClickCallback<T> callback) {
         super.show(callback);
 
-        if (rootView == null) {
+        if (contentView == null) {
             return;
         }
 
-        clearState();
+        fitContentHeight();
         binding.optionImage.setOnClickListener((v) -> {
             dismissDialog();
             ((IOnClickCallback) callback).onClick("image");

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.telritor.bytshlib.callback.IOnClickCallback;
@@ -26,8 +26,10 @@ import com.jaltavel.v1.vo.AssetItem;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -84,23 +86,23 @@ public class FacePickerDialog extends DialogFragment {
         initCategories();
         
         CommonNavigator navigator = new CommonNavigator(context);
-        navigator.setAdapter(new a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return categories.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineWidth(Utility.dip2px(FacePickerDialog.this.context, 16));
-                indicator.c(false, categories.size(), 
+                indicator.setLineStyle(false, categories.size(), 
                         context.getResources().getColor(R.color.main_color));
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 AssetItem category = categories.get(index);
 
                 CommonPagerTitleView colorTransitionPagerTitleView = new CommonPagerTitleView(FacePickerDialog.this.context);
@@ -138,7 +140,7 @@ public class FacePickerDialog extends DialogFragment {
         });
 
         binding.magicIndicator.setNavigator(navigator);
-        net.lucode.hackware.magicindicator.c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
         // behavior 1: only the current page is resumed
         pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), 1);
@@ -181,7 +183,7 @@ public class FacePickerDialog extends DialogFragment {
     }
 
     
-    class CategoryPagerAdapter extends p {
+    class CategoryPagerAdapter extends FragmentPagerAdapter {
         public CategoryPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
@@ -190,7 +192,7 @@ public class FacePickerDialog extends DialogFragment {
          * Each page is built for the category at the same index as its tab.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             FacePickerFragment fragment = FacePickerFragment.newInstance(categories.get(position));
             fragment.setOnClickCallback(new IOnClickCallback<AssetItem>() {
                 @Override

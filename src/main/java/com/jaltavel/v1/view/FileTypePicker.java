@@ -19,7 +19,7 @@ public class FileTypePicker extends BaseItemView {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = FileTypeBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -29,8 +29,8 @@ public class FileTypePicker extends BaseItemView {
      * put the legacy and OpenXML types in one string joined by "|".
      */
     @Override
-    public<T> void show(View selectView, IOnClickCallback<T> callback) {
-        super.show(selectView, callback);
+    public <T> void setupControls(View selectView, IOnClickCallback<T> callback) {
+        super.setupControls(selectView, callback);
         // No option is wired when super.show() did not create the popup.
         if (popupWindow == null) return;
 

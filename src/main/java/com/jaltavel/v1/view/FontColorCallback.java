@@ -24,6 +24,6 @@ class FontColorCallback implements IOnClickCallback {
         ItemEntry font = (ItemEntry) v;
         owner.style.fontColor = font.count;
         // Tints the toolbar icon with the chosen color as feedback.
-        owner.viewBinding.toolbar.ivFontColor.setImageTintList(ColorStateList.valueOf(font.count));
+        owner.viewBinding.toolbar.rteFontColor.setImageTintList(ColorStateList.valueOf(font.count));
     }
 }

@@ -33,14 +33,14 @@ public class LanguagePopup extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         viewBinding = DialogLanguageBinding.inflate(LayoutInflater.from(context));
         return viewBinding.getRoot();
     }
 
     @Override
-    public <T> void init(final IOnClickCallback<T> onClickCallback) {
-        super.init(onClickCallback);
+    public <T> void setupButtons(final IOnClickCallback<T> onClickCallback) {
+        super.setupButtons(onClickCallback);
         if (dialog == null)
             return;
         show();
@@ -119,7 +119,7 @@ public class LanguagePopup extends BaseDialog {
         // If the stored code is not listed and no default entry was added, nothing is selected. OK
         // then only dismisses and skips the callback.
         viewBinding.tvOk.setOnClickListener(v->{
-            dismiss();
+            dismissDialog();
             for (NamedOption lang : languages) {
                 if (lang.selected) {
                     LocaleUtils.setCurrentLangCode(context, lang.name);

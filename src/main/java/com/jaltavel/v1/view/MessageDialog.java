@@ -39,10 +39,10 @@ public class MessageDialog extends BaseDialog {
         showCentered();
         messageBinding.tvMessage.setText(msg);
         messageBinding.btnCancel.setOnClickListener((anV) -> {
-            dismiss();
+            dismissDialog();
         });
         messageBinding.btnConfirm.setOnClickListener((anV) -> {
-            dismiss();
+            dismissDialog();
             confirmCallback.onClick(null);
         });
     }

@@ -32,7 +32,7 @@ public class NoteInfoView extends BaseItemView {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = NoteInfoBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -42,7 +42,7 @@ public class NoteInfoView extends BaseItemView {
      * popup.
      */
     public void bindNote(View selectView, Note item) {
-        super.show(selectView);
+        super.showAtAnchor(selectView);
         if (popupWindow == null) return;
         binding.closeButton.setOnClickListener(v -> dismiss());
 

@@ -39,11 +39,11 @@ public class OkCancelDialog extends BaseDialog {
         showAtBottom();
 
         okCancelBinding.btnCancel.setOnClickListener((anV) -> {
-            dismiss();
+            dismissDialog();
         });
 
         okCancelBinding.btnConfirm.setOnClickListener((anV) -> {
-            dismiss();
+            dismissDialog();
             confirmCallback.onClick(null);
         });
     }

@@ -36,7 +36,7 @@ public class PasswordLockDialog extends BaseItemView {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = PasswordLockDialogBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -78,8 +78,8 @@ public class PasswordLockDialog extends BaseItemView {
 
     public <T> void show(int mode, View decorView, IOnClickCallback<T> callback) {
         setSoftInputMode(16);
-        super.show(decorView, callback);
-        if (popupView == null)
+        super.setupControls(decorView, callback);
+        if (popupWindow == null)
             return;
         int height = context.getResources().getDisplayMetrics().widthPixels;
         int adaptHeight = (int) (height * 0.9f);
@@ -186,7 +186,7 @@ public class PasswordLockDialog extends BaseItemView {
 
                 if (bool) {
                     dismiss();
-                    resultCallback.onClick("ok");
+                    clickCallback.onClick("ok");
                 }
             }
         });
@@ -231,7 +231,7 @@ public class PasswordLockDialog extends BaseItemView {
                         if(binding.etPassword.getText().toString().equals(savedPassword)){
                             // 与当前密码相等
                             dismiss();
-                            resultCallback.onClick("ok");
+                            clickCallback.onClick("ok");
                         } else {
                             highlightDots();
                             new Handler().postDelayed(new Runnable() {
@@ -288,14 +288,14 @@ public class PasswordLockDialog extends BaseItemView {
             int heightHelpQueOffset = Utility.dip2px(context, 154);
             int[] outLocation = new int[2];
             binding.tvQuestion.getLocationOnScreen(outLocation);
-            XPopup.Builder builder = new XPopup.Builder(context).c(v);
-            builder.e(outLocation[1] - heightHelpQueOffset);
-            builder.d(false);
+            XPopup.Builder builder = new XPopup.Builder(context).atView(v);
+            builder.offsetY(outLocation[1] - heightHelpQueOffset);
+            builder.hasShadowBg(false);
             builder.popupAnimation(PopupAnimation.ScrollAlphaFromTop);
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-            builder.g(screenWidth - Utility.dip2px(context, 32));
+            builder.popupWidth(screenWidth - Utility.dip2px(context, 32));
             builder.asAttachList(new String[]{getString(R.string.password_protect_question_0), getString(R.string.password_protect_question_1)},
-                    new int[]{}, new SecurityQuestionListener(PasswordLockDialog.this), 0, 0, Gravity.BOTTOM).I();
+                    new int[]{}, new SecurityQuestionListener(PasswordLockDialog.this), 0, 0, Gravity.BOTTOM).show();
         });
 
         binding.etAnswer.addTextChangedListener(new TextWatcher() {

@@ -42,7 +42,7 @@ public class RateUsDialog extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return LayoutInflater.from(context).inflate(R.layout.dialog_rate_us, null);
     }
 
@@ -67,23 +67,23 @@ public class RateUsDialog extends BaseDialog {
         // The flag is stored as soon as the dialog appears, whether or not the user rates.
         SPUtils.getInstance().put(PrefKeys.hasShowedRate, true);
 
-        container = rootView.findViewById(R.id.rl_container);
+        container = contentView.findViewById(R.id.rl_container);
         // The container is 90% of the screen width, e.g. 1080 px gives 972 px.
         container.getLayoutParams().width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9f);
 
-        TextView tvTitle = rootView.findViewById(R.id.tv_title_0);
+        TextView tvTitle = contentView.findViewById(R.id.tv_title_0);
         tvTitle.setText(DialogLauncher.getAppTitle(R.string.rate_title));
 
-        TextView tvSubTitle = rootView.findViewById(R.id.tv_rate5);
+        TextView tvSubTitle = contentView.findViewById(R.id.tv_rate5);
         tvSubTitle.setText(DialogLauncher.getAppTitle(R.string.rate_sub_title));
 
-        rateStar = rootView.findViewById(R.id.img_rate_5);
-        rootView.findViewById(R.id.img_close).setOnClickListener(v -> dismissDialog());
+        rateStar = contentView.findViewById(R.id.img_rate_5);
+        contentView.findViewById(R.id.img_close).setOnClickListener(v -> dismissDialog());
 
-        ImageView imgFace = rootView.findViewById(R.id.img_face);
-        defaultTitle = rootView.findViewById(R.id.tv_default_title);
-        TextView defaultTitle1 = rootView.findViewById(R.id.tv_default_title_1);
-        TextView defaultTitle2 = rootView.findViewById(R.id.tv_default_title_2);
+        ImageView imgFace = contentView.findViewById(R.id.img_face);
+        defaultTitle = contentView.findViewById(R.id.tv_default_title);
+        TextView defaultTitle1 = contentView.findViewById(R.id.tv_default_title_1);
+        TextView defaultTitle2 = contentView.findViewById(R.id.tv_default_title_2);
         // The default title text is split into up to three lines across three views. A fourth line
         // and beyond is dropped, and views with no matching line keep their layout text.
         String[] defaultStrings = defaultTitle.getText().toString().split("[\n]");
@@ -99,13 +99,13 @@ public class RateUsDialog extends BaseDialog {
             defaultTitle2.setText(defaultStrings[2]);
         }
 
-        LinearLayout llTitle = rootView.findViewById(R.id.ll_title);
-        TextView tvTitle1 = rootView.findViewById(R.id.tv_title);
-        TextView tvTitle2 = rootView.findViewById(R.id.tv_subtitle);
-        starContainer = rootView.findViewById(R.id.ll_rate_container);
+        LinearLayout llTitle = contentView.findViewById(R.id.ll_title);
+        TextView tvTitle1 = contentView.findViewById(R.id.tv_title);
+        TextView tvTitle2 = contentView.findViewById(R.id.tv_subtitle);
+        starContainer = contentView.findViewById(R.id.ll_rate_container);
 
         // This replaces the close listener set above; both only dismiss.
-        ImageView rate = rootView.findViewById(R.id.img_close);
+        ImageView rate = contentView.findViewById(R.id.img_close);
         int count = 0;
         // Each tag is the star's zero-based position among ImageView children only, so other child
         // types do not shift the numbering.
@@ -137,7 +137,7 @@ public class RateUsDialog extends BaseDialog {
             });
         }
 
-        TextView rateNow = rootView.findViewById(R.id.tv_rate_now);
+        TextView rateNow = contentView.findViewById(R.id.tv_rate_now);
         if (rateNow != null) {
             rateNow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -147,7 +147,7 @@ public class RateUsDialog extends BaseDialog {
             });
         }
 
-        TextView rateLater = rootView.findViewById(R.id.tv_rate_later);
+        TextView rateLater = contentView.findViewById(R.id.tv_rate_later);
         if (rateLater != null) {
             rateLater.setOnClickListener(v -> dismissDialog());
         }

@@ -44,7 +44,7 @@ public class ReminderDialog extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = DialogReminderBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -56,11 +56,11 @@ public class ReminderDialog extends BaseDialog {
     public <T> void show(Note note, IOnClickCallback<T> callback) {
         super.show(callback);
 
-        if (rootView == null) {
+        if (contentView == null) {
             return;
         }
 
-        clearState();
+        fitContentHeight();
         this.note = note;
         // This text is replaced by the month title set below.
         binding.tvDate.setText(AbDateUtil.getStringByFormat(new Date(), UserPrefs.getDateFormat()));
@@ -76,7 +76,7 @@ public class ReminderDialog extends BaseDialog {
         calendar.setTimeInMillis(note.remindTime);
         // Calendar.MONTH is zero-based and the calendar view takes 1-12, e.g. March is 2 and
         // becomes 3.
-        binding.calendarView.m(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        binding.calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         updateMonthTitle(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         binding.calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
@@ -86,10 +86,10 @@ public class ReminderDialog extends BaseDialog {
         });
 
         binding.btnNextMonth.setOnClickListener(v -> {
-            binding.calendarView.p(true);
+            binding.calendarView.scrollToNext(true);
         });
         binding.btnPrevMonth.setOnClickListener(v -> {
-            binding.calendarView.o(true);
+            binding.calendarView.scrollToPre(true);
         });
 
         binding.rowTime.setOnClickListener(v -> {
@@ -183,8 +183,8 @@ public class ReminderDialog extends BaseDialog {
         note.setRemindDate(calendarSelectedCalendar.getYear(), calendarSelectedCalendar.getMonth(), calendarSelectedCalendar.getDay());
         NoteDatabase.getInstance().updateRemindInfo(note);
         // The callback sees the updated note before the reminder is scheduled.
-        if (callback != null) {
-            callback.onClick(note);
+        if (clickCallback != null) {
+            clickCallback.onClick(note);
         }
         ReminderScheduler.schedule(
                 context,

@@ -21,7 +21,7 @@ public class SingleChoiceDialog extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = DialogSingleChoiceBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -29,11 +29,11 @@ public class SingleChoiceDialog extends BaseDialog {
     public <T> void show(int selectedIndex, IOnClickCallback<T> callback) {
         super.show(callback);
 
-        if (rootView == null) {
+        if (contentView == null) {
             return;
         }
 
-        clearState();
+        fitContentHeight();
         selectedTag = selectedIndex;
 
         for (int i = 0; i < binding.optionContainer.getChildCount(); i++) {

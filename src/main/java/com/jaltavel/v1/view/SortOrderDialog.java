@@ -17,10 +17,6 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
 public class SortOrderDialog extends BaseDialog {
 
     DialogSortBinding binding;
-    /**
-     * This stays empty until a row is tapped. Confirming without a tap passes an empty string,
-     * even though the stored order is shown checked.
-     */
     String selectedOrder = "";
 
     public SortOrderDialog(Context context) {
@@ -28,7 +24,7 @@ public class SortOrderDialog extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = DialogSortBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -37,21 +33,22 @@ public class SortOrderDialog extends BaseDialog {
     public <T> void show(IOnClickCallback<T> callback) {
         super.show(callback);
 
-        if (rootView == null) {
+        if (contentView == null) {
             return;
         }
 
-        clearState();
+        fitContentHeight();
         bindItemClicks();
         binding.btnCancel.setOnClickListener(v -> dismissDialog());
         binding.btnConfirm.setOnClickListener((v) -> {
             dismissDialog();
             // Uses the callback field that super.show stored.
-            this.callback.onClick(selectedOrder);
+            this.clickCallback.onClick(selectedOrder);
         });
 
         // Checks the stored sort order, defaulting to "orderNum desc" when nothing has been saved.
-        updateRadioStates(SPUtils.getInstance().getString(PrefKeys.sortTypeKey, "orderNum desc"));
+        selectedOrder = SPUtils.getInstance().getString(PrefKeys.sortTypeKey, "orderNum desc");
+        updateRadioStates(selectedOrder);
     }
 
     private void bindItemClicks() {

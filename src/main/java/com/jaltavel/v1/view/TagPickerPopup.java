@@ -32,13 +32,13 @@ public class TagPickerPopup extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         viewBinding = DialogTagEditorBinding.inflate(LayoutInflater.from(context));
         return viewBinding.getRoot();
     }
 
     public <T> void showTagEditor(long id, String name, int foldername, final IOnClickCallback<T> onClickCallback) {
-        super.init(onClickCallback);
+        super.setupButtons(onClickCallback);
         if (dialog == null)
             return;
         show();
@@ -79,7 +79,7 @@ public class TagPickerPopup extends BaseDialog {
         }
 
         viewBinding.tvCancel.setOnClickListener(v->{
-            dismiss();
+            dismissDialog();
         });
 
         // Empty names are rejected for both kinds, and taken category names are rejected too. The
@@ -113,7 +113,7 @@ public class TagPickerPopup extends BaseDialog {
             // The keyboard is hidden before the dialog closes. The callback runs last with the
             // entered text.
             Utility.hiddenInput(context, viewBinding.etName);
-            dismiss();
+            dismissDialog();
             clickCallback.onClick(str);
         });
 

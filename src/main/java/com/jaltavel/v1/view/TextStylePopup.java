@@ -44,7 +44,7 @@ public class TextStylePopup extends BaseItemView {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         viewBinding = PopupTextStyleBinding.inflate(LayoutInflater.from(context));
         return viewBinding.getRoot();
     }
@@ -56,17 +56,17 @@ public class TextStylePopup extends BaseItemView {
     public void show(View view, NoteFontStyle style, IOnClickCallback callback) {
         clickCallback = callback;
         this.style = style;
-        super.showAt(view, "0");
+        super.showAtAnchor(view);
         // showAt can leave popupWindow null; then nothing is bound and no listener is attached.
         if (popupWindow == null)
             return;
         // Alignment is reset to left on every open, whatever the style carried in.
         this.style.align = "left";
-        viewBinding.toolbar.ivBold.setSelected(this.style.isBold);
-        viewBinding.toolbar.ivItalic.setSelected(this.style.isItalic);
-        viewBinding.toolbar.ivUnderline.setSelected(this.style.isUnderline);
-        viewBinding.toolbar.ivThrough.setSelected(this.style.isThrough);
-        viewBinding.toolbar.etFontSize.setText(this.style.fontSize + "");
+        viewBinding.toolbar.rteBold.setSelected(this.style.isBold);
+        viewBinding.toolbar.rteItalic.setSelected(this.style.isItalic);
+        viewBinding.toolbar.rteUnderline.setSelected(this.style.isUnderline);
+        viewBinding.toolbar.imgThrough.setSelected(this.style.isThrough);
+        viewBinding.toolbar.fontSizeEdit.setText(this.style.fontSize + "");
 
         // The list height is only known after layout, so the cap is checked in a posted runnable
         // rather than inline.
@@ -128,8 +128,12 @@ public class TextStylePopup extends BaseItemView {
 
         // Only the first checked font is applied. If no font is checked, nothing is saved and the
         // callback is not called.
+        // A tap while showing only dismisses; the dismiss listener then runs this once more.
         viewBinding.tvOk.setOnClickListener(v->{
-            dismiss();
+            if (isShowing()) {
+                dismiss();
+                return;
+            }
             if (cancelled)
                 return;
             for (NoteFontStyle fstyle : fonts) {
@@ -137,7 +141,7 @@ public class TextStylePopup extends BaseItemView {
                     this.style.isApplyAll = applyAll;
                     this.style.fontPath = fstyle.fontPath;
                     this.style.fontName = fstyle.fontName;
-                    this.style.fontSize = Utility.getSafeInt32(viewBinding.toolbar.etFontSize.getText().toString());
+                    this.style.fontSize = Utility.getSafeInt32(viewBinding.toolbar.fontSizeEdit.getText().toString());
                     // The style is persisted before the callback receives it.
                     SerializableObject.writeSerializable(this.style, SerializableObject.SERIALIZABLE_FONT_SUBFIX);
                     callback.onClick(this.style);
@@ -156,50 +160,50 @@ public class TextStylePopup extends BaseItemView {
             }
         });
 
-        viewBinding.toolbar.ivBold.setOnClickListener(v->{
+        viewBinding.toolbar.rteBold.setOnClickListener(v->{
             this.style.isBold = !this.style.isBold;
-            viewBinding.toolbar.ivBold.setSelected(this.style.isBold);
+            viewBinding.toolbar.rteBold.setSelected(this.style.isBold);
         });
 
-        viewBinding.toolbar.ivItalic.setOnClickListener(v->{
+        viewBinding.toolbar.rteItalic.setOnClickListener(v->{
             this.style.isItalic = !this.style.isItalic;
-            viewBinding.toolbar.ivItalic.setSelected(this.style.isItalic);
+            viewBinding.toolbar.rteItalic.setSelected(this.style.isItalic);
         });
 
-        viewBinding.toolbar.ivUnderline.setOnClickListener(v->{
+        viewBinding.toolbar.rteUnderline.setOnClickListener(v->{
             this.style.isUnderline = !this.style.isUnderline;
-            viewBinding.toolbar.ivUnderline.setSelected(this.style.isUnderline);
+            viewBinding.toolbar.rteUnderline.setSelected(this.style.isUnderline);
         });
 
-        viewBinding.toolbar.ivThrough.setOnClickListener(v->{
+        viewBinding.toolbar.imgThrough.setOnClickListener(v->{
             this.style.isThrough = !this.style.isThrough;
-            viewBinding.toolbar.ivThrough.setSelected(this.style.isThrough);
+            viewBinding.toolbar.imgThrough.setSelected(this.style.isThrough);
         });
 
         // Alignment flips between left and center. Any value other than center becomes center.
-        viewBinding.toolbar.ivAlign.setOnClickListener(v->{
+        viewBinding.toolbar.imgAlign.setOnClickListener(v->{
             if ("center".equals(this.style.align))
                 this.style.align = "left";
             else
                 this.style.align = "center";
-            viewBinding.toolbar.ivAlign.setSelected("center".equals(this.style.align));
+            viewBinding.toolbar.imgAlign.setSelected("center".equals(this.style.align));
         });
 
-        viewBinding.toolbar.ivBgColor.setOnClickListener(v-> DialogLauncher.showSizeDialog(context, 2, new FontBgColorCallback(this)));
+        viewBinding.toolbar.imgBackgroundColor.setOnClickListener(v-> DialogLauncher.showSizeDialog(context, 2, new FontBgColorCallback(this)));
 
-        viewBinding.toolbar.ivFontColor.setOnClickListener(v->DialogLauncher.showSizeDialog(context, 1, new FontColorCallback(this)));
+        viewBinding.toolbar.rteFontColor.setOnClickListener(v->DialogLauncher.showSizeDialog(context, 1, new FontColorCallback(this)));
 
         // Size never drops below 4: 12 becomes 11, 4 stays 4. Increasing has no upper bound.
-        viewBinding.toolbar.ivSizeDown.setOnClickListener(v->{
-            int size = Utility.getSafeInt32(viewBinding.toolbar.etFontSize.getText()) - 1;
+        viewBinding.toolbar.tvReduce.setOnClickListener(v->{
+            int size = Utility.getSafeInt32(viewBinding.toolbar.fontSizeEdit.getText()) - 1;
             if (size < 4)
                 size = 4;
-            viewBinding.toolbar.etFontSize.setText(size + "");
+            viewBinding.toolbar.fontSizeEdit.setText(size + "");
         });
 
         // Added after the initial setText, so opening the popup does not count as a change. The
         // size buttons' setText does count.
-        viewBinding.toolbar.etFontSize.addTextChangedListener(new TextWatcher() {
+        viewBinding.toolbar.fontSizeEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -213,9 +217,9 @@ public class TextStylePopup extends BaseItemView {
             }
         });
 
-        viewBinding.toolbar.ivSizeUp.setOnClickListener(v->{
-            int size = Utility.getSafeInt32(viewBinding.toolbar.etFontSize.getText()) + 1;
-            viewBinding.toolbar.etFontSize.setText(size + "");
+        viewBinding.toolbar.tvAdd.setOnClickListener(v->{
+            int size = Utility.getSafeInt32(viewBinding.toolbar.fontSizeEdit.getText()) + 1;
+            viewBinding.toolbar.fontSizeEdit.setText(size + "");
         });
 
         // the system default font followed by the fonts bundled in assets/font

@@ -20,7 +20,7 @@ public class TimePickerDialog extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = DialogTimePickerBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -28,7 +28,7 @@ public class TimePickerDialog extends BaseDialog {
     public <T> void show(int hour, int minute, IOnClickCallback<T> callback) {
         super.show(callback);
 
-        if (rootView == null) {
+        if (contentView == null) {
             return;
         }
 

@@ -19,7 +19,7 @@ public class ViewModeDialog extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = ViewModeDialogBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }
@@ -43,9 +43,9 @@ public class ViewModeDialog extends BaseDialog {
 
         EventLogger.logEvent("SELECTVIEW_DLG_DISPLAY");
 
-        fitDefaultLayout();
+        fitContentHeight();
 
-        binding.btnClose.setOnClickListener(v->dismiss());
+        binding.btnClose.setOnClickListener(v->dismissDialog());
         binding.llDefault.setOnClickListener(v->{
             EventLogger.logEvent("SELECTVIEW_DLG_UPDATE_DEFAULT");
             viewMode = 3;
@@ -62,7 +62,7 @@ public class ViewModeDialog extends BaseDialog {
 
         binding.btnOk.setOnClickListener(v->{
             SPUtils.getInstance().put(PrefKeys.newViewStyleKey, viewMode);
-            dismiss();
+            dismissDialog();
             if (callback != null)
                 callback.onClick(null);
         });

@@ -1,13 +1,13 @@
 package com.jaltavel.v1.vo;
 
 /**
- * Holds a text, an int level and three boolean flags.
+ * One checklist row, stored as JSON under these field names by the editor and read by the widget.
  */
 public class ItemState {
 
-    public boolean flagB;
-    public boolean flagC;
+    public boolean isChecked;
+    public boolean isNew;
     public String text;
-    public boolean flagD;
+    public boolean isAddButton;
     public int level;
 }

@@ -78,4 +78,8 @@ public class PrefKeys {
     public static String firstShowAddWidgetHomeKey = "KEY_FIRST_SHOW_ADD_WIDGET_HOME";
     public static String firstEditKey = "KEY_FIRST_EDIT";
     public static String applyAllBackgroundEnabledKey = "KEY_APPLY_ALL_BACKGROUND_ENABLED";
+    public static String firstStartKey = "KEY_FIRST_START";
+    /** 0 (default) for the pager main screen, 1 for the tab main screen. */
+    public static String mainStyleKey = "KEY_MAIN_STYLE";
+    public static String serverUrlKey = "KEY_SERVER_URL";
 }

@@ -98,7 +98,7 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
             RemoteViews temp = new RemoteViews(context.getPackageName(), R.layout.item_widget_upcoming);
             temp.setTextViewText(R.id.tv_content, itemState.text);
             // Unchecked rows keep the image the row layout sets by default.
-            if (itemState.checked) {
+            if (itemState.isChecked) {
                 temp.setImageViewResource(R.id.img_checked, R.mipmap.ic_check_black);
             }
             contentView.addView(R.id.ll_content_container, temp);

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.telritor.bytshlib.R;
 import com.telritor.bytshlib.callback.IOnRequestPermissionCallback;
@@ -68,8 +70,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
      */
     public void onRequestPermissionRecord(IOnRequestPermissionCallback callback) {
         this.mOnRequestPermissionCallback = callback;
-        if (androidx.core.content.a_2.a(this.mCtx, "android.permission.RECORD_AUDIO") != 0) {
-            androidx.core.app.a_2.o(this, new String[]{"android.permission.RECORD_AUDIO"}, this.REQUEST_RECORD_AUDIO);
+        if (ContextCompat.checkSelfPermission(this.mCtx, "android.permission.RECORD_AUDIO") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, this.REQUEST_RECORD_AUDIO);
         } else {
             callback.onPermissionSuccess();
         }
@@ -77,8 +79,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
     public void onRequestPermissionStore(IOnRequestPermissionCallback callback) {
         this.mOnRequestPermissionCallback = callback;
-        if (androidx.core.content.a_2.a(this.mCtx, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.a_2.a(this.mCtx, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            androidx.core.app.a_2.o(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, this.REQUEST_WR_STORAGE);
+        if (ContextCompat.checkSelfPermission(this.mCtx, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.mCtx, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, this.REQUEST_WR_STORAGE);
         } else {
             callback.onPermissionSuccess();
         }
@@ -88,8 +90,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         this.mOnRequestPermissionCallback = callback;
         // Reuses REQUEST_WR_STORAGE, so the camera request is handled by the same result path as
         // storage.
-        if (androidx.core.content.a_2.a(this.mCtx, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.a_2.a(this.mCtx, "android.permission.READ_EXTERNAL_STORAGE") != 0 || androidx.core.content.a_2.a(this.mCtx, "android.permission.CAMERA") != 0) {
-            androidx.core.app.a_2.o(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, this.REQUEST_WR_STORAGE);
+        if (ContextCompat.checkSelfPermission(this.mCtx, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.mCtx, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.mCtx, "android.permission.CAMERA") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, this.REQUEST_WR_STORAGE);
         } else {
             callback.onPermissionSuccess();
         }

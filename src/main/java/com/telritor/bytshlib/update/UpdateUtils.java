@@ -23,13 +23,14 @@ import android.widget.ProgressBar;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.telritor.bytshlib.R;
 import com.telritor.bytshlib.base.ProgressDlg;
 import com.telritor.bytshlib.utility.Utility;
 import com.telritor.bytshlib.widget.TelritorReceiver;
+import com.jaltavel.v1.utility.ServerConfig;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -89,7 +90,7 @@ public class UpdateUtils {
     private String questUpdateInterface() {
         String result = "";
         try {
-            URL url = new URL("http://203.0.113.10:9009/MobileService.ashx");
+            URL url = new URL(ServerConfig.getBaseUrl() + "MobileService.ashx");
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setReadTimeout(6000);
             httpURLConnection.setDoOutput(true);
@@ -312,18 +313,18 @@ public class UpdateUtils {
     Notification mNotification;
     private void toBackground() {
         final NotificationManager notificationManager = (NotificationManager)mCtx.getSystemService(Context.NOTIFICATION_SERVICE);
-        h_2.d_2 builder = new h_2.d_2(mCtx);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mCtx);
 
         mRemoteViews = new RemoteViews(mCtx.getPackageName(), R.layout.item_download_notify);
-        builder.n(R.mipmap.ic_launcher);
-        builder.g(mRemoteViews);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContent(mRemoteViews);
 
         Intent intent = new Intent(mCtx, TelritorReceiver.class);
         intent.setAction(TelritorReceiver.ACTION_NOTIFY_CANCEL_DOWNLOAD);
         PendingIntent piCancel = PendingIntent.getBroadcast(mCtx, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mRemoteViews.setOnClickPendingIntent(R.id.btn_download_cancel, piCancel);
 
-        mNotification = builder.b();
+        mNotification = builder.build();
         mNotification.flags = Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(NOTIFY_DOWNLOAD, mNotification);
     }

@@ -2,6 +2,8 @@ package com.bumptech.glide.s.m;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,16 +15,16 @@ public final class a_2 {
     private static final g_2<Object> a;
 
     // Wraps a pool: creates instances when the pool is empty and resets them on release.
-    private static final class e_2<T> implements androidx.core.h.e_2<T> {
-        private final androidx.core.h.e_2<T> c;
+    private static final class e_2<T> implements Pools.Pool<T> {
+        private final Pools.Pool<T> c;
         private final d_2<T> a;
         private final g_2<T> b;
 
         @Override
-        public T b() {
+        public T acquire() {
             // Take an idle instance first. The factory is called only when the wrapped pool
             // returns null.
-            T t = this.c.b();
+            T t = this.c.acquire();
             if (t == null) {
                 t = this.a.a();
                 if (Log.isLoggable("FactoryPools", 2)) {
@@ -37,7 +39,7 @@ public final class a_2 {
         }
 
         @Override
-        public boolean a(T t) {
+        public boolean release(T t) {
             // b(true) runs before the resetter and before the object goes back to the wrapped
             // pool.
             if (t instanceof f_2) {
@@ -45,10 +47,10 @@ public final class a_2 {
             }
             this.b.a(t);
             // Returns the wrapped pool's own release result unchanged.
-            return this.c.a(t);
+            return this.c.release(t);
         }
 
-        e_2(androidx.core.h.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+        e_2(Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
@@ -67,6 +69,11 @@ public final class a_2 {
         c_2 b();
     }
 
+    // The recycled-state verifier of a pooled object (Glide's own StateVerifier.setRecycled is not public).
+    public interface c_2 {
+        void b(boolean recycled);
+    }
+
     /**
      * The cast is unchecked. It holds for any T because the shared resetter never reads its
      * argument.
@@ -75,32 +82,32 @@ public final class a_2 {
         return (g_2<T>) a;
     }
 
-    private static <T> androidx.core.h.e_2<T> b(androidx.core.h.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+    private static <T> Pools.Pool<T> b(Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
         return new e_2<>(pool, factory, resetter);
     }
 
-    private static <T extends f_2> androidx.core.h.e_2<T> a(androidx.core.h.e_2<T> pool, d_2<T> factory) {
+    private static <T extends f_2> Pools.Pool<T> a(Pools.Pool<T> pool, d_2<T> factory) {
         return b(pool, factory, c());
     }
 
     /**
      * Keeps at most maxSize idle instances. Released objects are not reset.
      */
-    public static <T extends f_2> androidx.core.h.e_2<T> d(int maxSize, d_2<T> factory) {
-        return a(new androidx.core.h.g_2<>(maxSize), factory);
+    public static <T extends f_2> Pools.Pool<T> d(int maxSize, d_2<T> factory) {
+        return a(new Pools.SynchronizedPool<>(maxSize), factory);
     }
 
     /**
      * Same as f(20).
      */
-    public static <T> androidx.core.h.e_2<List<T>> e() {
+    public static <T> Pools.Pool<List<T>> e() {
         return f(20);
     }
 
     /**
      * Released lists are cleared, so every acquired list starts empty.
      */
-    public static <T> androidx.core.h.e_2<List<T>> f(int maxSize) {
+    public static <T> Pools.Pool<List<T>> f(int maxSize) {
         d_2<List<T>> factory = new d_2<List<T>>() {
             @Override
             public List<T> a() {
@@ -113,7 +120,7 @@ public final class a_2 {
                 object.clear();
             }
         };
-        return b(new androidx.core.h.g_2<>(maxSize), factory, resetter);
+        return b(new Pools.SynchronizedPool<>(maxSize), factory, resetter);
     }
 
     static {

@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.telritor.bytshlib.base.BaseFragment;
 import com.telritor.bytshlib.thirdpackage.photoview.PhotoView;
 import com.telritor.bytshlib.xutils.view.annotation.ContentView;
@@ -44,15 +45,15 @@ public class MediaImageFragment extends BaseFragment {
         // Paths ending in "gif" use a separate Glide request. Every other file is loaded with the
         // screen width in pixels passed in.
         if (filePath.endsWith("gif")) {
-            b_2.t(mCtx)
-                    .j()
-                    .C0(new File(filePath))
-                    .x0(photoView);
+            Glide.with(mCtx)
+                    .asGif()
+                    .load(new File(filePath))
+                    .into(photoView);
         } else {
-            com.bumptech.glide.j builder = (com.bumptech.glide.j) b_2.t(mCtx)
-                    .p(new File(filePath))
-                    .V(mCtx.getResources().getDisplayMetrics().widthPixels);
-            builder.x0(photoView);
+            RequestBuilder builder = (RequestBuilder) Glide.with(mCtx)
+                    .load(new File(filePath))
+                    .override(mCtx.getResources().getDisplayMetrics().widthPixels);
+            builder.into(photoView);
         }
     }
 

@@ -12,14 +12,17 @@ import android.widget.Toast;
 import com.telritor.bytshlib.base.BaseFragment;
 import com.telritor.bytshlib.xutils.view.annotation.ContentView;
 import com.telritor.bytshlib.xutils.view.annotation.ViewInject;
-import com.google.android.exoplayer2.e0;
-import com.google.android.exoplayer2.m0.m;
-import com.google.android.exoplayer2.m0.o;
-import com.google.android.exoplayer2.n0.z;
-import com.google.android.exoplayer2.source.e_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -40,7 +43,7 @@ public class MediaVideoFragment extends BaseFragment {
      * Cookie header for HTTP sources; when null a plain data source is used.
      **/
     private String cookie = null;
-    private e0 player;
+    private SimpleExoPlayer player;
     boolean playWhenReady = false;
     boolean isFullscreen = false;
 
@@ -93,7 +96,7 @@ public class MediaVideoFragment extends BaseFragment {
         // Hides the overlay and resumes playback on the player created in initData.
         playButton.setOnClickListener(v -> {
             playButton.setVisibility(View.GONE);
-            player.r(true);
+            player.setPlayWhenReady(true);
         });
     }
 
@@ -104,7 +107,7 @@ public class MediaVideoFragment extends BaseFragment {
 
     private void initPlayer() {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        player = com.google.android.exoplayer2.j.a(mCtx, trackSelector);
+        player = ExoPlayerFactory.newSimpleInstance(mCtx, trackSelector);
         playerView.setPlayer(player);
         // Shrink the previous/next buttons so they are effectively hidden
         View prev = view.findViewById(R.id.exo_prev);
@@ -115,36 +118,36 @@ public class MediaVideoFragment extends BaseFragment {
         next.getLayoutParams().height = 1;
 
         // Produces DataSource instances through which media data is loaded.
-        String userAgent = z.y(mCtx, getResources().getString(com.telritor.bytshlib.R.string.app_name));
-        com.google.android.exoplayer2.m0.k factory = new com.google.android.exoplayer2.m0.k(mCtx,
+        String userAgent = Util.getUserAgent(mCtx, getResources().getString(com.telritor.bytshlib.R.string.app_name));
+        DefaultDataSourceFactory factory = new DefaultDataSourceFactory(mCtx,
                 "AppleWebKit");
 
         if (cookie != null) {
-            o.a_2 builder = new m(userAgent, null);
+            HttpDataSource.Factory builder = new DefaultHttpDataSourceFactory(userAgent, null);
             //overriding header
-            builder.d().b("Cookie", cookie);
-            factory = new com.google.android.exoplayer2.m0.k(mCtx.getApplicationContext(), null, builder);
+            builder.getDefaultRequestProperties().set("Cookie", cookie);
+            factory = new DefaultDataSourceFactory(mCtx.getApplicationContext(), null, builder);
         }
 
         // This is the MediaSource representing the media to be played.
-        e_2 mediaSource = new e_2.b_2(factory)
-                .a(Uri.parse(filePath));
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(factory)
+                .createMediaSource(Uri.parse(filePath));
 
         // Prepare the player with the source.
-        player.a0(mediaSource);
+        player.prepare(mediaSource);
         // playWhenReady is read only here. Calling setPlayWhenReady after setup does not affect
         // this player.
-        player.r(playWhenReady);
-        player.k(new x.a_2() {
+        player.setPlayWhenReady(playWhenReady);
+        player.addListener(new Player.DefaultEventListener() {
 
             @Override
-            public void i(com.google.android.exoplayer2.h_2 error) {
-                super.i(error);
+            public void onPlayerError(ExoPlaybackException error) {
+                super.onPlayerError(error);
                 Toast.makeText(mCtx, "Can't play this video!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void s(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Once playback is requested, the spinner and play button are hidden. Any pause
                 // shows the play button again. Nothing here shows the spinner again.
                 if (playWhenReady) {
@@ -153,7 +156,7 @@ public class MediaVideoFragment extends BaseFragment {
                 } else {
                     playButton.setVisibility(View.VISIBLE);
                 }
-                super.s(playWhenReady, playbackState);
+                super.onPlayerStateChanged(playWhenReady, playbackState);
             }
         });
     }
@@ -162,8 +165,8 @@ public class MediaVideoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Player calls come before release, since the player must not be used after release.
-        player.j();
-        player.h(true);
+        player.stop();
+        player.stop(true);
         player.release();
     }
 
@@ -172,7 +175,7 @@ public class MediaVideoFragment extends BaseFragment {
         super.onPause();
         // Leaving the page or app pauses playback. Nothing in this class resumes it, so the user
         // taps play again.
-        player.r(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override

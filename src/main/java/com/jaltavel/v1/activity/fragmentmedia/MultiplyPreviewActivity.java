@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telritor.bytshlib.base.BaseFragment;
@@ -102,7 +102,7 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
             finish();
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -213,14 +213,14 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
         StatusBarUtil.setTranslucentForCoordinatorLayout(this, 1);
     }
 
-    class PreviewPagerAdapter extends p {
+    class PreviewPagerAdapter extends FragmentPagerAdapter {
 
         public PreviewPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the prebuilt fragment instances held in pageFragments.
             return pageFragments.get(position);
         }

@@ -35,35 +35,35 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    protected void r() {
+    protected void onPreviewHook() {
         // Division comes first: a minimum of 53 gives 53 / 5 = 10, then 20, not 21.
-        selectRadius = Math.min(j0, i0) / 5 * 2;
-        a0.setStyle(Paint.Style.STROKE);
+        selectRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x, int y) {
-        int cx = j0 / 2 ;
-        int cy = i0 / 2 ;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        int cx = mItemWidth / 2 ;
+        int cy = mItemHeight / 2 ;
 
-        if (e(calendar)) {
+        if (isSelected(calendar)) {
             dotPaint.setColor(Color.parseColor("#FF9E01"));
         } else {
             dotPaint.setColor(Color.parseColor("#FF9E01"));
         }
 
-        // The dot sits three dotOffsets above y + i0; 3dp at density 2 is 6px, so 18px up.
-        canvas.drawCircle(x + j0 / 2, y + i0 - dotOffset * 3, dotRadius, dotPaint);
+        // The dot sits three dotOffsets above y + mItemHeight; 3dp at density 2 is 6px, so 18px up.
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - dotOffset * 3, dotRadius, dotPaint);
     }
 
 
     @Override
-    protected boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + j0 / 2;
-        int cy = y + i0 / 2;
-        canvas.drawCircle(cx, cy, selectRadius, b0);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        canvas.drawCircle(cx, cy, selectRadius, mSelectedPaint);
 
-        if (e(calendar)) {
+        if (isSelected(calendar)) {
             dotPaint.setColor(Color.parseColor("#FF9E01"));
         } else {
             dotPaint.setColor(Color.parseColor("#FF9E01"));
@@ -71,35 +71,35 @@ public class SimpleMonthView extends MonthView {
 
         // The dot is drawn only for dates with a scheme.
         if (hasScheme)
-            canvas.drawCircle(x + j0 / 2, y + i0 - dotOffset * 3, dotRadius, dotPaint);
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - dotOffset * 3, dotRadius, dotPaint);
         return false;
     }
 
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, int y,
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y,
                                boolean hasScheme, boolean isSelected) {
-        int cx = x + j0 / 2;
-        float cy = y + k0;
+        int cx = x + mItemWidth / 2;
+        float cy = y + mTextBaseLine;
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
                     cy,
-                    d0);
+                    mSelectTextPaint);
         } else if (hasScheme) {
-            // Current-month days use c0 when they have a scheme and c otherwise; other-month days
-            // use n either way.
+            // Current-month days use mSchemeTextPaint when they have a scheme and mCurMonthTextPaint
+            // otherwise; other-month days use mOtherMonthTextPaint either way.
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
-                    calendar.isCurrentDay() ? e0 :
-                            calendar.isCurrentMonth() ? c0 : n);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
-                    calendar.isCurrentDay() ? e0 :
-                            calendar.isCurrentMonth() ? c : n);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
     @Override
-    protected void q(int x, int y) {
+    protected void onLoopStart(int x, int y) {
 
     }
 }

@@ -16,28 +16,22 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        canvas.drawARGB(255, 255, 0, 0);
-    }
-
-    @Override
-    protected void q() {
+    protected void onPreviewHook() {
         // Division comes first: a minimum of 53 gives 53 / 5 = 10, then 20.
-        selectRadius = Math.min(j0, i0) / 5 * 2;
-        a0.setStyle(Paint.Style.STROKE);
+        selectRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x) {
-        // Only x changes per day; every circle is centered vertically at i0 / 2.
-        canvas.drawCircle(x + j0 / 2, i0 / 2, selectRadius, a0);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        // Only x changes per day; every circle is centered vertically at mItemHeight / 2.
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, selectRadius, mSchemePaint);
 
     }
 
     @Override
-    protected boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + j0 / 2, i0 / 2, selectRadius, b0);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, selectRadius, mSelectedPaint);
         return false;
     }
 
@@ -51,21 +45,21 @@ public class SimpleWeekView extends WeekView {
      * @param isSelected is selected date or not
      */
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
 
-        int cx = x + j0 / 2;
-        float cy = k0;
+        int cx = x + mItemWidth / 2;
+        float cy = mTextBaseLine;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, d0);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, mSelectTextPaint);
         } else if (hasScheme) {
-            // Both sides of the inner choice give c0, so apart from the current day every date
-            // with a scheme uses c0.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? e0 : calendar.isCurrentMonth() ? c0 : c0);
+            // Both sides of the inner choice give mSchemeTextPaint, so apart from the current day
+            // every date with a scheme uses mSchemeTextPaint.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mSchemeTextPaint);
 
         } else {
-            // Both sides of the inner choice give c, so apart from the current day every date
-            // without a scheme uses c.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? e0 : calendar.isCurrentMonth() ? c : c);
+            // Both sides of the inner choice give mCurMonthTextPaint, so apart from the current day
+            // every date without a scheme uses mCurMonthTextPaint.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mCurMonthTextPaint);
         }
     }
 }

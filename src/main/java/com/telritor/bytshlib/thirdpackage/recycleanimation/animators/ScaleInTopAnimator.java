@@ -2,8 +2,8 @@ package com.telritor.bytshlib.thirdpackage.recycleanimation.animators;
 
 import android.view.animation.Interpolator;
 
-import androidx.core.i.c0;
-import androidx.core.i.g0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ScaleInTopAnimator extends BaseItemAnimator {
@@ -16,38 +16,38 @@ public class ScaleInTopAnimator extends BaseItemAnimator {
     }
 
     @Override
-    protected void preAnimateAddImpl(final RecyclerView.d0 holder) {
-        holder.b.setPivotY(0);
-        c0.U0(holder.b, 0f);
-        c0.V0(holder.b, 0f);
+    protected void preAnimateAddImpl(final RecyclerView.ViewHolder holder) {
+        holder.itemView.setPivotY(0);
+        ViewCompat.setScaleX(holder.itemView, 0f);
+        ViewCompat.setScaleY(holder.itemView, 0f);
     }
 
     @Override
-    protected void preAnimateRemoveImpl(final RecyclerView.d0 holder) {
-        holder.b.setPivotY(0);
+    protected void preAnimateRemoveImpl(final RecyclerView.ViewHolder holder) {
+        holder.itemView.setPivotY(0);
     }
 
     @Override
-    protected void animateAddImpl(final RecyclerView.d0 holder) {
-        g0 animator = c0.e(holder.b);
-        animator.f(1);
-        animator.g(1);
-        animator.h(getAddDuration());
-        animator.i(mInterpolator);
-        animator.j(new DefaultAddVpaListener(holder));
-        animator.l(getAddDelay(holder));
-        animator.n();
+    protected void animateAddImpl(final RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.itemView);
+        animator.scaleX(1);
+        animator.scaleY(1);
+        animator.setDuration(getAddDuration());
+        animator.setInterpolator(mInterpolator);
+        animator.setListener(new DefaultAddVpaListener(holder));
+        animator.setStartDelay(getAddDelay(holder));
+        animator.start();
     }
 
     @Override
-    protected void animateRemoveImpl(final RecyclerView.d0 holder) {
-        g0 animator = c0.e(holder.b);
-        animator.f(0);
-        animator.g(0);
-        animator.h(getRemoveDuration());
-        animator.i(mInterpolator);
-        animator.j(new DefaultRemoveVpaListener(holder));
-        animator.l(getRemoveDelay(holder));
-        animator.n();
+    protected void animateRemoveImpl(final RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.itemView);
+        animator.scaleX(0);
+        animator.scaleY(0);
+        animator.setDuration(getRemoveDuration());
+        animator.setInterpolator(mInterpolator);
+        animator.setListener(new DefaultRemoveVpaListener(holder));
+        animator.setStartDelay(getRemoveDelay(holder));
+        animator.start();
     }
 }

@@ -2,8 +2,8 @@ package com.telritor.bytshlib.thirdpackage.recycleanimation.animators;
 
 import android.view.animation.Interpolator;
 
-import androidx.core.i.c0;
-import androidx.core.i.g0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SlideInDownAnimator extends BaseItemAnimator {
@@ -16,32 +16,32 @@ public class SlideInDownAnimator extends BaseItemAnimator {
     }
 
     @Override
-    protected void preAnimateAddImpl(RecyclerView.d0 holder) {
-        c0.b1(holder.b, -holder.b.getHeight());
-        c0.B0(holder.b, 0);
+    protected void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
+        ViewCompat.setTranslationY(holder.itemView, -holder.itemView.getHeight());
+        ViewCompat.setAlpha(holder.itemView, 0);
     }
 
     @Override
-    protected void animateAddImpl(final RecyclerView.d0 holder) {
-        g0 animator = c0.e(holder.b);
-        animator.p(0);
-        animator.a(1);
-        animator.h(getAddDuration());
-        animator.i(mInterpolator);
-        animator.j(new DefaultAddVpaListener(holder));
-        animator.l(getAddDelay(holder));
-        animator.n();
+    protected void animateAddImpl(final RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.itemView);
+        animator.translationY(0);
+        animator.alpha(1);
+        animator.setDuration(getAddDuration());
+        animator.setInterpolator(mInterpolator);
+        animator.setListener(new DefaultAddVpaListener(holder));
+        animator.setStartDelay(getAddDelay(holder));
+        animator.start();
     }
 
     @Override
-    protected void animateRemoveImpl(final RecyclerView.d0 holder) {
-        g0 animator = c0.e(holder.b);
-        animator.p(-holder.b.getHeight());
-        animator.a(0);
-        animator.h(getRemoveDuration());
-        animator.i(mInterpolator);
-        animator.j(new DefaultRemoveVpaListener(holder));
-        animator.l(getRemoveDelay(holder));
-        animator.n();
+    protected void animateRemoveImpl(final RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.itemView);
+        animator.translationY(-holder.itemView.getHeight());
+        animator.alpha(0);
+        animator.setDuration(getRemoveDuration());
+        animator.setInterpolator(mInterpolator);
+        animator.setListener(new DefaultRemoveVpaListener(holder));
+        animator.setStartDelay(getRemoveDelay(holder));
+        animator.start();
     }
 }

@@ -2,8 +2,8 @@ package com.telritor.bytshlib.thirdpackage.recycleanimation.animators;
 
 import android.view.animation.Interpolator;
 
-import androidx.core.i.c0;
-import androidx.core.i.g0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SlideInLeftAnimator extends BaseItemAnimator {
@@ -16,29 +16,29 @@ public class SlideInLeftAnimator extends BaseItemAnimator {
     }
 
     @Override
-    protected void preAnimateAddImpl(final RecyclerView.d0 holder) {
-        c0.a1(holder.b, -holder.b.getRootView().getWidth());
+    protected void preAnimateAddImpl(final RecyclerView.ViewHolder holder) {
+        ViewCompat.setTranslationX(holder.itemView, -holder.itemView.getRootView().getWidth());
     }
 
     @Override
-    protected void animateAddImpl(final RecyclerView.d0 holder) {
-        g0 animator = c0.e(holder.b);
-        animator.o(0);
-        animator.h(getAddDuration());
-        animator.i(mInterpolator);
-        animator.j(new DefaultAddVpaListener(holder));
-        animator.l(getAddDelay(holder));
-        animator.n();
+    protected void animateAddImpl(final RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.itemView);
+        animator.translationX(0);
+        animator.setDuration(getAddDuration());
+        animator.setInterpolator(mInterpolator);
+        animator.setListener(new DefaultAddVpaListener(holder));
+        animator.setStartDelay(getAddDelay(holder));
+        animator.start();
     }
 
     @Override
-    protected void animateRemoveImpl(final RecyclerView.d0 holder) {
-        g0 animator = c0.e(holder.b);
-        animator.o(-holder.b.getRootView().getWidth());
-        animator.h(getRemoveDuration());
-        animator.i(mInterpolator);
-        animator.j(new DefaultRemoveVpaListener(holder));
-        animator.l(getRemoveDelay(holder));
-        animator.n();
+    protected void animateRemoveImpl(final RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.itemView);
+        animator.translationX(-holder.itemView.getRootView().getWidth());
+        animator.setDuration(getRemoveDuration());
+        animator.setInterpolator(mInterpolator);
+        animator.setListener(new DefaultRemoveVpaListener(holder));
+        animator.setStartDelay(getRemoveDelay(holder));
+        animator.start();
     }
 }

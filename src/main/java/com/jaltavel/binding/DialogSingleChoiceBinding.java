@@ -1,0 +1,80 @@
+package com.jaltavel.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import tidynotes.notes.notepad.notebook.note.checklist.R;
+
+public final class DialogSingleChoiceBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView btnCancel;
+
+    @NonNull
+    public final TextView btnOk;
+
+    @NonNull
+    public final LinearLayout optionContainer;
+
+    private DialogSingleChoiceBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCancel,
+            @NonNull TextView btnOk, @NonNull LinearLayout optionContainer) {
+        this.rootView = rootView;
+        this.btnCancel = btnCancel;
+        this.btnOk = btnOk;
+        this.optionContainer = optionContainer;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogSingleChoiceBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogSingleChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_single_choice, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogSingleChoiceBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            TextView btnCancel = rootView.findViewById(id = R.id.btn_cancel);
+            if (btnCancel == null) {
+                break missingId;
+            }
+
+            TextView btnOk = rootView.findViewById(id = R.id.btn_ok);
+            if (btnOk == null) {
+                break missingId;
+            }
+
+            LinearLayout optionContainer = rootView.findViewById(id = R.id.option_container);
+            if (optionContainer == null) {
+                break missingId;
+            }
+
+            return new DialogSingleChoiceBinding((LinearLayout) rootView, btnCancel, btnOk,
+                    optionContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,5 @@
+package com.telritor.bytshlib.callback;
+
+public interface IOnRequestPermissionCallback {
+    void onPermissionSuccess();
+}

@@ -1,0 +1,22 @@
+// Stand-in for AndroidPicker WheelPicker (not served): a time of day.
+package com.github.gzuliyujiang.wheelpicker.entity;
+
+public class TimeEntity {
+    private int hour, minute;
+
+    public int getHour() {
+        return hour;
+    }
+
+    public void setHour(int hour) {
+        this.hour = hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public void setMinute(int minute) {
+        this.minute = minute;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (not served): a loaded native ad, blank here.
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+    final String adUnitId;
+
+    public NativeAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}

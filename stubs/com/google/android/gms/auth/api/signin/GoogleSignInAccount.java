@@ -1,0 +1,30 @@
+// Stand-in for Google sign-in (not served): the signed-in account.
+package com.google.android.gms.auth.api.signin;
+
+import android.accounts.Account;
+
+public class GoogleSignInAccount {
+    private final String id, email;
+
+    GoogleSignInAccount(String id, String email) {
+        this.id = id;
+        this.email = email;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Account getAccount() {
+        return email == null ? null : new Account(email, "com.google");
+    }
+
+    @Override
+    public String toString() {
+        return "GoogleSignInAccount{" + email + "}";
+    }
+}
