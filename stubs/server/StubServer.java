@@ -1,0 +1,28 @@
+// Stand-in for the servers that the app talks to and that can't be had here (Google Drive, the update
+// server, the feedback server, the download of the PDF libraries): one small HTTP server on 127.0.0.1
+// that keeps what it receives in a folder of its own. The app reaches it through ServerConfig.
+package server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+public class StubServer {
+    /** Starts the server on 127.0.0.1:port (0 picks a free port), keeping its files under dir. */
+    public static HttpServer start(int port, File dir) throws IOException {
+        dir.mkdirs();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/feedback", new FeedbackHandler(new File(dir, "feedback")));
+        server.createContext("/jnilibs/", new JniLibsHandler(dir));
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(9009, new File(args.length > 0 ? args[0] : "target/stub-server"));
+        System.out.println("stub server on http://127.0.0.1:9009/");
+    }
+}
