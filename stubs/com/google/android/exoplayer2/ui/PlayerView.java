@@ -57,7 +57,7 @@ public class PlayerView extends FrameLayout {
 
     public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
-        if (surface.getHolder().getSurface().isValid()) {
+        if (surface.getHolder().getSurface() != null && surface.getHolder().getSurface().isValid()) {
             player.setVideoSurfaceHolder(surface.getHolder());
         }
     }

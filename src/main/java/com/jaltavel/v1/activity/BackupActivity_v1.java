@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.telritor.bytshlib.xutils.view.annotation.ViewInject;
 import com.jaltavel.v1.util.DateFormatter;
@@ -87,7 +88,7 @@ public class BackupActivity_v1 extends BaseActivity_v1 {
                 Toast.makeText(BackupActivity_v1.this, R.string.toast31, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(BackupActivity_v1.this, getPackageName() + ".fileprovider", file);
             Intent it = new Intent(Intent.ACTION_SEND);
             it.setType("application/txt");
             it.putExtra(Intent.EXTRA_STREAM, uri);
@@ -152,6 +153,7 @@ public class BackupActivity_v1 extends BaseActivity_v1 {
                     JSONArray noteArray = new JSONArray();
                     if (noteList != null && noteList.size() > 0) {
                         for (Note note : noteList) {
+                            if (note.folderId != folder.folderId) continue;
                             JSONObject noteObj = new JSONObject();
                             noteObj.put("noteId", note.noteId);
                             noteObj.put("folderId", note.folderId);

@@ -12,6 +12,8 @@ import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.fragment.NoteListFragment;
 import com.jaltavel.v1.vo.Folder;
 
+import java.util.ArrayList;
+
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
@@ -36,6 +38,7 @@ public class FavorActivity extends BaseThisActivity {
     public void initData() {
         // folderId is set before newInstance so the fragment is created with this value.
         folder.folderId = -1;
+        folder.noteList = new ArrayList<>();
         fragment = NoteListFragment.newInstance(folder);
 
         FragmentManager fm = getSupportFragmentManager();

@@ -17,6 +17,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -833,7 +834,6 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         View view = LayoutInflater.from(mCtx).inflate(R.layout.item_pdf, null);
         view.setTag("type_pdf");
         ImageView imgCover = view.findViewById(R.id.img_cover);
-        filePath = filePath.toLowerCase(Locale.ROOT);
 
         if (filePath.endsWith("doc") || filePath.endsWith("docx")) {
             imgCover.setImageResource(R.mipmap.ic_item_word);
@@ -1976,10 +1976,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                             record.fileType = "doc";
                             destPath = FileUtils2.getDocDir();
                         }
-                        destPath = destPath + File.separator + name + "." + ext;
+                        destPath = destPath + File.separator + name + "." + ext.toLowerCase(Locale.ROOT);
                         InputStream input = getContentResolver().openInputStream(uri);
                         Utility.copyFile(input, new File(destPath));
-                        record.filePath = destPath.toLowerCase(Locale.ROOT);
+                        record.filePath = destPath;
                         records.add(record);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2541,6 +2541,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 if (albums != null && albums.size() > 0) {
                     setBackground(albums.get(0).imagePath);
                 }
+            } else if (requestCode == PrefKeys.requestCodeTwo && note != null) {
+                Uri tone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+                note.ringtone = tone == null ? null : tone.toString();
             } else if (requestCode == PrefKeys.requestCodeThree) {
                 String file = data.getStringExtra("key_image_path");
                 addImage(file, true);

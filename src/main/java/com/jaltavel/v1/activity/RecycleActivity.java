@@ -21,6 +21,8 @@ import com.jaltavel.v1.vo.PrefKeys;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
+import java.util.ArrayList;
+
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
@@ -43,6 +45,7 @@ public class RecycleActivity extends BaseThisActivity {
         // This folder is never stored. It only carries the note list to the fragment, with -1 as
         // its id.
         folder.folderId=-1L;
+        folder.noteList=new ArrayList<>();
         fragment= NoteListFragment.newInstance(folder);
 
         FragmentManager fm=getSupportFragmentManager();

@@ -11,6 +11,8 @@ import com.jaltavel.v1.fragment.NoteListFragment;
 import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.Tag;
 
+import java.util.ArrayList;
+
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
@@ -48,6 +50,7 @@ public class TagNotesActivity extends BaseThisActivity {
         // The fragment is built on a folder with id -1; its notes are filled in from the tag in
         // onResume.
         folder.folderId = -1L;
+        folder.noteList = new ArrayList<>();
         notesFragment = NoteListFragment.newInstance(folder);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fl_container, notesFragment);

@@ -398,7 +398,7 @@ public class NoteDatabase {
 	
 	public int countNotesWithTag(long tagId) {
 		// %% yields a literal %. Matching ",id," with both commas means 7 does not match 17 or 70.
-		String sql=String.format("select count(*) from note where tagIds like '%%,%d,%%' ", tagId);
+		String sql=String.format("select count(*) from note where status=0 and tagIds like '%%,%d,%%' ", tagId);
 		int n=0;
 		Cursor c= db.exeQueryCursor(sql);
 		if (c.moveToNext()) {
@@ -534,6 +534,7 @@ public class NoteDatabase {
 	public void updateRemindInfo(Note note) {
 		String sql=String.format("update note set remindTime=%d,repeatMode=%d where noteId=%d",note.remindTime,note.repeatMode,note.noteId);
 		db.execDEMSql(sql);
+		db.getDatabase().execSQL("update note set ringtone=? where noteId=?", new Object[]{note.ringtone, note.noteId});
 	}
 	public void removeTagFromNote(long activeNoteId, long tagId) {
 		String str= getTagIds(activeNoteId);
@@ -720,6 +721,7 @@ public class NoteDatabase {
 			s.tagId=c.getInt(c.getColumnIndex("tagId"));
 			s.tagName=c.getString(c.getColumnIndex("tagName"));
 			s.orderNum=c.getInt(c.getColumnIndex("orderNum"));
+			s.guid=c.getString(c.getColumnIndex("guid"));
 			lst.add(s);			
 		}
 		c.close();

@@ -34,9 +34,9 @@ public class FileUtils2 {
         return getFilesDir("image");
     }
 
-    /** Picked and camera images; inside the image folder, since a picked background stays here. */
+    /** Picked and camera images: the image folder itself, where a backup's "image/" entries go back. */
     public static String getTempImageDir() {
-        return dir(new File(getImageDir(), "temp"));
+        return getImageDir();
     }
 
     public static String getImageSaveDir() {

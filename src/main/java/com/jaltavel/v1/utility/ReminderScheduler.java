@@ -1,12 +1,14 @@
 package com.jaltavel.v1.utility;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -97,14 +99,22 @@ public class ReminderScheduler {
             String description = intent.getStringExtra("description");
             int repeatMode = intent.getIntExtra("repeatMode", 0);
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // The picked ringtone sounds through a channel of its own (a channel's sound is fixed once made).
+            Uri sound = note.ringtone == null ? null : Uri.parse(note.ringtone);
+            String channelId = sound == null ? CHANNEL_ID : CHANNEL_ID + sound.hashCode();
             if (Build.VERSION.SDK_INT >= 26) {
-                nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.remind), NotificationManager.IMPORTANCE_HIGH));
+                NotificationChannel channel = new NotificationChannel(channelId, context.getString(R.string.remind), NotificationManager.IMPORTANCE_HIGH);
+                if (sound != null) {
+                    channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+                }
+                nm.createNotificationChannel(channel);
             }
             Intent open = new Intent(context, NoteDetailActivity.class)
                     .putExtra("folderId", note.folderId).putExtra("noteId", noteId)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            nm.notify((int) noteId, new NotificationCompat.Builder(context, CHANNEL_ID)
+            nm.notify((int) noteId, new NotificationCompat.Builder(context, channelId)
                     .setSmallIcon(R.mipmap.ic_launcher)
+                    .setSound(sound)
                     .setContentTitle(title)
                     .setContentText(description)
                     .setAutoCancel(true)

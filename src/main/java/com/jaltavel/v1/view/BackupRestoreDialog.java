@@ -576,10 +576,10 @@ public class BackupRestoreDialog extends BaseDialog {
                 // databases/note.db there.
                 FileUtils.move(targetPath + File.separator + "databases" + File.separator + "note.db", context.getDatabasePath("note.db").getAbsolutePath());
                 NoteDatabase.getInstance().open();
-                boolean missing = false;
                 List<Note> noteList = NoteDatabase.getInstance().queryNotes(-1, "", "", 0);
-                String tempPath = "";
                 for (Note note : noteList){
+                    boolean missing = false;
+                    String tempPath = "";
                     try {
                         JSONArray array = new JSONArray(note.noteContent);
                         for (int i = 0; i < array.length(); i++){
@@ -604,9 +604,8 @@ public class BackupRestoreDialog extends BaseDialog {
                         // attachment paths point to another device's files dir: rewrite them to this one
                         if (!Utility.isNullOrEmpty(tempPath) && !missing){
                             // The prefix is everything up to and including "/files" (6
-                            // characters), e.g. "/data/a/files/img/p.png" gives "/data/a/files".
-                            // It is taken from the last attachment path seen, and tempPath is not
-                            // reset between notes.
+                            // characters), e.g. "/data/a/files/img/p.png" gives "/data/a/files",
+                            // taken from the note's last attachment path.
                             int pos = tempPath.indexOf("/files");
                             if (pos > 0){
                                 String sourcePrefix = tempPath.substring(0, pos + 6);

@@ -89,6 +89,7 @@ public class PasswordLockDialog extends BaseItemView {
         binding.btnNext.setOnClickListener(v->{
             if(binding.llPassword.getVisibility() == View.VISIBLE){
                 // 密码方式，重新判断密码
+                drawnDigits.clear();
                 for(int i=0; i<binding.etPassword.length(); i++){
                     String charStr = ""+binding.etPassword.getText().charAt(i);
                     int orgAsc = Utility.getSafeInt32(charStr);
