@@ -17,6 +17,9 @@ public class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/feedback", new FeedbackHandler(new File(dir, "feedback")));
         server.createContext("/jnilibs/", new JniLibsHandler(dir));
+        UpdateHandler update = new UpdateHandler(new File(dir, "update"));
+        server.createContext("/MobileService.ashx", update);
+        server.createContext("/update/", update);
         server.start();
         return server;
     }

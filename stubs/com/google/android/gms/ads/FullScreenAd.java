@@ -5,6 +5,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public abstract class FullScreenAd {
     private final String adUnitId;
     private FullScreenContentCallback callback;
@@ -31,8 +34,14 @@ public abstract class FullScreenAd {
         new Handler(Looper.getMainLooper()).post(shown::onAdDismissedFullScreenContent);
     }
 
+    /** Ad unit ids whose loads fail with no fill (code 3); only tests fill it. */
+    public static final Set<String> noFill = new HashSet<>();
+
     /** Answers a load on the main thread, as the real SDK does. */
-    protected static <AdT> void answer(AdLoadCallback<AdT> callback, AdT ad) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(ad));
+    protected static <AdT extends FullScreenAd> void answer(AdLoadCallback<AdT> callback, AdT ad) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (noFill.contains(ad.getAdUnitId())) callback.onAdFailedToLoad(new LoadAdError(3, "no fill"));
+            else callback.onAdLoaded(ad);
+        });
     }
 }

@@ -29,6 +29,13 @@ class TagAddedHandler implements IOnClickCallback {
         if (this.activity.note != null) {
             NoteDatabase.getInstance().addTagToNote(this.activity.noteId, tagByName.tagId);
         }
+        // A tag the note already shows gets no second chip (saveNote writes the ids from the chips).
+        for (int i = 0; i < this.activity.binding.llTagContainer.getChildCount(); i++) {
+            Object shown = this.activity.binding.llTagContainer.getChildAt(i).getTag();
+            if (shown instanceof Tag && ((Tag) shown).tagId == tagByName.tagId) {
+                return;
+            }
+        }
         this.activity.addTagView(tagByName, true);
     }
 }

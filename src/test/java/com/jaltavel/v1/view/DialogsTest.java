@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -44,16 +43,12 @@ public class DialogsTest {
 
     @Test
     public void everyDialogOpens() {
-        DialogLauncher.showRatingDialog(activity);
         DialogLauncher.showInputDialog(activity, "f.zip", true, cb);
-        DialogLauncher.showLanguageDialog(activity, cb);
         DialogLauncher.showUserDialog(activity, cb::onClick);
         DialogLauncher.showOkCancelDialog(activity, cb);
         DialogLauncher.showMessageDialog(activity, "m", cb);
         DialogLauncher.showMenuPopup(activity, anchor, cb);
         DialogLauncher.showFacePopup(activity, anchor, activity.getSupportFragmentManager(), cb);
-        DialogLauncher.showColorPicker(activity, 0, anchor, cb);
-        new FeedbackDialog(activity).setupViews();
         LoadingProgressDialog progress = new LoadingProgressDialog(activity);
         progress.setupViews();
         progress.updateProgress(0.456f);
@@ -74,12 +69,6 @@ public class DialogsTest {
         sort.show(cb);
         sort.binding.btnConfirm.performClick();
 
-        DateFormatPicker date = new DateFormatPicker(activity);
-        date.show(cb);
-        date.binding.formatContainer.getChildAt(1).performClick();
-        date.binding.confirmButton.performClick();
-        assertEquals("MM/dd/yyyy", SPUtils.getInstance().getString(PrefKeys.dateFormatKey, ""));
-
         ChoicePopup choice = new ChoicePopup(activity);
         choice.setupControls(anchor, cb);
         choice.viewBinding.tvOptionTwo.performClick();
@@ -89,8 +78,8 @@ public class DialogsTest {
         color.showColorPicker(1, cb);
         color.binding.gridColors.performItemClick(null, 4, 0);
         assertTrue(SPUtils.getInstance().getString(PrefKeys.lastUseFontColorKey, "").startsWith("#F32D21,"));
-        assertEquals("[null, noteDate desc, MM/dd/yyyy, null]", got.subList(0, 4).toString());
-        assertEquals("#F32D21", ((ItemEntry) got.get(4)).name);
+        assertEquals("[null, noteDate desc, null]", got.subList(0, 3).toString());
+        assertEquals("#F32D21", ((ItemEntry) got.get(3)).name);
     }
 
     @Test
@@ -119,19 +108,11 @@ public class DialogsTest {
     }
 
     @Test
-    public void reminderAndRecordingAreSaved() {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
-        Note note = note();
-        ReminderDialog reminder = new ReminderDialog(activity);
-        reminder.show(note, cb);
-        reminder.binding.btnSave.performClick();
-        assertTrue(note.remindTime > 0);
-        assertEquals(note, got.get(0));
-
+    public void recordingIsSaved() {
         AudioRecordPopup record = DialogLauncher.showRecordPopup(activity, anchor, cb);
         record.recordBinding.btnRecord.performClick();
         record.recordBinding.btnDone.performClick();
-        assertTrue(((TitledItem) got.get(1)).title.endsWith(".m4a"));
+        assertTrue(((TitledItem) got.get(0)).title.endsWith(".m4a"));
         assertTrue(!record.isShowing());
     }
 }

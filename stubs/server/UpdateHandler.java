@@ -1,0 +1,37 @@
+// Stand-in for the update server: POST /MobileService.ashx answers the latest version kept in
+// <dir>/update/latest.json (a JSON array [{VERSION_NAME, VERSION_CODE, UPDATE_DESCRIPTION, FILE_PATH}]);
+// GET /update/<name> serves the APK kept as <dir>/update/<name>.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+public class UpdateHandler implements HttpHandler {
+    final File dir;
+
+    UpdateHandler(File dir) {
+        this.dir = dir;
+        dir.mkdirs();
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        exchange.getRequestBody().readAllBytes();
+        File file = "POST".equals(exchange.getRequestMethod()) ? new File(dir, "latest.json")
+                : new File(dir, new File(exchange.getRequestURI().getPath()).getName());
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream body = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), body);
+        }
+    }
+}
