@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.jaltavel.v1.activity.MainActivity;
 import com.jaltavel.v1.activity.StartActivity;
 import com.jaltavel.v1.vo.PrefKeys;
@@ -13,12 +15,27 @@ import com.telritor.bytshlib.utilcode.util.SPUtils;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /** Runs the app as the user does: from its start, following each screen that the code opens. */
 public class AppRun {
     /** Launches StartActivity as the launcher does and follows it (a later launch: to the main screen). */
     public static MainActivity main() {
+        forgetFileRoots();
         SPUtils.getInstance().put(PrefKeys.appLaunchTimesKey, 1);
         return (MainActivity) follow(Robolectric.buildActivity(StartActivity.class).setup().get());
+    }
+
+    /** FileProvider keeps the roots of the first test's data folder in a static; each test has its own. */
+    public static void forgetFileRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the next screen that `from` starts, creates it from that intent and returns it. */

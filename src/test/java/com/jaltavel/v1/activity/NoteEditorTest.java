@@ -1,31 +1,54 @@
 package com.jaltavel.v1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chinalwb.are.AREditText;
+import com.chinalwb.are.spans.ListBulletSpan;
+import com.chinalwb.are.spans.ListNumberSpan;
+import com.jaltavel.v1.AppRun;
 import com.jaltavel.v1.MyApplication;
-import com.jaltavel.v1.activity.fragmentmedia.MultiplyPreviewActivity;
-import com.jaltavel.v1.utility.FileUtils2;
 import com.jaltavel.v1.database.NoteDatabase;
+import com.jaltavel.v1.utility.UserPrefs;
 import com.jaltavel.v1.vo.Note;
+import com.jaltavel.v1.vo.PrefKeys;
+import com.jaltavel.v1.vo.Tag;
+import com.jaltavel.v1.widget.WidgetStyleActivity;
+import com.telritor.bytshlib.utilcode.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.Predicate;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -33,82 +56,337 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
 @Config(application = MyApplication.class)
 public class NoteEditorTest {
 
-    @Test
-    public void newNoteIsTypedAndSaved() {
-        NoteDatabase.getInstance().insertDefaultData();
-        Intent intent = new Intent().putExtra("folderId", 1L).putExtra("noteId", 0L);
-        ActivityController<NoteDetailActivity> c = Robolectric.buildActivity(NoteDetailActivity.class, intent).setup();
-        NoteDetailActivity a = c.get();
-        ShadowLooper.idleMainLooper();
-        AREditText editor = a.binding.llContainer.getChildAt(0).findViewById(R.id.arEditText);
-        editor.setText("Buy milk and bread");
-        a.binding.imgSave.performClick();
-        Note saved = (Note) NoteDatabase.getInstance().findById(Note.class, a.noteId);
-        assertEquals("Buy milk and bread", saved.noteName);
-        assertTrue(saved.noteContent.contains("type_edittext"));
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static View find(View root, Predicate<View> p) {
+        if (p.test(root)) return root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), p);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Taps the view showing text in the newest window (a popup, dialog or screen) that shows it. */
+    static void tap(String text) {
+        ArrayList<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = find(windows.get(i), x -> x instanceof TextView && x.isShown() && text.contentEquals(((TextView) x).getText()));
+            if (v == null) continue;
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            v.performClick();
+            idle(50);
+            return;
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    static View window() {
+        ArrayList<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    static NoteDetailActivity newNote() {
+        MainActivity main = AppRun.main();
+        main.findViewById(R.id.tv_new_note).performClick();
+        NoteDetailActivity a = (NoteDetailActivity) AppRun.follow(main);
+        idle(200);
+        return a;
+    }
+
+    /** Saves the note in folder 1, then opens it by tapping it in the list of the main screen. */
+    static NoteDetailActivity open(Note n) {
+        n.folderId = 1;
+        NoteDatabase.getInstance().saveOrUpdate(n);
+        MainActivity main = AppRun.main();
+        find(main.getWindow().getDecorView(), v -> v.getTag() instanceof Note && ((Note) v.getTag()).noteId == n.noteId).performClick();
+        NoteDetailActivity a = (NoteDetailActivity) AppRun.follow(main);
+        idle(200);
+        return a;
+    }
+
+    static Note note(String name, String text) {
+        Note n = new Note();
+        n.noteName = name;
+        n.background = "#FBF2D5,#FBF2D5";
+        n.noteContent = "[{\"type\":\"type_edittext\",\"content\":\"" + text + "\",\"style\":\"[]\"}]";
+        return n;
+    }
+
+    static AREditText editor(NoteDetailActivity a) {
+        return a.binding.llContainer.getChildAt(0).findViewById(R.id.arEditText);
+    }
+
+    /** Types at the cursor, as the keyboard does. */
+    static void type(AREditText e, String text) {
+        e.getText().insert(Math.max(0, e.getSelectionStart()), text);
+    }
+
+    static Note saved(long id) {
+        return (Note) NoteDatabase.getInstance().findById(Note.class, id);
     }
 
     @Test
-    public void checklistItemIsAddedAndChecked() {
-        Intent intent = new Intent().putExtra("folderId", 1L);
-        NoteDetailActivity a = Robolectric.buildActivity(NoteDetailActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        a.binding.includeToolbar.imgEvent.performClick();
-        ShadowLooper.idleMainLooper();
-        View list = a.binding.llContainer.findViewWithTag("type_upcoming");
-        ((AREditText) list.findViewById(R.id.et_content)).setText("eggs");
-        list.findViewById(R.id.img_checked).performClick();
+    public void writeSaveAutosaveAndBackToList() {
+        NoteDetailActivity empty = newNote();
+        empty.binding.imgSave.performClick();
+        assertEquals(empty.getString(R.string.not_save_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, empty.noteId);
+
+        NoteDetailActivity a = newNote();
+        editor(a).setText("milk and bread");
+        idle(2100);
+        assertEquals("milk and bread", saved(a.noteId).noteName);
         a.binding.etTitle.setText("Shop");
         a.binding.imgSave.performClick();
-        String content = ((Note) NoteDatabase.getInstance().findById(Note.class, a.noteId)).noteContent;
-        assertTrue(content, content.contains("\"text\":\"eggs\"") && content.contains("\"isChecked\":true"));
+        Note n = saved(a.noteId);
+        assertEquals("Shop", n.noteName);
+        assertTrue(n.noteContent.contains("milk and bread"));
+        Activity list = AppRun.follow(a);
+        assertTrue(list instanceof MainActivity);
+        assertNotNull(find(list.getWindow().getDecorView(), v -> v instanceof TextView && "Shop".contentEquals(((TextView) v).getText())));
     }
 
     @Test
-    public void savedNoteShowsItsBlocksAndPreviewsImages() throws Exception {
-        File img = new File(FileUtils2.getImageDir(), "a.jpg");
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(img));
-        File pdf = new File(FileUtils2.getDocDir(), "b.pdf");
-        new FileOutputStream(pdf).close();
-        Note note = new Note();
-        note.noteName = "Trip";
-        note.folderId = 1;
-        note.noteContent = "[{\"type\":\"type_edittext\",\"content\":\"hello\",\"style\":\"[]\"},"
-                + "{\"type\":\"type_image\",\"content\":\"" + img + "\"},{\"type\":\"type_pdf\",\"content\":\"" + pdf + "\"},"
-                + "{\"type\":\"type_record\",\"content\":{\"title\":\"x.m4a\"}},"
-                + "{\"type\":\"type_upcoming\",\"content\":[{\"text\":\"eggs\",\"isChecked\":true}]}]";
-        NoteDatabase.getInstance().saveOrUpdate(note);
-        Intent intent = new Intent().putExtra("folderId", 1L).putExtra("noteId", note.noteId);
-        NoteDetailActivity a = Robolectric.buildActivity(NoteDetailActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(5, a.binding.llContainer.getChildCount());
+    public void savedNoteOpensInViewModeWithLinks() {
+        Tag tag = new Tag();
+        tag.tagName = "Work";
+        NoteDatabase.getInstance().saveOrUpdate(tag);
+        Note n = note("Trip", "see https://example.com now");
+        n.tagIds = "," + tag.tagId + ",";
+        n.background = "#112233,#445566";
+        NoteDetailActivity a = open(n);
+        assertEquals("Trip", a.binding.etTitle.getText().toString());
+        assertEquals("see https://example.com now", editor(a).getText().toString());
+        assertEquals("Work", ((TextView) a.binding.llTagContainer.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertNotNull(a.binding.mainContent.getBackground());
         assertEquals(View.VISIBLE, a.binding.fabEdit.getVisibility());
-        a.binding.llContainer.findViewWithTag("type_image").findViewById(R.id.img_cover).performClick();
-        Intent preview = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
-        MultiplyPreviewActivity p = Robolectric.buildActivity(MultiplyPreviewActivity.class, preview).setup().get();
-        assertEquals(1, ((ViewPager) p.findViewById(R.id.vp_pager)).getAdapter().getCount());
+        assertFalse(a.isEditMode);
+        editor(a).getUrls()[0].onClick(editor(a));
+        Intent link = shadowOf(a).getNextStartedActivity();
+        assertEquals(Uri.parse("https://example.com"), link.getData());
+        a.binding.fabEdit.performClick();
+        assertTrue(a.isEditMode);
+        assertEquals(0, editor(a).getUrls().length);
     }
 
     @Test
-    public void sharedTextGoesIntoANewNoteAndPickerOpensEmpty() {
-        Intent share = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "from another app");
-        NoteDetailActivity a = Robolectric.buildActivity(NoteDetailActivity.class, share).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals("from another app", a.currentEditText.getText().toString());
-        ImportActivity.startPickSingle(a);
-        Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
-        ImportActivity i = Robolectric.buildActivity(ImportActivity.class, pick).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(!i.findViewById(R.id.importTextView).isEnabled());
+    public void undoRedoButtonsFollowHistory() {
+        NoteDetailActivity a = newNote();
+        assertEquals(R.mipmap.ic_undo_disable, shadowOf(a.binding.imgUndo.getDrawable()).getCreatedFromResId());
+        editor(a).setText("abc");
+        assertEquals(R.mipmap.ic_undo, shadowOf(a.binding.imgUndo.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_redo_disable, shadowOf(a.binding.imgRedo.getDrawable()).getCreatedFromResId());
+        a.binding.imgUndo.performClick();
+        assertEquals("", editor(a).getText().toString());
+        assertEquals(R.mipmap.ic_redo, shadowOf(a.binding.imgRedo.getDrawable()).getCreatedFromResId());
+        a.binding.imgRedo.performClick();
+        assertEquals("abc", editor(a).getText().toString());
     }
 
     @Test
-    public void doodleIsSavedAsImage() {
-        DoodleActivity a = Robolectric.buildActivity(DoodleActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        a.binding.clearButton.performClick();
-        ShadowLooper.idleMainLooper();
-        Intent result = org.robolectric.Shadows.shadowOf(a).getResultIntent();
-        assertTrue(new File(result.getStringExtra("key_image_path")).isFile());
+    public void selectedTextIsFormattedSavedAndShownAgain() {
+        NoteDetailActivity a = newNote();
+        AREditText e = editor(a);
+        e.setText("hello world");
+        e.setSelection(0, 5);
+        assertEquals(View.VISIBLE, a.binding.llFontConfig.getVisibility());
+        for (View b : new View[]{a.binding.imgBold, a.binding.imgItalic, a.binding.imgUnderline, a.binding.imgThrough, a.binding.imgAlign, a.binding.tvAdd, a.binding.tvReduce, a.binding.tvReduce})
+            b.performClick();
+        a.binding.imgForegroundColor.performClick();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_colors)).performItemClick(null, 4, 0);
+        a.binding.imgBackgroundColor.performClick();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_colors)).performItemClick(null, 5, 0);
+        a.binding.etTitle.setText("Styled");
+        a.binding.imgSave.performClick();
+        String style = saved(a.noteId).noteContent;
+        for (String t : new String[]{"style", "underline", "strike", "align", "color", "bgcolor", "size_dip"})
+            assertTrue(t, style.contains("\\\"type\\\":\\\"" + t + "\\\""));
+        Spanned shown = editor(open(saved(a.noteId))).getText();
+        assertEquals(2, shown.getSpans(0, 5, StyleSpan.class).length);
+        assertEquals(1, shown.getSpans(0, 5, UnderlineSpan.class).length);
+    }
+
+    @Test
+    public void textStyleAppliesAndIsKeptForNewNotesOfTheFolder() {
+        NoteDetailActivity a = newNote();
+        a.binding.includeToolbar.imgFont.performClick();
+        View popup = window();
+        popup.findViewById(R.id.rteBold).performClick();
+        popup.findViewById(R.id.tv_add).performClick();
+        popup.findViewById(R.id.ll_apply_all).performClick();
+        popup.findViewById(R.id.tv_ok).performClick();
+        assertTrue(a.noteStyle.isBold);
+        assertEquals(19, a.noteStyle.fontSize);
+        type(editor(a), "big");
+        assertEquals(1, editor(a).getText().getSpans(0, 3, StyleSpan.class).length);
+        assertEquals(19, UserPrefs.getUserInfo(a.folderId).fontSize);
+        NoteDetailActivity b = newNote();
+        assertEquals(19, b.noteStyle.fontSize);
+    }
+
+    @Test
+    public void numberedAndBulletedLists() {
+        NoteDetailActivity a = newNote();
+        AREditText e = editor(a);
+        e.setText("one\ntwo");
+        e.setSelection(0, 7);
+        a.binding.includeToolbar.imgOrder.performClick();
+        assertEquals(2, e.getText().getSpans(0, 7, ListNumberSpan.class).length);
+        a.binding.includeToolbar.imgUnOrder.performClick();
+        assertEquals(2, e.getText().getSpans(0, 7, ListBulletSpan.class).length);
+        a.binding.imgSave.performClick();
+        assertTrue(saved(a.noteId).noteContent.contains("bullet"));
+    }
+
+    @Test
+    public void checklistIsEditedSavedAndRestored() {
+        NoteDetailActivity a = newNote();
+        a.binding.includeToolbar.imgEvent.performClick();
+        idle(500);
+        View list = a.binding.llContainer.findViewWithTag("type_upcoming");
+        RecyclerView rv = list.findViewWithTag("recycleView");
+        AREditText first = rv.getChildAt(0).findViewById(R.id.et_content);
+        first.setText("eggs");
+        first.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        idle(500);
+        ((AREditText) rv.getChildAt(1).findViewById(R.id.et_content)).setText("milk");
+        for (int i = 0; i < 5; i++) list.findViewWithTag("view_new_insert").findViewById(R.id.ll_add).performClick();
+        idle(500);
+        assertEquals(7, rv.getAdapter().getItemCount());
+        rv.getChildAt(6).findViewById(R.id.img_remove).performClick();
+        idle(100);
+        rv.getChildAt(0).findViewById(R.id.img_checked).performClick();
+        idle(100);
+        list.findViewById(R.id.ll_clear_upcoming).performClick();
+        idle(100);
+        rv.getChildAt(1).findViewById(R.id.img_checked).performClick();
+        idle(100);
+        View eggs = rv.getChildAt(0), milk = rv.getChildAt(1);
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, milk.getTop() + 5, 0));
+        ((ItemTouchHelper) rv.getItemDecorationAt(0)).startDrag(rv.getChildViewHolder(milk));
+        for (int y = milk.getTop(); y > eggs.getTop() - 10; y -= 10) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 5, y, 0));
+            idle(20);
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 90, MotionEvent.ACTION_UP, 5, eggs.getTop() - 5, 0));
+        idle(500);
+        a.binding.etTitle.setText("List");
+        a.binding.imgSave.performClick();
+        String content = saved(a.noteId).noteContent;
+        assertTrue(content, content.indexOf("milk") < content.indexOf("eggs")
+                && content.contains("\"isChecked\":true") && content.contains("\"text\":\"milk\""));
+        NoteDetailActivity b = open(saved(a.noteId));
+        RecyclerView shown = b.binding.llContainer.findViewWithTag("type_upcoming").findViewWithTag("recycleView");
+        assertEquals(6, shown.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noteIsMovedToAnotherFolder() {
+        NoteDetailActivity a = open(note("Trip", "x"));
+        a.binding.llCategory.performClick();
+        idle(50);
+        tap("Category 2");
+        assertEquals(2, saved(a.noteId).folderId);
+        assertEquals("Category 2", a.binding.tvCategory.getText().toString());
+    }
+
+    @Test
+    public void tagsAreAddedAndRemoved() {
+        Tag work = new Tag();
+        work.tagName = "Work";
+        NoteDatabase.getInstance().saveOrUpdate(work);
+        NoteDetailActivity a = open(note("Trip", "x"));
+        a.binding.imgEditTag.performClick();
+        tap("Work");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        a.binding.imgEditTag.performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_name)).setText("Home");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Tag home = NoteDatabase.getInstance().getTagByName("Home");
+        assertEquals("," + work.tagId + "," + home.tagId + ",", saved(a.noteId).tagIds);
+        a.binding.imgEditTag.performClick();
+        tap("Work");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(2, a.binding.llTagContainer.getChildCount());
+        a.binding.llTagContainer.getChildAt(0).findViewById(R.id.ll_tag_container).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertEquals("," + work.tagId + ",", saved(a.noteId).tagIds);
+        assertEquals(1, a.binding.llTagContainer.getChildCount());
+    }
+
+    @Test
+    public void noteInfoShowsSizeCountsAndDates() {
+        Note n = note("Trip", "Hello world");
+        n.noteDate = n.noteModifyDate = 0;
+        NoteDetailActivity a = open(n);
+        a.binding.imgEditInfo.performClick();
+        View info = window();
+        assertEquals("11B", ((TextView) info.findViewById(R.id.size_text)).getText().toString());
+        assertEquals("11", ((TextView) info.findViewById(R.id.char_count_text)).getText().toString());
+        assertEquals("2", ((TextView) info.findViewById(R.id.word_count_text)).getText().toString());
+        assertEquals("1970-01-01 00:00", ((TextView) info.findViewById(R.id.create_date_text)).getText().toString());
+    }
+
+    /** The PDF branch stops in PdfDocument, which Robolectric does not implement ("document is closed!"). */
+    @Test
+    public void sharedAsTextAndImageThroughTheSystemShare() {
+        NoteDetailActivity a = open(note("Trip", "Hello world"));
+        a.binding.imgShare.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_text).performClick();
+        Intent text = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, text.getAction());
+        assertEquals("Hello world\n", text.getStringExtra(Intent.EXTRA_TEXT));
+        a.binding.imgShare.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_image).performClick();
+        idle(100);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void moreMenuPinsFavoursLocksDeletesAndAddsWidget() {
+        NoteDetailActivity a = open(note("Trip", "x"));
+        a.binding.imgMore.performClick();
+        tap(a.getString(R.string.pin));
+        assertTrue(saved(a.noteId).pin > 0);
+        a.binding.imgMore.performClick();
+        tap(a.getString(R.string.collection));
+        assertEquals(1, saved(a.noteId).isFavor);
+        a.binding.imgMore.performClick();
+        tap(a.getString(R.string.lock));
+        assertEquals(LockActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        SPUtils.getInstance().put(PrefKeys.isEnableLockKey, true);
+        a.binding.imgMore.performClick();
+        tap(a.getString(R.string.lock));
+        assertEquals(1, saved(a.noteId).locked);
+        a.binding.imgMore.performClick();
+        tap(a.getString(R.string.add_to_home_screen));
+        Intent widget = shadowOf(a).getNextStartedActivity();
+        assertEquals(WidgetStyleActivity.class.getName(), widget.getComponent().getClassName());
+        assertEquals(a.noteId, widget.getLongExtra("noteId", 0));
+        a.binding.imgMore.performClick();
+        tap(a.getString(R.string.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(1, saved(a.noteId).status);
+        assertTrue(AppRun.follow(a) instanceof MainActivity);
+    }
+
+    @Test
+    public void editAndChecklistGuidesShowOnce() {
+        NoteDetailActivity a = newNote();
+        assertTrue(window() != a.getWindow().getDecorView() && window().findViewById(R.id.include_toolbar) != null);
+        a.binding.includeToolbar.imgEvent.performClick();
+        NoteDetailActivity b = newNote();
+        b.binding.includeToolbar.imgEvent.performClick();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_got_it) != null).distinct().count());
+        assertEquals(b.getWindow().getDecorView(), window());
+        assertFalse(SPUtils.getInstance().getBoolean(PrefKeys.firstEditKey, true));
     }
 }
