@@ -1,18 +1,43 @@
 package com.jaltavel.v1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.haibin.calendarview.CalendarView;
+import com.jaltavel.binding.DrawerMenuBinding;
+import com.jaltavel.v1.AppRun;
 import com.jaltavel.v1.MyApplication;
+import com.jaltavel.v1.adapter.NoteAdapter;
+import com.jaltavel.v1.database.NoteDatabase;
+import com.jaltavel.v1.fragment.CalendarFragment;
+import com.jaltavel.v1.fragment.NoteListFragment;
+import com.jaltavel.v1.utility.AppState;
+import com.jaltavel.v1.utility.EditionUtils;
+import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.view.BackupRestoreDialog;
+import com.jaltavel.v1.view.DialogLauncher;
+import com.jaltavel.v1.vo.Folder;
+import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
+import com.jaltavel.v1.widget.WidgetStyleActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telritor.bytshlib.thirdpackage.customview.TabLinearLayout;
 import com.telritor.bytshlib.utilcode.util.SPUtils;
 
@@ -20,10 +45,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.Set;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -48,43 +83,429 @@ public class MainScreenTest {
         }
     }
 
+    private MainActivity main;
+
+    private static Note note(String name, long folderId, long order) {
+        Note n = new Note();
+        n.noteName = name;
+        n.noteContent = "[]";
+        n.folderId = folderId;
+        n.orderNum = order;
+        n.noteDate = n.noteModifyDate = System.currentTimeMillis();
+        NoteDatabase.getInstance().saveOrUpdate(n);
+        return n;
+    }
+
+    /** Lets background loads, frames and animations finish. */
+    private static void run() {
+        for (int i = 0; i < 30; i++) {
+            AppRun.settle(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static <T extends View> T laidOut(T v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
+    }
+
+    private NoteListFragment page() {
+        return EditionUtils.isTabStyle() ? main.notesFragment : main.folders.get(main.binding.vpPager.getCurrentItem()).fragment;
+    }
+
+    private RecyclerView list() {
+        return laidOut((RecyclerView) page().getView().findViewById(R.id.recycler_view));
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (Note n : ((NoteAdapter) list().getAdapter()).notes) names.add(n.noteName);
+        return names;
+    }
+
+    private View row(String name) {
+        return list().findViewHolderForAdapterPosition(names().indexOf(name)).itemView;
+    }
+
+    private static Note db(Note n) {
+        return NoteDatabase.getInstance().findNoteById(n.noteId);
+    }
+
+    private void title(int index) {
+        main.binding.indicator.findViewWithTag(index).performClick();
+        run();
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the row of the open popup list that reads text. */
+    private static void pick(String text) {
+        RecyclerView rv = laidOut((RecyclerView) popup().findViewById(R.id.recyclerView));
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.tv_text)).getText().toString().equals(text)) {
+                rv.getChildAt(i).performClick();
+                run();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private void pick(int res) {
+        pick(main.getString(res));
+    }
+
+    private static void tap(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        run();
+    }
+
+    private String started() {
+        Intent i = shadowOf(main).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
     @Test
-    public void splashOpensGuideFirstThenMain() throws Exception {
+    public void foldersArePagesTitlesSwitchAndCategoriesReload() {
+        main = AppRun.main();
+        run();
+        assertEquals(4, main.folders.size());
+        assertEquals("Category 2", ((TextView) main.binding.indicator.findViewWithTag(1).findViewWithTag("tv_title")).getText().toString());
+        title(1);
+        assertEquals(2L, page().getFolder().folderId);
+        title(3);
+        Intent toCategories = shadowOf(main).getNextStartedActivityForResult().intent;
+        CategoryActivity cat = (CategoryActivity) AppRun.open(toCategories);
+        cat.binding.btnAddCategory.performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_name)).setText("Trips");
+        tap(R.id.tv_ok);
+        cat.onBackPressed();
+        shadowOf(main).receiveResult(toCategories, shadowOf(cat).getResultCode(), null);
+        run();
+        assertEquals("Trips", main.folders.get(3).folderName);
+        assertEquals(4, main.binding.vpPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        main = AppRun.main();
+        main.binding.imgMenu.performClick();
+        assertEquals(View.VISIBLE, main.binding.viewAlpha.getVisibility());
+        main.binding.viewAlpha.performClick();
+        assertEquals(View.GONE, main.binding.viewAlpha.getVisibility());
+        DrawerMenuBinding m = main.binding.itemMenu;
+        Object[][] items = {{m.remind, RemindActivity.class}, {m.favor, FavorActivity.class}, {m.category, CategoryActivity.class},
+                {m.tag, TagActivity.class}, {m.garbage, RecycleActivity.class}, {m.sync, BackupSyncActivity.class},
+                {m.widget, WidgetStyleActivity.class}, {m.set, SettingActivity.class}};
+        for (Object[] item : items) {
+            ((View) item[0]).performClick();
+            assertEquals(((Class<?>) item[1]).getName(), started());
+        }
+        title(2);
+        m.allNotes.performClick();
+        assertEquals(0, main.binding.vpPager.getCurrentItem());
+        m.emailToUs.performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals("mailto:support@mail.example", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+    }
+
+    @Test
+    public void noteListPagesPinnedFirstRefreshesAndShowsEmpty() {
+        main = AppRun.main();
+        run();
+        assertEquals(View.VISIBLE, page().getView().findViewById(R.id.empty_view).getVisibility());
+        for (int i = 0; i < 35; i++) note("n" + i, 2, i);
+        NoteDatabase.getInstance().bumpPin(note("pinned", 2, -1).noteId);
+        title(1);
+        SmartRefreshLayout refresh = page().getView().findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        run();
+        assertEquals(30, names().size());
+        assertEquals(Arrays.asList("pinned", "n34", "n33"), names().subList(0, 3));
+        assertEquals(View.GONE, page().getView().findViewById(R.id.empty_view).getVisibility());
+        refresh.autoLoadMore();
+        run();
+        assertEquals(36, names().size());
+    }
+
+    @Test
+    public void tapOpensNoteAndLockedNoteAsksPasswordFirst() {
+        Note open = note("open", 1, 1), locked = note("locked", 1, 2);
+        NoteDatabase.getInstance().setLocked(locked.noteId, 1);
+        SPUtils.getInstance().put(PrefKeys.lockTypeKey, PrefKeys.flagOne);
+        SPUtils.getInstance().put(PrefKeys.lockPasswordKey, "[13,12,15,14]");
+        main = AppRun.main();
+        run();
+        row("open").performClick();
+        Intent i = shadowOf(main).getNextStartedActivity();
+        assertEquals(NoteDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(open.noteId, i.getLongExtra("noteId", 0));
+        row("locked").performClick();
+        run();
+        assertNull(started());
+        ((EditText) popup().findViewById(R.id.et_password)).setText("0123");
+        run();
+        assertEquals(locked.noteId, shadowOf(main).getNextStartedActivity().getLongExtra("noteId", 0));
+    }
+
+    @Test
+    public void longPressMenuPinsFavoursLocksAddsAndDeletes() {
+        note("a", 1, 2);
+        Note b = note("b", 1, 1);
+        SPUtils.getInstance().put(PrefKeys.isEnableLockKey, true);
+        main = AppRun.main();
+        run();
+        row("b").performLongClick();
+        pick(R.string.pin);
+        assertEquals(Arrays.asList("b", "a"), names());
+        assertTrue(db(b).pin > 0);
+        row("b").performLongClick();
+        pick(R.string.unpin);
+        assertEquals(Arrays.asList("a", "b"), names());
+        assertEquals(0, db(b).pin);
+        int[][] toggles = {{R.string.collection, R.string.cancel_collection}, {R.string.lock, R.string.cancel_lock}};
+        for (int[] t : toggles) {
+            row("b").performLongClick();
+            pick(t[0]);
+            assertEquals(1, db(b).isFavor + db(b).locked);
+            row("b").performLongClick();
+            pick(t[1]);
+            assertEquals(0, db(b).isFavor + db(b).locked);
+        }
+        row("b").performLongClick();
+        pick(R.string.add_to_home_screen);
+        assertEquals(WidgetStyleActivity.class.getName(), started());
+        row("b").performLongClick();
+        pick(R.string.delete);
+        tap(R.id.btn_confirm);
+        assertEquals(1, db(b).status);
+        assertEquals(Arrays.asList("a"), names());
+    }
+
+    @Test
+    public void dragOrderIsSavedAndSurvivesReload() {
+        note("c", 1, 1);
+        note("b", 1, 2);
+        note("a", 1, 3);
+        main = AppRun.main();
+        run();
+        NoteAdapter adapter = (NoteAdapter) list().getAdapter();
+        adapter.onItemMove(0, 1);
+        adapter.onItemMove(1, 2);
+        page().onNoteUpdated(0, "ACTION_NOTE_REFRESH");
+        run();
+        assertEquals(Arrays.asList("b", "c", "a"), names());
+    }
+
+    @Test
+    public void selectModeSelectsAllAndDeletesToRecycleBin() {
+        Note a = note("a", 1, 1), b = note("b", 1, 2);
+        main = AppRun.main();
+        run();
+        main.binding.imgMore.performClick();
+        pick(R.string.select);
+        assertEquals(View.VISIBLE, main.binding.llSelectContainer.getVisibility());
+        row("a").performClick();
+        assertNull(started());
+        assertEquals("1" + main.getString(R.string.has_select), main.binding.tvCheckTitle.getText().toString());
+        main.binding.imgChecked.performClick();
+        assertEquals("2" + main.getString(R.string.has_select), main.binding.tvCheckTitle.getText().toString());
+        main.binding.imgDelete.performClick();
+        tap(R.id.btn_confirm);
+        assertEquals(2, db(a).status + db(b).status);
+        assertEquals(0, names().size());
+        assertEquals(View.GONE, main.binding.llSelectContainer.getVisibility());
+    }
+
+    @Test
+    public void overflowMenuSwitchesCompactViewSortsAndSyncs() {
+        note("x", 1, 1);
+        note("y", 1, 2);
+        main = AppRun.main();
+        run();
+        assertEquals(View.VISIBLE, row("x").findViewById(R.id.tv_date).getVisibility());
+        main.binding.imgMore.performClick();
+        pick(R.string.compact_view);
+        tap(R.id.ll_compact);
+        tap(R.id.btn_ok);
+        assertEquals(View.GONE, row("x").findViewById(R.id.tv_date).getVisibility());
+        assertEquals(Arrays.asList("y", "x"), names());
+        main.binding.imgMore.performClick();
+        pick(R.string.sort);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.option_container)).findViewWithTag("noteName asc").performClick();
+        tap(R.id.btn_confirm);
+        assertEquals(Arrays.asList("x", "y"), names());
+        main.binding.imgMore.performClick();
+        pick(R.string.sync);
+        assertEquals(BackupSyncActivity.class.getName(), started());
+    }
+
+    @Test
+    public void newNoteOpensEditorInFolderAndShowsInListAfter() {
+        main = AppRun.main();
+        run();
+        title(1);
+        main.binding.tvNewNote.performClick();
+        Intent i = shadowOf(main).getNextStartedActivity();
+        assertEquals(2L, i.getLongExtra("folderId", 0));
+        NoteDetailActivity editor = (NoteDetailActivity) AppRun.open(i);
+        ((EditText) editor.binding.llContainer.getChildAt(0).findViewById(R.id.arEditText)).setText("Buy milk");
+        editor.binding.imgSave.performClick();
+        editor.onBackPressed();
+        main.onNewIntent(shadowOf(editor).getNextStartedActivity());
+        run();
+        assertEquals(Arrays.asList("Buy milk"), names());
+    }
+
+    @Test
+    public void restoredNotesAndChangedFoldersReachTheList() {
+        main = AppRun.main();
+        run();
+        Note n = note("back", 1, 1);
+        Intent restore = new Intent(PrefKeys.actionRestoreNote).putExtra("note", n);
+        main.sendBroadcast(restore);
+        run();
+        assertEquals(Arrays.asList("back"), names());
+        Folder f = new Folder();
+        f.folderName = "Work";
+        f.orderNum = 9;
+        NoteDatabase.getInstance().saveOrUpdate(f);
+        main.sendBroadcast(new Intent(PrefKeys.actionReload));
+        run();
+        assertEquals(5, main.folders.size());
+    }
+
+    @Test
+    public void tipsStripShowsForFiveLaunchesAndCloses() {
+        SPUtils.getInstance().put(PrefKeys.bannerShowTimesKey, 4);
+        main = AppRun.main();
+        assertEquals(View.VISIBLE, main.binding.llDragTips.getVisibility());
+        main.binding.imgCloseBanner.performClick();
+        assertEquals(View.GONE, main.binding.llDragTips.getVisibility());
+        main = AppRun.main();
+        assertEquals(6, SPUtils.getInstance().getInt(PrefKeys.bannerShowTimesKey));
+        assertEquals(View.GONE, main.binding.llDragTips.getVisibility());
+    }
+
+    /** Launches the app again while the main screen lives: the splash counts the launch and brings it back. */
+    private static void relaunch(ActivityController<MainActivity> main, int launches) {
+        SPUtils.getInstance().put(PrefKeys.appLaunchTimesKey, launches);
+        ShadowDialog.reset();
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertEquals(GuiderActivity.class.getName(), next(start).getComponent().getClassName());
-        assertEquals(1, SPUtils.getInstance().getInt(PrefKeys.appLaunchTimesKey, 0));
-        Activity guide = Robolectric.buildActivity(GuiderActivity.class).setup().get();
-        assertEquals("Welcome to Notes", ((TextView) guide.findViewById(R.id.tv_welcome)).getText().toString());
-        guide.findViewById(R.id.btn_start).performClick();
-        assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
-        assertTrue(guide.isFinishing());
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            AppRun.settle(1);
+            next = shadowOf(start).getNextStartedActivity();
+        }
+        main.pause().newIntent(next).resume();
+        run();
+    }
+
+    private static boolean shown(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return true;
+        return false;
     }
 
     @Test
-    public void pagerEditionListsFoldersAndStartsNewNote() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ViewPager pager = main.findViewById(R.id.vp_pager);
-        assertEquals(main.folders.size() - 1, pager.getAdapter().getCount());
-        assertTrue(pager.getAdapter().getCount() > 0);
-        main.findViewById(R.id.tv_new_note).performClick();
-        Intent intent = next(main);
-        assertEquals(NoteDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(main.folders.get(0).folderId, intent.getLongExtra("folderId", -2));
+    public void resumePromptsRateNoticeOrOpenAd() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        relaunch(c, 9);
+        assertTrue(shown(R.id.tv_rate5));
+        SPUtils.getInstance().put(PrefKeys.hasShowedRate, true);
+        AppState.canShowOpenAd = true;
+        AppState.needShowDialog = true;
+        relaunch(c, 10);
+        assertTrue(shown(R.id.img_banner) && !shown(R.id.tv_rate5));
+        assertTrue(AppState.canShowOpenAd);
+        relaunch(c, 11);
+        assertFalse(shown(R.id.img_banner) || shown(R.id.tv_rate5));
+        assertFalse(AppState.canShowOpenAd);
     }
 
     @Test
-    public void tabEditionShowsCalendarAndMore() throws Exception {
+    public void openedBackupFileIsCopiedInAndRestored() {
+        Note kept = note("kept", 2, 1);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        main = c.get();
+        DialogLauncher.showReminderDialog(main, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", null);
+        run();
+        File zip = new File(FileUtils2.getBackupDir()).listFiles()[0];
+        NoteDatabase.getInstance().deleteById(Note.class, kept.noteId);
+        c.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip))).resume();
+        run();
+        assertEquals("kept", db(kept).noteName);
+        title(1);
+        assertEquals(Arrays.asList("kept"), names());
+    }
+
+    private TabLinearLayout tabs() {
         SPUtils.getInstance().put(PrefKeys.mainStyleKey, 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        TabLinearLayout tabs = main.findViewById(R.id.tabBar);
-        tabs.setSelectIndex(2);
-        settle();
-        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()),
-                ((TextView) main.findViewById(R.id.tv_month)).getText().toString());
-        tabs.setSelectIndex(3);
-        settle();
-        assertEquals("0", ((TextView) main.findViewById(R.id.tv_favor_count)).getText().toString());
+        main = AppRun.main();
+        run();
+        return main.findViewById(R.id.tabBar);
+    }
+
+    @Test
+    public void tabBarSearchAndCategoryMenuPickTheFolder() {
+        note("all", 3, 1);
+        note("second", 2, 2);
+        TabLinearLayout tabs = tabs();
+        assertEquals(Arrays.asList("second", "all"), names());
+        tabs.getChildAt(1).performClick();
+        assertEquals(SearchActivity.class.getName(), started());
+        main.binding.llCategoryContainer.performClick();
+        pick("Category 2");
+        assertEquals("Category 2", main.binding.tvCategoryName.getText().toString());
+        assertEquals(Arrays.asList("second"), names());
+    }
+
+    @Test
+    public void calendarTabMarksDaysListsPickedDayAndCreatesNoteOnIt() throws Exception {
+        note("today", 2, 1);
+        TabLinearLayout tabs = tabs();
+        tabs.getChildAt(2).performClick();
+        run();
+        CalendarFragment cal = main.calendarFragment;
+        TextView month = cal.getView().findViewById(R.id.tv_month);
+        String now = month.getText().toString();
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), now);
+        CalendarView view = cal.getView().findViewById(R.id.calendar_view);
+        Field schemes = CalendarView.class.getDeclaredField("schemes");
+        schemes.setAccessible(true);
+        assertEquals(1, ((Set<?>) schemes.get(view)).size());
+        RecyclerView notes = laidOut((RecyclerView) cal.getView().findViewById(R.id.rv_notes));
+        assertEquals(1, notes.getAdapter().getItemCount());
+        cal.getView().findViewById(R.id.iv_next_month).performClick();
+        run();
+        assertNotEquals(now, month.getText().toString());
+        cal.getView().findViewById(R.id.iv_prev_month).performClick();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, day.get(java.util.Calendar.DAY_OF_MONTH) == 1 ? 1 : -1);
+        view.scrollToCalendar(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
+        run();
+        assertEquals(0, notes.getAdapter().getItemCount());
+        main.binding.tvNewNote.performClick();
+        assertEquals(cal.getSelectedTimeMillis(), shadowOf(main).getNextStartedActivity().getLongExtra("createDate", 0));
+    }
+
+    @Test
+    public void moreTabCountsAndRowsOpenScreens() {
+        Note n = note("fav", 1, 1);
+        NoteDatabase.getInstance().setFavorite(n.noteId, 1);
+        TabLinearLayout tabs = tabs();
+        tabs.getChildAt(3).performClick();
+        run();
+        View more = main.moreFragment.getView();
+        assertEquals("1", ((TextView) more.findViewById(R.id.tv_favor_count)).getText().toString());
+        assertEquals("0", ((TextView) more.findViewById(R.id.tv_tag_count)).getText().toString());
+        Object[][] rows = {{R.id.layout_tags, TagActivity.class}, {R.id.layout_favor, FavorActivity.class}, {R.id.layout_remind, RemindActivity.class},
+                {R.id.layout_widget, WidgetStyleActivity.class}, {R.id.layout_setting, SettingActivity.class}};
+        for (Object[] r : rows) {
+            more.findViewById((Integer) r[0]).performClick();
+            assertEquals(((Class<?>) r[1]).getName(), started());
+        }
     }
 }

@@ -1,0 +1,227 @@
+package com.jaltavel.v1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.util.Pools;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.s.m.a_2;
+import com.google.android.gms.ads.FullScreenAd;
+import com.jaltavel.v1.activity.MainActivity;
+import com.jaltavel.v1.utility.GoogleAdsUtils;
+import com.jaltavel.v1.vo.PackageConfigModel;
+import com.jaltavel.v1.vo.PrefKeys;
+import com.telritor.bytshlib.R;
+import com.telritor.bytshlib.thirdpackage.recycleanimation.animators.*;
+import com.telritor.bytshlib.update.UpdateService;
+import com.telritor.bytshlib.update.UpdateUtils;
+import com.telritor.bytshlib.utilcode.util.SPUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsUpdateTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static FullScreenAd ad(String field) throws Exception {
+        Field f = GoogleAdsUtils.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return (FullScreenAd) f.get(GoogleAdsUtils.getInstance());
+    }
+
+    @Test
+    public void adsLoadShowReloadFallBackAndFillSlots() throws Exception {
+        MainActivity main = AppRun.main();
+        GoogleAdsUtils ads = GoogleAdsUtils.getInstance();
+        PackageConfigModel cfg = GoogleAdsUtils.mPackageConfigModel;
+        FullScreenAd first = ad("mInterstitialAd");
+        assertEquals(cfg.FULL_TOP_ADS, first.getAdUnitId());
+        assertEquals(cfg.OPEN_ADS_TOP, ad("mAppOpenAd").getAdUnitId());
+        // back from a note, the main screen shows the interstitial, which is loaded again once closed
+        SPUtils.getInstance().put(PrefKeys.hasShowedRate, true);
+        main.findViewById(tidynotes.notes.notepad.notebook.note.checklist.R.id.tv_new_note).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        AppRun.settle(3);
+        assertNotSame(first, ad("mInterstitialAd"));
+        assertEquals(cfg.FULL_TOP_ADS, ad("mInterstitialAd").getAdUnitId());
+        // no fill on the top and high units: the default one loads
+        FullScreenAd.noFill.add(cfg.FULL_TOP_ADS);
+        FullScreenAd.noFill.add(cfg.FULL_ADS_HIGH);
+        ads.loadInterstitialAds(main, cfg.FULL_TOP_ADS);
+        AppRun.settle(5);
+        assertEquals(cfg.FULL_ADS_DEFAULT, ad("mInterstitialAd").getAdUnitId());
+        // six failures in a row: it waits a minute, then starts again from the top unit
+        FullScreenAd.noFill.add(cfg.FULL_ADS_DEFAULT);
+        ads.loadInterstitialAds(main, cfg.FULL_TOP_ADS);
+        AppRun.settle(10);
+        FullScreenAd.noFill.clear();
+        AppRun.settle(3);
+        assertEquals(cfg.FULL_ADS_DEFAULT, ad("mInterstitialAd").getAdUnitId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(cfg.FULL_TOP_ADS, ad("mInterstitialAd").getAdUnitId());
+        // native slots
+        ads.loadOriginAdLoad(main, cfg.NATIVE_TOP_ADS);
+        ads.loadOriginAdLoadForExit(main, cfg.NATIVE_ADS_TOP_FOR_EXIT);
+        AppRun.settle(2);
+        assertNotNull(ads.getUnifiedNativeAd(true));
+        assertTrue(shadowOf(main.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> PrefKeys.actionGetExitAdsSuccess.equals(i.getAction())));
+    }
+
+    private static Dialog waitForDialog(Dialog not) {
+        for (int i = 0; i < 500; i++) {
+            AppRun.settle(1);
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != not && d != null && !(d instanceof ProgressDialog)) return d;
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    @Test
+    public void updateCheckShowsNewVersionDownloadsAndOffersInstall() throws Exception {
+        MainActivity main = AppRun.main();
+        File dir = tmp.newFolder();
+        String base = "http://127.0.0.1:" + StubServer.start(0, dir).getAddress().getPort() + "/";
+        SPUtils.getInstance().put(PrefKeys.serverUrlKey, base);
+        File update = new File(dir, "update");
+        Files.write(new File(update, "notes.apk").toPath(), new byte[30000]);
+        Files.writeString(new File(update, "latest.json").toPath(), "[{\"VERSION_NAME\":\"9.0\",\"VERSION_CODE\":999999,"
+                + "\"UPDATE_DESCRIPTION\":\"Faster notes\",\"FILE_PATH\":\"" + base + "update/notes.apk\"}]");
+        Dialog before = ShadowDialog.getLatestDialog();
+        UpdateUtils.getInstance().checkUpdate(main, false);
+        Dialog dlg = waitForDialog(before);
+        assertEquals("Faster notes", ((TextView) dlg.findViewById(R.id.txvdlgContent)).getText().toString());
+        // the system's part: the service that the dialog binds and starts
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(main, UpdateService.class), service.onBind(null));
+        dlg.findViewById(R.id.btn_OK).performClick();
+        AppRun.settle(2);
+        service.onStartCommand(shadowOf(main.getApplication()).getNextStartedService(), 0, 1);
+        Intent install = null;
+        for (int i = 0; i < 500 && install == null; i++) {
+            AppRun.settle(1);
+            install = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        ProgressBar pb = dlg.findViewById(R.id.pb_view);
+        assertEquals(30000, pb.getProgress());
+        assertEquals(30000, pb.getMax());
+        // none newer: says so when asked
+        Files.writeString(new File(update, "latest.json").toPath(), "[{\"VERSION_CODE\":0}]");
+        ShadowToast.reset();
+        UpdateUtils.getInstance().checkUpdate(main, true);
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == 0; i++) AppRun.settle(1);
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    @Test
+    public void recyclerAnimatorsAnimateAddedAndRemovedItems() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        for (BaseItemAnimator anim : new BaseItemAnimator[]{new ScaleInTopAnimator(), new SlideInDownAnimator(),
+                new SlideInUpAnimator(), new SlideInLeftAnimator(), new SlideInRightAnimator()}) {
+            List<String> items = new ArrayList<>(List.of("a"));
+            RecyclerView rv = new RecyclerView(a);
+            rv.setLayoutManager(new LinearLayoutManager(a));
+            rv.setItemAnimator(anim);
+            rv.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                    return new RecyclerView.ViewHolder(new TextView(a)) {};
+                }
+                public void onBindViewHolder(RecyclerView.ViewHolder h, int pos) {
+                    ((TextView) h.itemView).setText(items.get(pos));
+                }
+                public int getItemCount() {
+                    return items.size();
+                }
+            });
+            a.setContentView(rv);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            items.add("b");
+            rv.getAdapter().notifyItemInserted(1);
+            idleUntil(anim::isRunning);
+            View added = rv.getChildAt(1);
+            assertTrue(anim.isRunning());
+            assertTrue(added.getTranslationX() != 0 || added.getTranslationY() != 0 || added.getScaleX() != 1);
+            idleUntil(() -> !anim.isRunning());
+            assertFalse(anim.isRunning());
+            assertEquals(0f, added.getTranslationX() + added.getTranslationY(), 0.01f);
+            assertEquals(1f, added.getScaleX(), 0.01f);
+            View gone = rv.getChildAt(0);
+            items.remove(0);
+            rv.getAdapter().notifyItemRemoved(0);
+            idleUntil(() -> gone.getTranslationX() != 0 || gone.getTranslationY() != 0 || gone.getScaleX() != 1);
+            assertTrue(anim.isRunning());
+            idleUntil(() -> !anim.isRunning());
+            assertFalse(anim.isRunning());
+            assertEquals(1, rv.getChildCount());
+        }
+    }
+
+    interface Recyclable extends a_2.f_2 {}
+
+    @Test
+    public void glidePoolHandsOutResetsAndTakesBack() {
+        Pools.Pool<List<String>> lists = a_2.f(2);
+        List<String> l = lists.acquire();
+        l.add("x");
+        assertTrue(lists.release(l));
+        assertSame(l, lists.acquire());
+        assertTrue(l.isEmpty());
+        assertNotSame(l, lists.acquire());
+        boolean[] recycled = {true};
+        a_2.c_2 verifier = r -> recycled[0] = r;
+        Pools.Pool<Recyclable> pool = a_2.d(1, () -> () -> verifier);
+        Recyclable item = pool.acquire();
+        assertFalse(recycled[0]);
+        assertTrue(pool.release(item));
+        assertTrue(recycled[0]);
+        assertSame(item, pool.acquire());
+        assertFalse(recycled[0]);
+        assertNotEquals(item, pool.acquire());
+    }
+}
