@@ -197,7 +197,7 @@ public class DialogLauncher {
     }
 
     public static void showExportDialog(Context context, IOnClickCallback onClickCallback) {
-        new ExportDialog(context).setupButtons(onClickCallback);
+        new ExportTypeDialog(context).show(onClickCallback);
     }
 
     public static void showTutorialDialog(Context context) {
