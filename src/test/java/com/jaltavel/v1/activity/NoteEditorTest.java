@@ -331,9 +331,8 @@ public class NoteEditorTest {
         assertEquals("1970-01-01 00:00", ((TextView) info.findViewById(R.id.create_date_text)).getText().toString());
     }
 
-    /** The PDF branch stops in PdfDocument, which Robolectric does not implement ("document is closed!"). */
     @Test
-    public void sharedAsTextAndImageThroughTheSystemShare() {
+    public void sharedAsTextImageAndPdfThroughTheSystemShare() throws Exception {
         NoteDetailActivity a = open(note("Trip", "Hello world"));
         a.binding.imgShare.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_text).performClick();
@@ -348,6 +347,17 @@ public class NoteEditorTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        a.binding.imgShare.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_pdf).performClick();
+        idle(100);
+        for (int i = 0; i < 500 && (chooser = shadowOf(a).getNextStartedActivity()) == null; i++) AppRun.settle(1);
+        send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri pdf = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("application/pdf", send.getType());
+        assertEquals(a.getPackageName() + ".fileprovider", pdf.getAuthority());
+        assertTrue(pdf.getPath().endsWith(".pdf"));
+        String body = new String(a.getContentResolver().openInputStream(pdf).readAllBytes(), "ISO-8859-1");
+        assertTrue(body.startsWith("%PDF") && body.contains("/Count 1"));
     }
 
     @Test
