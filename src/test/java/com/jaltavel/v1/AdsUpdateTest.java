@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -80,12 +85,13 @@ public class AdsUpdateTest {
         AppRun.settle(3);
         assertNotSame(first, ad("mInterstitialAd"));
         assertEquals(cfg.FULL_TOP_ADS, ad("mInterstitialAd").getAdUnitId());
-        // no fill on the top and high units: the default one loads
-        FullScreenAd.noFill.add(cfg.FULL_TOP_ADS);
-        FullScreenAd.noFill.add(cfg.FULL_ADS_HIGH);
+        // no fill on the top and high units: the default one loads (the open ad's showing and reload: MainScreenTest)
+        FullScreenAd.noFill.addAll(List.of(cfg.FULL_TOP_ADS, cfg.FULL_ADS_HIGH, cfg.OPEN_ADS_TOP, cfg.OPEN_ADS_HIGH));
         ads.loadInterstitialAds(main, cfg.FULL_TOP_ADS);
+        ads.loadOpenAds(main, cfg.OPEN_ADS_TOP);
         AppRun.settle(5);
         assertEquals(cfg.FULL_ADS_DEFAULT, ad("mInterstitialAd").getAdUnitId());
+        assertEquals(cfg.OPEN_ADS_DEFAULT, ad("mAppOpenAd").getAdUnitId());
         // six failures in a row: it waits a minute, then starts again from the top unit
         FullScreenAd.noFill.add(cfg.FULL_ADS_DEFAULT);
         ads.loadInterstitialAds(main, cfg.FULL_TOP_ADS);
@@ -114,7 +120,7 @@ public class AdsUpdateTest {
     }
 
     @Test
-    public void updateCheckShowsNewVersionDownloadsAndOffersInstall() throws Exception {
+    public void updateCheckShowsNewVersionDownloadsOffersInstallOrCancels() throws Exception {
         MainActivity main = AppRun.main();
         File dir = tmp.newFolder();
         String base = "http://127.0.0.1:" + StubServer.start(0, dir).getAddress().getPort() + "/";
@@ -144,6 +150,24 @@ public class AdsUpdateTest {
         ProgressBar pb = dlg.findViewById(R.id.pb_view);
         assertEquals(30000, pb.getProgress());
         assertEquals(30000, pb.getMax());
+        // again, in the background: the notification's cancel stops the download
+        try (RandomAccessFile big = new RandomAccessFile(new File(update, "notes.apk"), "rw")) { big.setLength(20_000_000); }
+        UpdateUtils.getInstance().checkUpdate(main, false);
+        dlg = waitForDialog(dlg);
+        dlg.findViewById(R.id.btn_OK).performClick();
+        AppRun.settle(2);
+        Intent start = shadowOf(main.getApplication()).getNextStartedService();
+        shadowOf(main.getApplication()).clearStartedServices();
+        dlg.findViewById(R.id.btn_background_download).performClick();
+        ShadowNotificationManager nm = shadowOf(main.getSystemService(NotificationManager.class));
+        nm.getNotification(UpdateUtils.NOTIFY_DOWNLOAD).contentView.apply(main, null).findViewById(R.id.btn_download_cancel).performClick();
+        AppRun.settle(2);
+        service.onStartCommand(start, 0, 2);
+        service.onStartCommand(shadowOf(main.getApplication()).getNextStartedService(), 0, 3);
+        for (int i = 0; i < 500 && nm.size() > 0; i++) AppRun.settle(1);
+        assertEquals(0, nm.size());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "download/tmp.apk").exists());
+        assertNull(shadowOf(main).getNextStartedActivity());
         // none newer: says so when asked
         Files.writeString(new File(update, "latest.json").toPath(), "[{\"VERSION_CODE\":0}]");
         ShadowToast.reset();

@@ -968,7 +968,7 @@ public class MainActivity extends BaseActivity_v1 {
         // Despite its name, this stays true only if no rate, intro, import or notice dialog came
         // up in this pass. It then gates the open ad, so at most one prompt appears.
         boolean isShowRateDialog=true;
-        int totalLaunches=SPUtils.getInstance().getInt(PrefKeys.appLaunchTimesKey);
+        int totalLaunches=SPUtils.getInstance().getInt(PrefKeys.appLaunchTimesKey,0);
         boolean userRated=SPUtils.getInstance().getBoolean(PrefKeys.fiveStarClickedKey);
         // Shows on launch 1 and on every tenth launch (10, 20, 30...) until the user has rated.
         // lastPromptCount stops it from showing again on later resumes with the same count.

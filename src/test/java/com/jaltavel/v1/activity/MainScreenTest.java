@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.haibin.calendarview.CalendarView;
 import com.jaltavel.binding.DrawerMenuBinding;
@@ -31,9 +36,9 @@ import com.jaltavel.v1.fragment.NoteListFragment;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.EditionUtils;
 import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.GoogleAdsUtils;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
-import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
 import com.jaltavel.v1.widget.WidgetStyleActivity;
@@ -360,22 +365,23 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("Buy milk"), names());
     }
 
+    /** Job 10; the recycle bin's restore reaching this list is OrganiseTest.recycleBinDeletesRecoversAndEmpties. */
     @Test
-    public void restoredNotesAndChangedFoldersReachTheList() {
+    public void backgroundAppliedToFolderInEditorReachesTheList() {
+        note("n", 2, 1);
         main = AppRun.main();
+        title(1);
+        row("n").performClick();
+        NoteDetailActivity a = (NoteDetailActivity) AppRun.follow(main);
+        a.binding.includeToolbar.imgPalette.performClick();
+        AppRun.settle(5);
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("POPUP_BACKGROUND_IMAGE");
+        ((ViewPager) d.getView().findViewById(R.id.vp_pager)).setCurrentItem(2);
+        AppRun.settle(5);
+        d.getView().findViewById(R.id.ll_check_container).performClick();
+        NoteMediaTest.tap(d.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_pager + ":2").getView().findViewById(R.id.gv_background), 0);
         run();
-        Note n = note("back", 1, 1);
-        Intent restore = new Intent(PrefKeys.actionRestoreNote).putExtra("note", n);
-        main.sendBroadcast(restore);
-        run();
-        assertEquals(Arrays.asList("back"), names());
-        Folder f = new Folder();
-        f.folderName = "Work";
-        f.orderNum = 9;
-        NoteDatabase.getInstance().saveOrUpdate(f);
-        main.sendBroadcast(new Intent(PrefKeys.actionReload));
-        run();
-        assertEquals(5, main.folders.size());
+        assertEquals("#FFEEC7,#FFC2F3", ((NoteAdapter) list().getAdapter()).notes.get(0).background);
     }
 
     @Test
@@ -390,17 +396,21 @@ public class MainScreenTest {
         assertEquals(View.GONE, main.binding.llDragTips.getVisibility());
     }
 
-    /** Launches the app again while the main screen lives: the splash counts the launch and brings it back. */
-    private static void relaunch(ActivityController<MainActivity> main, int launches) {
+    /** The user leaves the app and starts it from the launcher (the guide on a count of 0): the living main screen comes back. */
+    private void relaunch(ActivityController<MainActivity> main, int launches) throws InterruptedException {
         SPUtils.getInstance().put(PrefKeys.appLaunchTimesKey, launches);
         ShadowDialog.reset();
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            AppRun.settle(1);
-            next = shadowOf(start).getNextStartedActivity();
+        main.pause().stop();
+        ActivityController<? extends Activity> s = Robolectric.buildActivity(StartActivity.class).setup();
+        Intent next = next(s.get());
+        if (launches == 0) {
+            s.pause().stop();
+            s = Robolectric.buildActivity(GuiderActivity.class, next).setup();
+            s.get().findViewById(R.id.btn_start).performClick();
+            next = shadowOf(s.get()).getNextStartedActivity();
         }
-        main.pause().newIntent(next).resume();
+        main.newIntent(next).restart().resume();
+        s.pause().stop();
         run();
     }
 
@@ -409,34 +419,54 @@ public class MainScreenTest {
         return false;
     }
 
-    @Test
-    public void resumePromptsRateNoticeOrOpenAd() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        relaunch(c, 9);
-        assertTrue(shown(R.id.tv_rate5));
-        SPUtils.getInstance().put(PrefKeys.hasShowedRate, true);
-        AppState.canShowOpenAd = true;
-        AppState.needShowDialog = true;
-        relaunch(c, 10);
-        assertTrue(shown(R.id.img_banner) && !shown(R.id.tv_rate5));
-        assertTrue(AppState.canShowOpenAd);
-        relaunch(c, 11);
-        assertFalse(shown(R.id.img_banner) || shown(R.id.tv_rate5));
-        assertFalse(AppState.canShowOpenAd);
+    private static Object openAd() throws Exception {
+        Field f = GoogleAdsUtils.class.getDeclaredField("mAppOpenAd");
+        f.setAccessible(true);
+        return f.get(GoogleAdsUtils.getInstance());
     }
 
     @Test
-    public void openedBackupFileIsCopiedInAndRestored() {
-        Note kept = note("kept", 2, 1);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+    public void resumeShowsIntroOnceRateOnFirstAndTenthLaunchNoticeElseOpenAd() throws Exception {
+        // first opened by a file, not from the launcher: the intro, once
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW)).setup();
+        assertTrue(shown(R.id.img_banner));
+        ShadowDialog.reset();
+        c.pause().resume();
+        run();
+        assertFalse(shown(R.id.img_banner));
+        Object ad = openAd();
+        // launches 1 and 10: the rate prompt; a pending notice; else the open ad, loaded again once closed
+        relaunch(c, 0);
+        assertTrue(shown(R.id.tv_rate5) && !shown(R.id.img_banner));
+        AppState.needShowDialog = true;
+        relaunch(c, 1);
+        assertTrue(shown(R.id.img_banner) && !shown(R.id.tv_rate5));
+        relaunch(c, 9);
+        assertTrue(shown(R.id.tv_rate5));
+        assertSame(ad, openAd());
+        relaunch(c, 10);
+        assertFalse(shown(R.id.img_banner) || shown(R.id.tv_rate5) || AppState.canShowOpenAd);
+        assertNotSame(ad, openAd());
+        assertNotNull(openAd());
+    }
+
+    @Test
+    public void sentBackupFileIsCopiedInRestoredAndFoldersReload() throws Exception {
+        AppRun.forgetFileRoots();
+        SPUtils.getInstance().put(PrefKeys.appLaunchTimesKey, 1);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next(Robolectric.buildActivity(StartActivity.class).setup().get())).setup();
         main = c.get();
+        Note kept = note("kept", 2, 1);
         DialogLauncher.showReminderDialog(main, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", null);
         run();
         File zip = new File(FileUtils2.getBackupDir()).listFiles()[0];
         NoteDatabase.getInstance().deleteById(Note.class, kept.noteId);
-        c.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip))).resume();
+        Uri uri = FileProvider.getUriForFile(main, main.getPackageName() + ".fileprovider", zip);
+        Object folder = main.folders.get(1);
+        c.pause().newIntent(new Intent(Intent.ACTION_SEND).setType("application/zip").putExtra(Intent.EXTRA_STREAM, uri)).resume();
         run();
         assertEquals("kept", db(kept).noteName);
+        assertNotSame(folder, main.folders.get(1));
         title(1);
         assertEquals(Arrays.asList("kept"), names());
     }
