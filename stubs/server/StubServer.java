@@ -20,6 +20,8 @@ public class StubServer {
         UpdateHandler update = new UpdateHandler(new File(dir, "update"));
         server.createContext("/MobileService.ashx", update);
         server.createContext("/update/", update);
+        server.createContext("/drive/", new DriveHandler(new File(dir, "drive")));
+        server.createContext("/upload/drive/", new DriveHandler(new File(dir, "drive")));
         server.start();
         return server;
     }

@@ -164,7 +164,7 @@ public class DriverServiceHelper {
         }
         else if (ext.equals("pdf"))
             mediaContent.setType(MIME_TYPE_PDF);
-        else if (ext.equals("wav") || ext.equals("mp3"))
+        else if (ext.equals("wav") || ext.equals("mp3") || ext.equals("m4a"))
             mediaContent.setType(MIME_TYPE_AUDIO);
         else if (ext.equals("db"))
             mediaContent.setType(MIME_TYPE_DB);

@@ -255,7 +255,7 @@ public class BackupRestoreDialog extends BaseDialog {
                             String type = obj.optString("type");
                             String path = "";
                             if ("type_record".equals(type)){
-                                path = obj.optString("content");
+                                path = obj.optJSONObject("content").optString("title");
                             }else if ("type_image".equals(type)){
                                 path = obj.optString("content");
                             }else if ("type_pdf".equals(type)){
