@@ -15,7 +15,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -292,17 +295,31 @@ public class MainScreenTest {
 
     @Test
     public void dragOrderIsSavedAndSurvivesReload() {
-        note("c", 1, 1);
-        note("b", 1, 2);
-        note("a", 1, 3);
+        note("c", 2, 1);
+        note("b", 2, 2);
+        note("a", 2, 3);
         main = AppRun.main();
         run();
-        NoteAdapter adapter = (NoteAdapter) list().getAdapter();
-        adapter.onItemMove(0, 1);
-        adapter.onItemMove(1, 2);
+        title(1);
+        RecyclerView rv = page().getView().findViewById(R.id.recycler_view);
+        View a = rv.getChildAt(0), b = rv.getChildAt(1), c = rv.getChildAt(2);
+        float x = a.getX() + a.getWidth() / 2f, y = a.getY() + a.getHeight() / 2f, dx = b.getX() - a.getX(), dy = c.getY() - a.getY();
+        long down = touch(rv, 0, MotionEvent.ACTION_DOWN, x, y, ViewConfiguration.getLongPressTimeout() + 50);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        float[] xs = {x, x + dx * 1.2f, x + dx * 1.2f, x - dx * .2f}, ys = {y, y, y + dy * 1.2f, y + dy * 1.2f};
+        for (int s = 1; s < 4; s++) for (int i = 1; i <= 8; i++) touch(rv, down, MotionEvent.ACTION_MOVE, xs[s - 1] + (xs[s] - xs[s - 1]) * i / 8, ys[s - 1] + (ys[s] - ys[s - 1]) * i / 8, 30);
+        touch(rv, down, MotionEvent.ACTION_UP, xs[3], ys[3], 500);
         page().onNoteUpdated(0, "ACTION_NOTE_REFRESH");
         run();
         assertEquals(Arrays.asList("b", "c", "a"), names());
+    }
+
+    /** Feeds one touch event (down time `down`, or now for ACTION_DOWN) to `v`, then lets `ms` pass. */
+    private static long touch(View v, long down, int action, float x, float y, long ms) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down == 0 ? now : down, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return down == 0 ? now : down;
     }
 
     @Test
