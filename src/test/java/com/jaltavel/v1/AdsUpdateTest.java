@@ -48,10 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,10 +64,8 @@ import server.StubServer;
 public class AdsUpdateTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static FullScreenAd ad(String field) throws Exception {
-        Field f = GoogleAdsUtils.class.getDeclaredField(field);
-        f.setAccessible(true);
-        return (FullScreenAd) f.get(GoogleAdsUtils.getInstance());
+    private static FullScreenAd ad(String field) {
+        return ReflectionHelpers.getField(GoogleAdsUtils.getInstance(), field);
     }
 
     @Test
@@ -111,12 +109,8 @@ public class AdsUpdateTest {
     }
 
     private static Dialog waitForDialog(Dialog not) {
-        for (int i = 0; i < 500; i++) {
-            AppRun.settle(1);
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != not && d != null && !(d instanceof ProgressDialog)) return d;
-        }
-        throw new AssertionError("no dialog");
+        AppRun.await(() -> { Dialog d = ShadowDialog.getLatestDialog(); return d != not && d != null && !(d instanceof ProgressDialog); });
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -140,11 +134,7 @@ public class AdsUpdateTest {
         dlg.findViewById(R.id.btn_OK).performClick();
         AppRun.settle(2);
         service.onStartCommand(shadowOf(main.getApplication()).getNextStartedService(), 0, 1);
-        Intent install = null;
-        for (int i = 0; i < 500 && install == null; i++) {
-            AppRun.settle(1);
-            install = shadowOf(main).getNextStartedActivity();
-        }
+        Intent install = AppRun.next(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         ProgressBar pb = dlg.findViewById(R.id.pb_view);
@@ -164,7 +154,7 @@ public class AdsUpdateTest {
         AppRun.settle(2);
         service.onStartCommand(start, 0, 2);
         service.onStartCommand(shadowOf(main.getApplication()).getNextStartedService(), 0, 3);
-        for (int i = 0; i < 500 && nm.size() > 0; i++) AppRun.settle(1);
+        AppRun.await(() -> nm.size() == 0);
         assertEquals(0, nm.size());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "download/tmp.apk").exists());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -172,7 +162,7 @@ public class AdsUpdateTest {
         Files.writeString(new File(update, "latest.json").toPath(), "[{\"VERSION_CODE\":0}]");
         ShadowToast.reset();
         UpdateUtils.getInstance().checkUpdate(main, true);
-        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == 0; i++) AppRun.settle(1);
+        AppRun.await(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(1, ShadowToast.shownToastCount());
     }
 

@@ -1,12 +1,16 @@
 package com.jaltavel.v1;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltavel.v1.activity.MainActivity;
 import com.jaltavel.v1.activity.StartActivity;
@@ -14,9 +18,14 @@ import com.jaltavel.v1.vo.PrefKeys;
 import com.telritor.bytshlib.utilcode.util.SPUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /** Runs the app as the user does: from its start, following each screen that the code opens. */
 public class AppRun {
@@ -29,21 +38,20 @@ public class AppRun {
 
     /** FileProvider keeps the roots of the first test's data folder in a static; each test has its own. */
     public static void forgetFileRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Waits for the next screen that `from` starts, creates it from that intent and returns it. */
     public static Activity follow(Activity from) {
+        return open(next(from));
+    }
+
+    /** Waits for the next screen that `from` starts and returns its intent. */
+    public static Intent next(Activity from) {
         for (int i = 0; i < 500; i++) {
             settle(1);
             Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null) return open(next);
+            if (next != null) return next;
         }
         throw new AssertionError("no screen started by " + from.getClass().getSimpleName());
     }
@@ -65,5 +73,35 @@ public class AppRun {
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Settles until the condition holds (at most 500 rounds), then asserts it. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) settle(1);
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The first view of the tree under root that p accepts, or null. */
+    public static View find(View root, Predicate<View> p) {
+        if (p.test(root)) return root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), p);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Lays out the list of the popup shown last and taps its row at `position`. */
+    public static void choose(int position) {
+        RecyclerView list = popup().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 500, 1000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle(20);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltavel.v1.AppRun;
 import com.jaltavel.v1.MyApplication;
@@ -39,12 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -78,11 +75,6 @@ public class BackupTest {
         return n;
     }
 
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) AppRun.settle(1);
-        assertTrue(done.getAsBoolean());
-    }
-
     /** From the main screen's drawer to the Backup screen, storage allowed. */
     BackupSyncActivity backupScreen() {
         MainActivity main = AppRun.main();
@@ -96,7 +88,7 @@ public class BackupTest {
         ShadowToast.reset();
         b.binding.btnLocalBackup.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_backup).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppRun.await(() -> ShadowToast.getTextOfLatestToast() != null);
         return new File(FileUtils2.getBackupDir()).listFiles()[0];
     }
 
@@ -106,7 +98,7 @@ public class BackupTest {
         BackupSyncActivity b = backupScreen();
         File zip = localBackup(b);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(FileUtils2.getPublicBackupDir() + File.separator + zip.getName()));
-        await(() -> !shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+        AppRun.await(() -> !shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
         assertEquals(FileUtils2.PUBLIC_BACKUP_PATH, shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString("relative_path"));
         assertTrue(ZipUtils.isMyZip(zip.getPath()));
         ZipUtils.decryptZip(zip.getPath());
@@ -119,7 +111,7 @@ public class BackupTest {
         BackupSyncActivity b = backupScreen();
         b.binding.btnEmailBackup.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        await(() -> shadowOf(b).peekNextStartedActivity() != null);
+        AppRun.await(() -> shadowOf(b).peekNextStartedActivity() != null);
         Intent send = shadowOf(b).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/zip", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -154,7 +146,7 @@ public class BackupTest {
         new File(image).delete();
 
         pick(b, picked);
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Trip", NoteDatabase.getInstance().findNoteById(trip.noteId).noteName);
         assertTrue(new File(image).exists());
         String path = new JSONArray(NoteDatabase.getInstance().findNoteById(moved.noteId).noteContent).getJSONObject(0).getString("content");
@@ -164,17 +156,13 @@ public class BackupTest {
         File other = new File(FileUtils2.getDownloadDir(), "other.zip");
         Files.write(other.toPath(), "PK not a backup".getBytes());
         pick(b, other);
-        await(() -> app.getString(R.string.restore_fail).equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.await(() -> app.getString(R.string.restore_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps the row's menu button and chooses an entry of the popup. */
     void choose(ListView list, int row, int entry) {
         list.getChildAt(row).findViewById(R.id.img_more).performClick();
-        RecyclerView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 500, 1000);
-        menu.findViewHolderForAdapterPosition(entry).itemView.performClick();
-        AppRun.settle(5);
+        AppRun.choose(entry);
     }
 
     @Test
@@ -203,7 +191,7 @@ public class BackupTest {
 
         NoteDatabase.getInstance().deleteById(Note.class, NoteDatabase.getInstance().queryNotes(-1, "Trip", "", 0).get(0).noteId);
         choose(list, 0, 0);
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(1, NoteDatabase.getInstance().queryNotes(-1, "Trip", "", 0).size());
     }
 

@@ -35,9 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -58,9 +58,7 @@ public class DriveTest {
     @Before
     public void backupScreen() throws Exception {
         LoginHelper.mAccount = null;
-        Field instance = DriverServiceHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(DriverServiceHelper.class, "instance", null);
         server = StubServer.start(0, dir);
         SPUtils.getInstance().put(PrefKeys.serverUrlKey, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         main = AppRun.main();
@@ -168,7 +166,7 @@ public class DriveTest {
         assertEquals("," + db.getTagByName("Travel").tagId + ",", merged.tagIds);
         for (File f : files) assertTrue(f.exists());
         assertEquals(4, drive().size());
-        BackupTest.await(() -> main.folders.stream().anyMatch(f -> f.folderId == merged.folderId && "Trips".equals(f.folderName)));
+        AppRun.await(() -> main.folders.stream().anyMatch(f -> f.folderId == merged.folderId && "Trips".equals(f.folderName)));
     }
 
     @Test
@@ -182,6 +180,6 @@ public class DriveTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(new File(dir, "drive").exists());
         answer(consent);
-        BackupTest.await(() -> app.getString(R.string.backup_success).equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.await(() -> app.getString(R.string.backup_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -43,21 +43,12 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
 public class LockSettingsTest {
     static final int[] GESTURE = {0, 1, 2, 5};
 
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        return AppRun.find(v, x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()));
     }
 
     /** Taps the clickable view that holds the text. */
@@ -68,12 +59,7 @@ public class LockSettingsTest {
     }
 
     static View noteView(View v, long noteId) {
-        if (v.getTag() instanceof Note && ((Note) v.getTag()).noteId == noteId) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = noteView(((ViewGroup) v).getChildAt(i), noteId);
-            if (found != null) return found;
-        }
-        return null;
+        return AppRun.find(v, x -> x.getTag() instanceof Note && ((Note) x.getTag()).noteId == noteId);
     }
 
     static Note note(String name) {
@@ -99,7 +85,7 @@ public class LockSettingsTest {
 
     static void draw(int... points) {
         AppRun.settle(1);
-        GestureLockLayout g = popup().findViewById(R.id.gesture_lock);
+        GestureLockLayout g = AppRun.popup().findViewById(R.id.gesture_lock);
         assertTrue(g.isShown() && g.getWidth() > 0);
         float cell = Math.min(g.getWidth(), g.getHeight()) / 3f;
         for (int i = 0; i <= points.length; i++) {
@@ -111,7 +97,7 @@ public class LockSettingsTest {
     }
 
     static void pin(String code) {
-        ((EditText) popup().findViewById(R.id.et_password)).setText(code);
+        ((EditText) AppRun.popup().findViewById(R.id.et_password)).setText(code);
         AppRun.settle(20);
     }
 
@@ -123,17 +109,17 @@ public class LockSettingsTest {
 
     /** Finishes a set-up: next, the second security question, an answer, done. */
     static void answer() {
-        View lock = popup();
+        View lock = AppRun.popup();
         click(lock.findViewById(R.id.btn_next));
         lock.findViewById(R.id.tv_question).performClick();
         AppRun.settle(2);
-        tap(popup(), RuntimeEnvironment.getApplication().getString(R.string.password_protect_question_1));
+        tap(AppRun.popup(), RuntimeEnvironment.getApplication().getString(R.string.password_protect_question_1));
         ((EditText) lock.findViewById(R.id.et_answer)).setText("Rex");
         click(lock.findViewById(R.id.btn_done));
     }
 
     static void setPin(String code) {
-        click(popup().findViewById(R.id.tv_switch_mode));
+        click(AppRun.popup().findViewById(R.id.tv_switch_mode));
         pin(code);
         pin(code);
         answer();
@@ -162,14 +148,14 @@ public class LockSettingsTest {
         Note n = note("Secret");
         MainActivity main = AppRun.main();
         noteView(main.getWindow().getDecorView(), n.noteId).performLongClick();
-        tap(popup(), main.getString(R.string.lock));
+        tap(AppRun.popup(), main.getString(R.string.lock));
         LockActivity lock = (LockActivity) AppRun.follow(main);
         lock.binding.enableLockItem.performClick();
         draw(GESTURE); // a gesture first, then a PIN instead: the PIN alone must be kept
         draw(GESTURE);
         setPin("1234");
         noteView(main.getWindow().getDecorView(), n.noteId).performLongClick();
-        tap(popup(), main.getString(R.string.lock));
+        tap(AppRun.popup(), main.getString(R.string.lock));
         assertEquals(1, NoteDatabase.getInstance().findNoteById(n.noteId).locked);
         noteView(main.getWindow().getDecorView(), n.noteId).performClick();
         pin("1235");
@@ -264,13 +250,10 @@ public class LockSettingsTest {
         ((EditText) d.findViewById(R.id.et_content)).setText("Add dark mode");
         d.findViewById(R.id.tv_send).performClick();
         assertFalse(d.isShowing());
-        File[] got = null;
-        for (int i = 0; i < 200 && (got == null || got.length == 0); i++) {
-            AppRun.settle(1);
-            got = new File(dir, "feedback").listFiles();
-        }
+        File feedback = new File(dir, "feedback");
+        AppRun.await(() -> feedback.list() != null && feedback.list().length > 0);
         server.stop(1);
-        assertTrue(new String(Files.readAllBytes(got[0].toPath())).contains("\"content\":\"Add dark mode\""));
+        assertTrue(new String(Files.readAllBytes(feedback.listFiles()[0].toPath())).contains("\"content\":\"Add dark mode\""));
     }
 
     @Test

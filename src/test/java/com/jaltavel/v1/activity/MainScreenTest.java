@@ -57,9 +57,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,23 +73,6 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MainScreenTest {
-
-    private Intent next(Activity a) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(a).getNextStartedActivity();
-            if (intent != null) return intent;
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private MainActivity main;
 
@@ -145,13 +128,9 @@ public class MainScreenTest {
         run();
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** Taps the row of the open popup list that reads text. */
     private static void pick(String text) {
-        RecyclerView rv = laidOut((RecyclerView) popup().findViewById(R.id.recyclerView));
+        RecyclerView rv = laidOut((RecyclerView) AppRun.popup().findViewById(R.id.recyclerView));
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (((TextView) rv.getChildAt(i).findViewById(R.id.tv_text)).getText().toString().equals(text)) {
                 rv.getChildAt(i).performClick();
@@ -254,7 +233,7 @@ public class MainScreenTest {
         row("locked").performClick();
         run();
         assertNull(started());
-        ((EditText) popup().findViewById(R.id.et_password)).setText("0123");
+        ((EditText) AppRun.popup().findViewById(R.id.et_password)).setText("0123");
         run();
         assertEquals(locked.noteId, shadowOf(main).getNextStartedActivity().getLongExtra("noteId", 0));
     }
@@ -414,12 +393,12 @@ public class MainScreenTest {
     }
 
     /** The user leaves the app and starts it from the launcher (the guide on a count of 0): the living main screen comes back. */
-    private void relaunch(ActivityController<MainActivity> main, int launches) throws InterruptedException {
+    private void relaunch(ActivityController<MainActivity> main, int launches) {
         SPUtils.getInstance().put(PrefKeys.appLaunchTimesKey, launches);
         ShadowDialog.reset();
         main.pause().stop();
         ActivityController<? extends Activity> s = Robolectric.buildActivity(StartActivity.class).setup();
-        Intent next = next(s.get());
+        Intent next = AppRun.next(s.get());
         if (launches == 0) {
             s.pause().stop();
             s = Robolectric.buildActivity(GuiderActivity.class, next).setup();
@@ -436,12 +415,6 @@ public class MainScreenTest {
         return false;
     }
 
-    private static Object openAd() throws Exception {
-        Field f = GoogleAdsUtils.class.getDeclaredField("mAppOpenAd");
-        f.setAccessible(true);
-        return f.get(GoogleAdsUtils.getInstance());
-    }
-
     @Test
     public void resumeShowsIntroOnceRateOnFirstAndTenthLaunchNoticeElseOpenAd() throws Exception {
         // first opened by a file, not from the launcher: the intro, once
@@ -451,7 +424,7 @@ public class MainScreenTest {
         c.pause().resume();
         run();
         assertFalse(shown(R.id.img_banner));
-        Object ad = openAd();
+        Object ad = ReflectionHelpers.getField(GoogleAdsUtils.getInstance(), "mAppOpenAd");
         // launches 1 and 10: the rate prompt; a pending notice; else the open ad, loaded again once closed
         relaunch(c, 0);
         assertTrue(shown(R.id.tv_rate5) && !shown(R.id.img_banner));
@@ -460,18 +433,18 @@ public class MainScreenTest {
         assertTrue(shown(R.id.img_banner) && !shown(R.id.tv_rate5));
         relaunch(c, 9);
         assertTrue(shown(R.id.tv_rate5));
-        assertSame(ad, openAd());
+        assertSame(ad, ReflectionHelpers.getField(GoogleAdsUtils.getInstance(), "mAppOpenAd"));
         relaunch(c, 10);
         assertFalse(shown(R.id.img_banner) || shown(R.id.tv_rate5) || AppState.canShowOpenAd);
-        assertNotSame(ad, openAd());
-        assertNotNull(openAd());
+        assertNotSame(ad, ReflectionHelpers.getField(GoogleAdsUtils.getInstance(), "mAppOpenAd"));
+        assertNotNull(ReflectionHelpers.getField(GoogleAdsUtils.getInstance(), "mAppOpenAd"));
     }
 
     @Test
     public void sentBackupFileIsCopiedInRestoredAndFoldersReload() throws Exception {
         AppRun.forgetFileRoots();
         SPUtils.getInstance().put(PrefKeys.appLaunchTimesKey, 1);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next(Robolectric.buildActivity(StartActivity.class).setup().get())).setup();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, AppRun.next(Robolectric.buildActivity(StartActivity.class).setup().get())).setup();
         main = c.get();
         Note kept = note("kept", 2, 1);
         DialogLauncher.showReminderDialog(main, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", null);
@@ -520,9 +493,7 @@ public class MainScreenTest {
         String now = month.getText().toString();
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), now);
         CalendarView view = cal.getView().findViewById(R.id.calendar_view);
-        Field schemes = CalendarView.class.getDeclaredField("schemes");
-        schemes.setAccessible(true);
-        assertEquals(1, ((Set<?>) schemes.get(view)).size());
+        assertEquals(1, ReflectionHelpers.<Set<?>>getField(view, "schemes").size());
         RecyclerView notes = laidOut((RecyclerView) cal.getView().findViewById(R.id.rv_notes));
         assertEquals(1, notes.getAdapter().getItemCount());
         cal.getView().findViewById(R.id.iv_next_month).performClick();

@@ -16,7 +16,6 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.Predicate;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -60,20 +58,11 @@ public class NoteEditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static View find(View root, Predicate<View> p) {
-        if (p.test(root)) return root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), p);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     /** Taps the view showing text in the newest window (a popup, dialog or screen) that shows it. */
     static void tap(String text) {
         ArrayList<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View v = find(windows.get(i), x -> x instanceof TextView && x.isShown() && text.contentEquals(((TextView) x).getText()));
+            View v = AppRun.find(windows.get(i), x -> x instanceof TextView && x.isShown() && text.contentEquals(((TextView) x).getText()));
             if (v == null) continue;
             while (!v.hasOnClickListeners()) v = (View) v.getParent();
             v.performClick();
@@ -101,7 +90,7 @@ public class NoteEditorTest {
         n.folderId = 1;
         NoteDatabase.getInstance().saveOrUpdate(n);
         MainActivity main = AppRun.main();
-        find(main.getWindow().getDecorView(), v -> v.getTag() instanceof Note && ((Note) v.getTag()).noteId == n.noteId).performClick();
+        AppRun.find(main.getWindow().getDecorView(), v -> v.getTag() instanceof Note && ((Note) v.getTag()).noteId == n.noteId).performClick();
         NoteDetailActivity a = (NoteDetailActivity) AppRun.follow(main);
         idle(200);
         return a;
@@ -146,7 +135,7 @@ public class NoteEditorTest {
         assertTrue(n.noteContent.contains("milk and bread"));
         Activity list = AppRun.follow(a);
         assertTrue(list instanceof MainActivity);
-        assertNotNull(find(list.getWindow().getDecorView(), v -> v instanceof TextView && "Shop".contentEquals(((TextView) v).getText())));
+        assertNotNull(AppRun.find(list.getWindow().getDecorView(), v -> v instanceof TextView && "Shop".contentEquals(((TextView) v).getText())));
     }
 
     @Test
@@ -350,7 +339,7 @@ public class NoteEditorTest {
         a.binding.imgShare.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_pdf).performClick();
         idle(100);
-        for (int i = 0; i < 500 && (chooser = shadowOf(a).getNextStartedActivity()) == null; i++) AppRun.settle(1);
+        chooser = AppRun.next(a);
         send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri pdf = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("application/pdf", send.getType());

@@ -153,10 +153,6 @@ public class NoteMediaTest {
         AppRun.settle(20);
     }
 
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 2000);
@@ -177,10 +173,10 @@ public class NoteMediaTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         NoteDetailActivity a = newNote();
         a.binding.includeToolbar.imgRecord.performClick();
-        View pop = popup();
+        View pop = AppRun.popup();
         TextView duration = pop.findViewById(R.id.tv_duration);
         pop.findViewById(R.id.btn_record).performClick();
-        for (int i = 0; i < 300 && duration.getText().toString().equals("00:00"); i++) AppRun.settle(1);
+        AppRun.await(() -> !duration.getText().toString().equals("00:00"));
         pop.findViewById(R.id.btn_record).performClick();
         String paused = duration.getText().toString();
         AppRun.settle(120);
@@ -209,7 +205,7 @@ public class NoteMediaTest {
         assertEquals(null, block(a, "type_record"));
 
         a.binding.includeToolbar.imgRecord.performClick();
-        popup().findViewById(R.id.btn_import_file).performClick();
+        AppRun.popup().findViewById(R.id.btn_import_file).performClick();
         pick(a, file(a.getCacheDir(), "song.m4a", "audio"));
         path = ((TitledItem) block(a, "type_record").findViewById(R.id.view_model).getTag()).title;
         assertEquals(new File(FileUtils2.getAudioDir(), "song.m4a").getPath(), path);
@@ -224,7 +220,7 @@ public class NoteMediaTest {
         GridView grid = i.findViewById(R.id.galleryView);
         assertEquals(3, grid.getAdapter().getCount());
         i.findViewById(R.id.folderView).performClick();
-        row(popup().findViewById(R.id.folderRecyclerView), 1).performClick();
+        row(AppRun.popup().findViewById(R.id.folderRecyclerView), 1).performClick();
         assertEquals("cam", ((TextView) i.findViewById(R.id.folderView)).getText().toString());
         assertEquals(2, grid.getAdapter().getCount());
         i.findViewById(R.id.ll_select_all).performClick();
@@ -300,7 +296,7 @@ public class NoteMediaTest {
         tap((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_colors), 3);
         assertEquals(0xE8CCFC, ((cn.hzw.doodle.DoodleColor) d.doodleView.getColor()).getColor() & 0xFFFFFF);
         d.findViewById(R.id.ll_background).performClick();
-        tap((GridView) popup(), 0);
+        tap((GridView) AppRun.popup(), 0);
         d.findViewById(R.id.ll_erase).performClick();
         View canvas = (View) d.doodleView;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
@@ -380,7 +376,7 @@ public class NoteMediaTest {
                 Robolectric.buildService(downloads).create().get().onBind(new Intent(app, downloads)));
         NoteDetailActivity a = newNote();
         a.binding.includeToolbar.imgPdf.performClick();
-        popup().findViewById(R.id.word_option).performClick();
+        AppRun.popup().findViewById(R.id.word_option).performClick();
         pick(a, file(a.getCacheDir(), "Plan.docx", "word"));
         View doc = block(a, "type_pdf");
         assertEquals("plan", ((TextView) doc.findViewById(R.id.tv_pdf_name)).getText().toString());
@@ -388,7 +384,7 @@ public class NoteMediaTest {
         assertEquals(DocPreviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         a.binding.includeToolbar.imgPdf.performClick();
-        popup().findViewById(R.id.pdf_option).performClick();
+        AppRun.popup().findViewById(R.id.pdf_option).performClick();
         pick(a, file(a.getCacheDir(), "book.pdf", "%PDF"));
         View pdf = (View) a.binding.llContainer.findViewWithTag(new File(FileUtils2.getDocDir(), "book.pdf").getPath()).getParent();
         assertEquals("4b", ((TextView) pdf.findViewById(R.id.tv_size)).getText().toString());
@@ -402,11 +398,10 @@ public class NoteMediaTest {
         assertEquals(DocPreviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         pdf.findViewById(R.id.img_more).performClick();
-        row(popup().findViewById(R.id.recyclerView), 2).performClick();
-        AppRun.settle(20);
+        AppRun.choose(2);
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF/book.pdf").isFile());
         pdf.findViewById(R.id.img_more).performClick();
-        row(popup().findViewById(R.id.recyclerView), 1).performClick();
+        AppRun.choose(1);
         assertEquals(-1, a.binding.llContainer.indexOfChild(pdf));
     }
 

@@ -26,7 +26,6 @@ import com.telritor.bytshlib.utilcode.util.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,15 +65,6 @@ public class OrganiseTest {
 
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        AppRun.settle(20);
-    }
-
-    /** Chooses a row of the popup list that is showing. */
-    static void choose(int position) {
-        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 500, 1000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppRun.settle(20);
     }
 
@@ -122,12 +112,12 @@ public class OrganiseTest {
         assertTrue(!name("") && !name("Work") && name("Home"));
         assertEquals(View.INVISIBLE, t.binding.emptyView.getVisibility());
         list(t, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_more).performClick();
-        choose(0);
+        AppRun.choose(0);
         assertTrue(name("Job"));
         Tag job = (Tag) NoteDatabase.getInstance().findById(Tag.class, work.tagId);
         assertEquals("Job g1", job.tagName + " " + job.guid);
         list(t, R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_more).performClick();
-        choose(1);
+        AppRun.choose(1);
         confirm();
         assertNull(NoteDatabase.getInstance().getTagByName("Home"));
         t.binding.addButton.performClick();
@@ -153,14 +143,14 @@ public class OrganiseTest {
         assertTrue(!name("") && !name(second) && name("Trips"));
         int last = c.categories.size() - 1;
         list(c, R.id.rv_category).findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.img_more).performClick();
-        choose(0);
+        AppRun.choose(0);
         assertTrue(name("Travel"));
         assertEquals("Travel", NoteDatabase.getInstance().findFolderById(c.categories.get(last).folderId).folderName);
         list(c, R.id.rv_category).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_more).performClick();
-        choose(1);
+        AppRun.choose(1);
         assertEquals(c.getString(R.string.this_category_cant_be_delete), ShadowToast.getTextOfLatestToast());
         list(c, R.id.rv_category).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_more).performClick();
-        choose(1);
+        AppRun.choose(1);
         confirm();
         assertNull(NoteDatabase.getInstance().findFolderByName(second));
         c.adapter.onItemMove(0, 1);
@@ -212,11 +202,11 @@ public class OrganiseTest {
         int before = all.getAdapter().getItemCount();
         assertEquals(3, list(r, R.id.recycler_view).getAdapter().getItemCount());
         rowOf(list(r, R.id.recycler_view), "Gone").performLongClick();
-        choose(0);
+        AppRun.choose(0);
         confirm();
         assertNull(NoteDatabase.getInstance().findNoteById(gone.noteId));
         rowOf(list(r, R.id.recycler_view), "Back").performLongClick();
-        choose(1);
+        AppRun.choose(1);
         assertEquals(0, NoteDatabase.getInstance().findNoteById(back.noteId).status);
         assertEquals(before + 1, all.getAdapter().getItemCount());
         assertEquals(1, list(r, R.id.recycler_view).getAdapter().getItemCount());

@@ -30,7 +30,6 @@ import com.jaltavel.v1.activity.SelectNotesActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ public class WidgetTest {
         launcher.getViewFor(id).findViewById(R.id.ll_main_container).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return AppRun.open(next);
-    }
-
-    /** Lets background work run until the condition holds (at most 5 s). */
-    static void until(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) AppRun.settle(1);
     }
 
     String title(int id) {
@@ -92,9 +86,9 @@ public class WidgetTest {
         note();
         SelectNotesActivity picker = (SelectNotesActivity) tap(id);
         ArrayList<View> tab = new ArrayList<>();
-        until(() -> { picker.getWindow().getDecorView().findViewsWithText(tab, "Category 2", View.FIND_VIEWS_WITH_TEXT); return !tab.isEmpty(); });
+        AppRun.await(() -> { picker.getWindow().getDecorView().findViewsWithText(tab, "Category 2", View.FIND_VIEWS_WITH_TEXT); return !tab.isEmpty(); });
         ((View) tab.get(0).getParent()).performClick();
-        until(() -> row(picker, 2) != null);
+        AppRun.await(() -> row(picker, 2) != null);
         return picker;
     }
 
@@ -149,7 +143,7 @@ public class WidgetTest {
         editor.findViewById(R.id.btn_float_edit).performClick();
         title.setText("Holiday");
         editor.findViewById(R.id.img_save).performClick();
-        until(() -> title(id).equals("Holiday"));
+        AppRun.await(() -> title(id).equals("Holiday"));
         assertEquals("Holiday", title(id));
     }
 
@@ -167,12 +161,9 @@ public class WidgetTest {
         assertTrue(AppRun.follow(styles) instanceof HowAddWidgetActivity);
 
         launcher.setRequestPinAppWidgetSupported(true);
-        until(() -> row(main, 1) != null);
+        AppRun.await(() -> row(main, 1) != null);
         row(main, 1).performLongClick();
-        RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 500, 1000);
-        menu.getChildAt(0).performClick();
+        AppRun.choose(0);
         styles = AppRun.follow(main);
         grid = styles.findViewById(R.id.gv_data);
         grid.performItemClick(null, 4, 4);

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+
+import com.jaltavel.v1.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,7 @@ public class ProgressDlgTest {
                 result[0] = r;
             }
         }, false);
-        for (int i = 0; i < 200 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRun.await(() -> result[0] != null);
         assertEquals("done", result[0]);
         assertNotSame(Looper.getMainLooper().getThread(), threads[0]);
         assertSame(Looper.getMainLooper().getThread(), threads[1]);
