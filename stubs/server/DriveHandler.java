@@ -3,6 +3,7 @@
 // are kept in <dir>/<account>/ as <id> (content) and <id>.json (metadata).
 package server;
 
+import com.google.android.gms.common.Scopes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,7 +12,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +25,6 @@ import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 
 public class DriveHandler implements HttpHandler {
-    static final String SCOPE = "https://www.googleapis.com/auth/drive.appdata";
     final File dir;
 
     DriveHandler(File dir) {
@@ -36,7 +35,7 @@ public class DriveHandler implements HttpHandler {
     File home(String authorization) {
         try {
             String[] grant = new String(Base64.getDecoder().decode(authorization.substring("Bearer ".length())), StandardCharsets.UTF_8).replace(" oauth2:", " ").split(" ");
-            return Arrays.asList(grant).contains(SCOPE) ? new File(dir, new File(grant[0]).getName()) : null;
+            return Arrays.asList(grant).contains(Scopes.DRIVE_APPFOLDER) ? new File(dir, new File(grant[0]).getName()) : null;
         } catch (RuntimeException e) {
             return null;
         }
@@ -75,7 +74,7 @@ public class DriveHandler implements HttpHandler {
             send(ex, 204, null);
         } else {
             JsonObject m = read(new File(home, id + ".json"));
-            if ("media".equals(q.get("alt"))) send(ex, 200, Files.readAllBytes(new File(home, id).toPath()), m.get("mimeType").getAsString());
+            if ("media".equals(q.get("alt"))) StubServer.send(ex, 200, Files.readAllBytes(new File(home, id).toPath()), m.get("mimeType").getAsString());
             else send(ex, 200, m.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
@@ -116,15 +115,6 @@ public class DriveHandler implements HttpHandler {
     }
 
     static void send(HttpExchange ex, int status, byte[] body) throws IOException {
-        send(ex, status, body, "application/json");
-    }
-
-    static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
-        if (body != null) ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body == null ? -1 : body.length);
-        if (body != null) try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
-        ex.close();
+        StubServer.send(ex, status, body, body == null ? null : "application/json");
     }
 }

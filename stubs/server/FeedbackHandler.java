@@ -20,7 +20,6 @@ public class FeedbackHandler implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
         Files.write(new File(dir, System.currentTimeMillis() + ".json").toPath(), body);
-        exchange.sendResponseHeaders(200, -1);
-        exchange.close();
+        StubServer.send(exchange, 200, null, null);
     }
 }

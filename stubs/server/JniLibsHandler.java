@@ -1,14 +1,13 @@
-// Stand-in for the download of the PDF libraries: GET /jnilibs/<abi>.zip zips the libraries kept in
-// <dir>/jnilibs/<abi>/ into <dir>/jnilibs/<abi>.zip (the entries the app unzips and loads) and serves it.
+// Stand-in for the download of the PDF libraries: GET /jnilibs/<abi>.zip answers a zip of the libraries kept
+// in <dir>/jnilibs/<abi>/ (the entries the app unzips and loads).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -22,24 +21,18 @@ public class JniLibsHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String name = new File(exchange.getRequestURI().getPath()).getName();
-        File[] libs = new File(dir, name.replaceFirst("\\.zip$", "")).listFiles();
+        File[] libs = new File(dir, new File(exchange.getRequestURI().getPath()).getName().replaceFirst("\\.zip$", "")).listFiles();
         if (libs == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
+            StubServer.send(exchange, 404, null, null);
             return;
         }
-        File zip = new File(dir, name);
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
             for (File lib : libs) {
                 out.putNextEntry(new ZipEntry(lib.getName()));
                 out.write(Files.readAllBytes(lib.toPath()));
             }
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/zip");
-        exchange.sendResponseHeaders(200, zip.length());
-        try (OutputStream body = exchange.getResponseBody()) {
-            Files.copy(zip.toPath(), body);
-        }
+        StubServer.send(exchange, 200, zip.toByteArray(), "application/zip");
     }
 }

@@ -3,10 +3,12 @@
 // that keeps what it receives in a folder of its own. The app reaches it through ServerConfig.
 package server;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
@@ -20,10 +22,21 @@ public class StubServer {
         UpdateHandler update = new UpdateHandler(new File(dir, "update"));
         server.createContext("/MobileService.ashx", update);
         server.createContext("/update/", update);
-        server.createContext("/drive/", new DriveHandler(new File(dir, "drive")));
-        server.createContext("/upload/drive/", new DriveHandler(new File(dir, "drive")));
+        DriveHandler drive = new DriveHandler(new File(dir, "drive"));
+        server.createContext("/drive/", drive);
+        server.createContext("/upload/drive/", drive);
         server.start();
         return server;
+    }
+
+    /** Answers status with body (none when null), of the given Content-Type (none when null). */
+    static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body == null ? -1 : body.length);
+        if (body != null) try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+        ex.close();
     }
 
     public static void main(String[] args) throws IOException {

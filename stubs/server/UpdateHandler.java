@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 
 public class UpdateHandler implements HttpHandler {
@@ -24,14 +23,7 @@ public class UpdateHandler implements HttpHandler {
         exchange.getRequestBody().readAllBytes();
         File file = "POST".equals(exchange.getRequestMethod()) ? new File(dir, "latest.json")
                 : new File(dir, new File(exchange.getRequestURI().getPath()).getName());
-        if (!file.isFile()) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        exchange.sendResponseHeaders(200, file.length());
-        try (OutputStream body = exchange.getResponseBody()) {
-            Files.copy(file.toPath(), body);
-        }
+        if (file.isFile()) StubServer.send(exchange, 200, Files.readAllBytes(file.toPath()), null);
+        else StubServer.send(exchange, 404, null, null);
     }
 }

@@ -1,54 +1,34 @@
-// Stand-in for Doodle (not served): draws strokes with the board's pen and shape, keeps the selected item, zooms the board.
+// Stand-in for Doodle (not served): draws strokes with the board's pen and shape, zooms the board.
 package cn.hzw.doodle;
 
 import cn.hzw.doodle.core.IDoodle;
 import cn.hzw.doodle.core.IDoodleSelectableItem;
 
 public class DoodleOnTouchGestureListener {
+    /** Told of text and bitmap items, which the app's pens never make. */
     public interface ISelectionListener {
         void onSelectedItem(IDoodle doodle, IDoodleSelectableItem selectableItem, boolean selected);
 
-        /** A tap with the text or bitmap pen, at bitmap coordinates x, y. */
         void onCreateSelectableItem(IDoodle doodle, float x, float y);
     }
 
     private final DoodleView doodle;
-    private final ISelectionListener selectionListener;
-    private IDoodleSelectableItem selected;
-    private boolean supportScaleItem = true;
     private DoodlePath path;
 
     public DoodleOnTouchGestureListener(DoodleView doodle, ISelectionListener selectionListener) {
         this.doodle = doodle;
-        this.selectionListener = selectionListener;
     }
 
+    /** Strokes can't be selected, so there is never a selection to change. */
     public void setSelectedItem(IDoodleSelectableItem item) {
-        if (selected == item) {
-            return;
-        }
-        if (selected != null) {
-            selected.setSelected(false);
-            selectionListener.onSelectedItem(doodle, selected, false);
-        }
-        selected = item;
-        if (item != null) {
-            item.setSelected(true);
-            selectionListener.onSelectedItem(doodle, item, true);
-        }
     }
 
-    /** Whether a pinch scales the selected item rather than the board. */
+    /** With nothing selected a pinch always zooms the board. */
     public void setSupportScaleItem(boolean supportScaleItem) {
-        this.supportScaleItem = supportScaleItem;
     }
 
     void onDown(float x, float y) {
         float[] at = doodle.toBitmapPoint(x, y);
-        if (doodle.getPen() == DoodlePen.TEXT || doodle.getPen() == DoodlePen.BITMAP) {
-            selectionListener.onCreateSelectableItem(doodle, at[0], at[1]);
-            return;
-        }
         path = new DoodlePath(doodle, at[0], at[1]);
         doodle.setDrawingItem(path);
     }
@@ -75,8 +55,6 @@ public class DoodleOnTouchGestureListener {
     }
 
     void onScale(float factor) {
-        if (selected == null || !supportScaleItem) {
-            doodle.setDoodleScale(doodle.getDoodleScale() * factor);
-        }
+        doodle.setDoodleScale(doodle.getDoodleScale() * factor);
     }
 }

@@ -30,7 +30,7 @@ public class DoodleView extends View implements IDoodle {
     private IDoodleColor color = new DoodleColor(Color.RED);
     private float size;
     private int alphaMark = 255;
-    private boolean editMode, drawableOutside, ready, touchDrawing;
+    private boolean drawableOutside, ready, touchDrawing;
     private float minScale = 0.25f, maxScale = 5f, scale = 1f;
     private DoodleTouchDetector detector;
     private IDoodleItem drawing;
@@ -56,7 +56,6 @@ public class DoodleView extends View implements IDoodle {
         refreshWithBackground();
     }
 
-    @Override
     public IDoodlePen getPen() {
         return pen;
     }
@@ -65,7 +64,6 @@ public class DoodleView extends View implements IDoodle {
         this.pen = pen;
     }
 
-    @Override
     public IDoodleShape getShape() {
         return shape;
     }
@@ -74,7 +72,6 @@ public class DoodleView extends View implements IDoodle {
         this.shape = shape;
     }
 
-    @Override
     public IDoodleColor getColor() {
         return color;
     }
@@ -83,7 +80,6 @@ public class DoodleView extends View implements IDoodle {
         this.color = color;
     }
 
-    @Override
     public float getSize() {
         return size;
     }
@@ -106,9 +102,8 @@ public class DoodleView extends View implements IDoodle {
         this.alphaMark = alphaMark;
     }
 
-    /** In edit mode touches do not draw. */
+    /** Edit mode is for selectable items, which the board never has: touches always draw. */
     public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
     }
 
     public void setIsDrawableOutside(boolean drawableOutside) {
@@ -146,11 +141,13 @@ public class DoodleView extends View implements IDoodle {
         return redoItems.size();
     }
 
-    @Override
     public void addItem(IDoodleItem item) {
         items.add(item);
         redoItems.clear();
-        refreshWithBackground();
+        if (optimizeDrawing) {
+            item.draw(new Canvas(cache));
+        }
+        invalidate();
     }
 
     public boolean undo() {
@@ -193,7 +190,11 @@ public class DoodleView extends View implements IDoodle {
 
     public void refreshWithBackground() {
         if (optimizeDrawing) {
-            cache = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            if (cache == null || cache.getWidth() != bitmap.getWidth() || cache.getHeight() != bitmap.getHeight()) {
+                cache = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            } else {
+                cache.eraseColor(Color.TRANSPARENT);
+            }
             drawAll(new Canvas(cache));
         }
         invalidate();
@@ -259,7 +260,7 @@ public class DoodleView extends View implements IDoodle {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            touchDrawing = listener.onTouched(action) && !editMode && detector != null;
+            touchDrawing = listener.onTouched(action) && detector != null;
         }
         if (touchDrawing) {
             detector.onTouchEvent(event);

@@ -2,6 +2,7 @@
 package com.haibin.calendarview;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.TypedValue;
@@ -54,19 +55,31 @@ public abstract class BaseView extends View {
         return calendar.equals(mSelected);
     }
 
-    /** Days from start on, count of them; those in shownMonth (1-12) count as the current month. */
-    static List<Calendar> days(java.util.Calendar start, int count, int shownMonth) {
-        List<Calendar> days = new ArrayList<>();
+    /** Shows count days from the Sunday on or before year-month-day; those in month (1-12) count as the current month. */
+    void setDays(int year, int month, int day, int count) {
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.clear();
+        start.set(year, month - 1, day);
+        start.add(java.util.Calendar.DATE, 1 - start.get(java.util.Calendar.DAY_OF_WEEK));
+        mItems = new ArrayList<>();
         for (int i = 0; i < count; i++, start.add(java.util.Calendar.DATE, 1)) {
-            days.add(Calendar.of(start, shownMonth));
+            mItems.add(Calendar.of(start, month));
         }
-        return days;
+        invalidate();
     }
 
-    void prepareCells() {
+    @Override
+    protected void onDraw(Canvas canvas) {
         mItemWidth = getWidth() / 7;
         onPreviewHook();
+        for (int i = 0; i < mItems.size(); i++) {
+            Calendar day = mItems.get(i);
+            drawDay(canvas, day, i % 7 * mItemWidth, i / 7 * mItemHeight, mSchemes.contains(day), isSelected(day));
+        }
     }
+
+    /** Draws one day's cell, at x, y, through the subclass's hooks. */
+    abstract void drawDay(Canvas canvas, Calendar day, int x, int y, boolean scheme, boolean selected);
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

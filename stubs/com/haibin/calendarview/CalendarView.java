@@ -38,7 +38,7 @@ public class CalendarView extends LinearLayout {
         String weekViewClass = a.getString(R.styleable.CalendarView_week_view);
         String weekBarClass = a.getString(R.styleable.CalendarView_week_bar_view);
         a.recycle();
-        addView(weekBarClass == null ? new WeekBar(context) : (WeekBar) create(weekBarClass, context));
+        addView((WeekBar) create(weekBarClass, context));
         monthView = (MonthView) create(monthViewClass, context);
         weekView = weekViewClass == null ? null : (WeekView) create(weekViewClass, context);
         for (BaseView view : new BaseView[]{monthView, weekView}) {

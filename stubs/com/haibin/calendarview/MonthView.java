@@ -11,31 +11,20 @@ public abstract class MonthView extends BaseView {
     }
 
     void setup(int year, int month) {
-        java.util.Calendar start = java.util.Calendar.getInstance();
-        start.clear();
-        start.set(year, month - 1, 1);
-        start.add(java.util.Calendar.DATE, 1 - start.get(java.util.Calendar.DAY_OF_WEEK));
-        mItems = days(start, 42, month);
-        invalidate();
+        setDays(year, month, 1, 42);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        prepareCells();
-        for (int i = 0; i < mItems.size(); i++) {
-            int x = i % 7 * mItemWidth, y = i / 7 * mItemHeight;
-            Calendar day = mItems.get(i);
-            onLoopStart(x, y);
-            boolean selected = isSelected(day), scheme = mSchemes.contains(day);
-            if (scheme) {
-                if (!selected || onDrawSelected(canvas, day, x, y, true)) {
-                    onDrawScheme(canvas, day, x, y);
-                }
-            } else if (selected) {
-                onDrawSelected(canvas, day, x, y, false);
+    void drawDay(Canvas canvas, Calendar day, int x, int y, boolean scheme, boolean selected) {
+        onLoopStart(x, y);
+        if (scheme) {
+            if (!selected || onDrawSelected(canvas, day, x, y, true)) {
+                onDrawScheme(canvas, day, x, y);
             }
-            onDrawText(canvas, day, x, y, scheme, selected);
+        } else if (selected) {
+            onDrawSelected(canvas, day, x, y, false);
         }
+        onDrawText(canvas, day, x, y, scheme, selected);
     }
 
     protected abstract void onLoopStart(int x, int y);

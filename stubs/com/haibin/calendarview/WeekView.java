@@ -12,30 +12,19 @@ public abstract class WeekView extends BaseView {
 
     /** Shows the week of day. */
     void setup(Calendar day) {
-        java.util.Calendar start = java.util.Calendar.getInstance();
-        start.clear();
-        start.set(day.getYear(), day.getMonth() - 1, day.getDay());
-        start.add(java.util.Calendar.DATE, 1 - start.get(java.util.Calendar.DAY_OF_WEEK));
-        mItems = days(start, 7, day.getMonth());
-        invalidate();
+        setDays(day.getYear(), day.getMonth(), day.getDay(), 7);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        prepareCells();
-        for (int i = 0; i < mItems.size(); i++) {
-            int x = i * mItemWidth;
-            Calendar day = mItems.get(i);
-            boolean selected = isSelected(day), scheme = mSchemes.contains(day);
-            if (scheme) {
-                if (!selected || onDrawSelected(canvas, day, x, true)) {
-                    onDrawScheme(canvas, day, x);
-                }
-            } else if (selected) {
-                onDrawSelected(canvas, day, x, false);
+    void drawDay(Canvas canvas, Calendar day, int x, int y, boolean scheme, boolean selected) {
+        if (scheme) {
+            if (!selected || onDrawSelected(canvas, day, x, true)) {
+                onDrawScheme(canvas, day, x);
             }
-            onDrawText(canvas, day, x, scheme, selected);
+        } else if (selected) {
+            onDrawSelected(canvas, day, x, false);
         }
+        onDrawText(canvas, day, x, scheme, selected);
     }
 
     protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x);

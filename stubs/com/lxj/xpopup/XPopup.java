@@ -13,7 +13,6 @@ public class XPopup {
     public static class Builder {
         final Context context;
         View atView;
-        boolean hasShadowBg = true;
         int offsetY, popupWidth;
         PopupAnimation animation;
 
@@ -27,7 +26,6 @@ public class XPopup {
         }
 
         public Builder hasShadowBg(Boolean hasShadowBg) {
-            this.hasShadowBg = hasShadowBg;
             return this;
         }
 
@@ -51,8 +49,8 @@ public class XPopup {
         }
 
         public BasePopupView asAttachList(String[] data, int[] icons, OnSelectListener listener, int bindLayoutId, int bindItemLayoutId, int contentGravity) {
-            return new BasePopupView(context, atView, hasShadowBg, offsetY, popupWidth, animation == null ? 0 : animation.style)
-                    .attachList(data, icons, listener, bindLayoutId, bindItemLayoutId, contentGravity);
+            return new BasePopupView(context, atView, offsetY, popupWidth, animation == null ? 0 : animation.style)
+                    .attachList(data, icons, listener, bindItemLayoutId, contentGravity);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -23,14 +22,12 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 public class BasePopupView extends FrameLayout {
     final View atView;
-    final boolean shadowBg;
     final int offsetY, popupWidth;
     final PopupWindow window;
 
-    public BasePopupView(Context context, View atView, boolean shadowBg, int offsetY, int popupWidth, int animationStyle) {
+    public BasePopupView(Context context, View atView, int offsetY, int popupWidth, int animationStyle) {
         super(context);
         this.atView = atView;
-        this.shadowBg = shadowBg;
         this.offsetY = offsetY;
         this.popupWidth = popupWidth;
         window = new PopupWindow(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -41,17 +38,11 @@ public class BasePopupView extends FrameLayout {
         }
     }
 
-    public BasePopupView attachList(String[] data, int[] icons, OnSelectListener listener, int layoutId, int itemLayoutId, int contentGravity) {
+    public BasePopupView attachList(String[] data, int[] icons, OnSelectListener listener, int itemLayoutId, int contentGravity) {
         Context ctx = getContext();
-        RecyclerView list;
-        if (layoutId == 0) {
-            list = new RecyclerView(ctx);
-            list.setId(R.id.recyclerView);
-            addView(list);
-        } else {
-            inflate(ctx, layoutId, this);
-            list = findViewById(R.id.recyclerView);
-        }
+        RecyclerView list = new RecyclerView(ctx);
+        list.setId(R.id.recyclerView);
+        addView(list);
         list.setLayoutManager(new LinearLayoutManager(ctx));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
@@ -106,13 +97,6 @@ public class BasePopupView extends FrameLayout {
             window.setWidth(getMeasuredWidth());
         }
         window.showAsDropDown(atView, 0, offsetY, Gravity.START);
-        if (shadowBg) {
-            View root = getRootView();
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
-            params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            params.dimAmount = 0.5f;
-            ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(root, params);
-        }
         return this;
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for the chinalwb rich-text editor (not served): told when a style is switched on or off.
+// Stand-in for the chinalwb rich-text editor (not served): the updater of a tool item, which the app never gives.
 package com.chinalwb.are.styles.toolitems;
 
 public interface IARE_ToolItem_Updater {
-    void onCheckStatusUpdate(boolean checked);
 }

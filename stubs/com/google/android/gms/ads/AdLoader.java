@@ -8,24 +8,20 @@ import android.os.Looper;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
-    private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener listener;
 
-    AdLoader(String adUnitId, NativeAd.OnNativeAdLoadedListener listener) {
-        this.adUnitId = adUnitId;
+    AdLoader(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd(adUnitId)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd()));
     }
 
     public static class Builder {
-        private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener listener;
 
         public Builder(Context context, String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
@@ -39,7 +35,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(adUnitId, listener);
+            return new AdLoader(listener);
         }
     }
 }

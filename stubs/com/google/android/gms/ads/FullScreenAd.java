@@ -40,7 +40,7 @@ public abstract class FullScreenAd {
     /** Answers a load on the main thread, as the real SDK does. */
     protected static <AdT extends FullScreenAd> void answer(AdLoadCallback<AdT> callback, AdT ad) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (noFill.contains(ad.getAdUnitId())) callback.onAdFailedToLoad(new LoadAdError(3, "no fill"));
+            if (noFill.contains(ad.getAdUnitId())) callback.onAdFailedToLoad(new LoadAdError(3));
             else callback.onAdLoaded(ad);
         });
     }

@@ -11,20 +11,15 @@ import com.chinalwb.are.styles.IARE_Style;
 import com.chinalwb.are.styles.toolitems.IARE_ToolItem_Updater;
 
 public class ARE_Style_Strikethrough implements IARE_Style {
-    private final IARE_ToolItem_Updater updater;
     private boolean checked;
 
-    /** The image view and the updater may be null. */
+    /** The caller gives no image view and no updater: the style is switched by setChecked alone. */
     public ARE_Style_Strikethrough(AREditText editText, ImageView imageView, IARE_ToolItem_Updater updater) {
-        this.updater = updater;
     }
 
     @Override
     public void setChecked(boolean checked) {
         this.checked = checked;
-        if (updater != null) {
-            updater.onCheckStatusUpdate(checked);
-        }
     }
 
     @Override

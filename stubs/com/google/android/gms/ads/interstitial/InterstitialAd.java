@@ -7,8 +7,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
 
 public class InterstitialAd extends FullScreenAd {
-    private boolean immersiveMode;
-
     InterstitialAd(String adUnitId) {
         super(adUnitId);
     }
@@ -17,7 +15,7 @@ public class InterstitialAd extends FullScreenAd {
         answer(callback, new InterstitialAd(adUnitId));
     }
 
+    /** Blank ads show nothing, so there are no system bars to hide. */
     public void setImmersiveMode(boolean immersiveMode) {
-        this.immersiveMode = immersiveMode;
     }
 }

@@ -13,10 +13,9 @@ public class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        if (data == null || !data.hasExtra(SignInHubActivity.EXTRA_ACCOUNT_ID)) {
+        if (data == null) {
             return new Task<>(null, new IllegalStateException("sign-in cancelled"));
         }
-        return new Task<>(new GoogleSignInAccount(data.getStringExtra(SignInHubActivity.EXTRA_ACCOUNT_ID),
-                data.getStringExtra(SignInHubActivity.EXTRA_EMAIL)), null);
+        return new Task<>(new GoogleSignInAccount(data.getStringExtra(SignInHubActivity.EXTRA_EMAIL)), null);
     }
 }

@@ -4,15 +4,10 @@ package com.google.android.gms.auth.api.signin;
 import android.accounts.Account;
 
 public class GoogleSignInAccount {
-    private final String id, email;
+    private final String email;
 
-    GoogleSignInAccount(String id, String email) {
-        this.id = id;
+    GoogleSignInAccount(String email) {
         this.email = email;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getEmail() {

@@ -17,8 +17,6 @@ public class GoogleSignInClient {
 
     public Intent getSignInIntent() {
         return new Intent(context, SignInHubActivity.class)
-                .putStringArrayListExtra(SignInHubActivity.EXTRA_SCOPES, options.scopes)
-                .putExtra(SignInHubActivity.EXTRA_REQUEST_ID, options.requestId)
                 .putExtra(SignInHubActivity.EXTRA_REQUEST_EMAIL, options.requestEmail);
     }
 }

@@ -7,16 +7,14 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 public class SignInHubActivity extends Activity {
-    public static final String EXTRA_SCOPES = "scopes", EXTRA_REQUEST_ID = "request_id", EXTRA_REQUEST_EMAIL = "request_email",
-            EXTRA_ACCOUNT_ID = "account_id", EXTRA_EMAIL = "email";
+    public static final String EXTRA_REQUEST_EMAIL = "request_email", EXTRA_EMAIL = "email";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String email = PreferenceManager.getDefaultSharedPreferences(this).getString("stub_signin_email", "user@example.com");
-        Intent request = getIntent(), result = new Intent();
-        result.putExtra(EXTRA_ACCOUNT_ID, request.getBooleanExtra(EXTRA_REQUEST_ID, false) ? Integer.toHexString(email.hashCode()) : "");
-        if (request.getBooleanExtra(EXTRA_REQUEST_EMAIL, false)) {
+        Intent result = new Intent();
+        if (getIntent().getBooleanExtra(EXTRA_REQUEST_EMAIL, false)) {
             result.putExtra(EXTRA_EMAIL, email);
         }
         setResult(RESULT_OK, result);
