@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.telritor.bytshlib.xutils.view.annotation.ViewInject;
-import com.jaltavel.v1.util.DateFormatter;
+import com.telritor.bytshlib.utility.abutils.AbDateUtil;
 import com.jaltavel.v1.util.UriPathHelper;
 import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.vo.Folder;
@@ -126,7 +126,7 @@ public class BackupActivity_v1 extends BaseActivity_v1 {
     public void initData() {
         String timeStr = getPreference("backupTime");
         if (timeStr != null) {
-            String formatDateStr = DateFormatter.format("MMM dd,yyyy HH:mm", Long.parseLong(timeStr));
+            String formatDateStr = AbDateUtil.getStringByFormat(Long.parseLong(timeStr), "MMM dd,yyyy HH:mm");
             lastUpdateTimeView.setText(formatDateStr);
             backupView.setVisibility(View.VISIBLE);
         } else {

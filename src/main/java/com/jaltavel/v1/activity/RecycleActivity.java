@@ -137,25 +137,17 @@ public class RecycleActivity extends BaseThisActivity {
                                     // Deletion happens only after the user confirms. The row goes
                                     // first, then the in-memory list, then the fragment's copy.
                                     deleteNote(note);
-                                    folder.noteList.remove(note);
-                                   fragment.removeNote(note);
-                                    if(folder.noteList.size()==0){
-                                        binding.llNoData.setVisibility(View.VISIBLE);
-                                    }
+                                    removeFromList(note);
                                 }
                             });
 
                         }else if(position==1){
                           // Restoring needs no confirmation. The note leaves both lists before its
                           // status is set to 0.
-                          folder.noteList.remove(note);
-                          fragment.removeNote(note);
+                          removeFromList(note);
 
                             NoteDatabase.getInstance().setNoteStatus(note.noteId,0);
                             Utility.toastMakeSuccess(mCtx,getString(R.string.has_recover));
-                            if(folder.noteList.size()==0){
-                                binding.llNoData.setVisibility(View.VISIBLE);
-                            }
                             //发送广播
                             Intent intent=new Intent();
                             // Receivers read the restored note from the "note" extra of this
@@ -166,6 +158,14 @@ public class RecycleActivity extends BaseThisActivity {
                         }
                     }
                 }, 0, R.layout.item_menu_popup_item).show();
+    }
+
+    final void removeFromList(Note note){
+        folder.noteList.remove(note);
+        fragment.removeNote(note);
+        if(folder.noteList.size()==0){
+            binding.llNoData.setVisibility(View.VISIBLE);
+        }
     }
 
     final void deleteNote(Note note){

@@ -13,8 +13,8 @@ import com.google.api.services.drive.model.FileList;
 
 import com.telritor.bytshlib.utility.Utility;
 import com.jaltavel.v1.database.NoteDatabase;
-import com.jaltavel.v1.google.driver_v3.account.GoogleAccountCredential;
-import com.jaltavel.v1.google.driver_v3.account.UserRecoverableAuthIOException;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.ServerConfig;
 import com.jaltavel.v1.vo.PrefKeys;

@@ -102,52 +102,12 @@ public class NoteDatabase {
 		return lst;
 	}
 	/**
-	 * Maps only the first row, the same way as cursorToList. Returns null for a null or empty
+	 * Maps the rows as cursorToList does and returns the first. Returns null for a null or empty
 	 * cursor.
 	 */
 	public static <T> T cursorToObject(Cursor c, Class<?> cls) {
-		
-		if (c != null) {
-			while (c.moveToNext()) {
-				T cm;
-				try {
-					cm = (T) cls.newInstance();
-					Field[] fields = cls.getFields();
-					for (Field field : fields) {
-						int n = c.getColumnIndex(field.getName());
-						if (n!=-1) {
-							int n2= c.getType(n);
-							Object value = null;
-							if (n2==Cursor.FIELD_TYPE_INTEGER) {
-								value= c.getLong(n);
-								if (Utility.getSafeLong(value) <Integer.MAX_VALUE)
-								{
-									value=Utility.getSafeInt32(value);
-								}
-							}else if (n2==Cursor.FIELD_TYPE_FLOAT) {
-								value=c.getFloat(n);
-							}else if (n2==Cursor.FIELD_TYPE_STRING) {
-								value=c.getString(n);
-							}
-							
-							try {
-								field.set(cm, value);
-							} catch (Exception e) {
-								Log.i("Error", field.getName()+"value:"+value );
-								e.printStackTrace();
-							}							
-						}
-					}
-					c.close();
-					return cm;
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-
-			c.close();
-		}
-		return null;
+		ArrayList<T> lst = cursorToList(c, cls);
+		return lst.isEmpty() ? null : lst.get(0);
 	}
 	/**
 	 * Lazily creates the one shared instance.
@@ -532,9 +492,7 @@ public class NoteDatabase {
 		return success;
 	}
 	public void updateRemindInfo(Note note) {
-		String sql=String.format("update note set remindTime=%d,repeatMode=%d where noteId=%d",note.remindTime,note.repeatMode,note.noteId);
-		db.execDEMSql(sql);
-		db.getDatabase().execSQL("update note set ringtone=? where noteId=?", new Object[]{note.ringtone, note.noteId});
+		db.getDatabase().execSQL("update note set remindTime=?,repeatMode=?,ringtone=? where noteId=?", new Object[]{note.remindTime, note.repeatMode, note.ringtone, note.noteId});
 	}
 	public void removeTagFromNote(long activeNoteId, long tagId) {
 		String str= getTagIds(activeNoteId);

@@ -37,27 +37,18 @@ public class ReminderScheduler {
         void onError(ReminderInfo info);
 
         class ReminderInfo {
-            public long noteId;
-            public String title;
-            public int repeatMode;
-            public long startMillis;
         }
     }
 
     /** endMillis and method describe a calendar-style event; the alarm needs only the start. */
     public static void schedule(Context context, long noteId, String title, String description, int repeatMode,
                                 long startMillis, long endMillis, int method, ReminderCallback callback) {
-        ReminderCallback.ReminderInfo info = new ReminderCallback.ReminderInfo();
-        info.noteId = noteId;
-        info.title = title;
-        info.repeatMode = repeatMode;
-        info.startMillis = startMillis;
         long time = startMillis;
         while (repeatMode > 0 && time <= System.currentTimeMillis()) {
             time = next(time, repeatMode);
         }
         if (time <= System.currentTimeMillis()) {
-            callback.onError(info);
+            callback.onError(new ReminderCallback.ReminderInfo());
             return;
         }
         setAlarm(context, noteId, title, description, repeatMode, time);

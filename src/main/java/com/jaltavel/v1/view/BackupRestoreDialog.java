@@ -15,7 +15,6 @@ import com.google.api.services.drive.model.FileList;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.utilcode.util.FileUtils;
-import com.telritor.bytshlib.utilcode.util.GsonUtils;
 import com.telritor.bytshlib.utilcode.util.SPUtils;
 import com.telritor.bytshlib.utilcode.util.ThreadUtils;
 import com.telritor.bytshlib.utilcode.util.ZipUtils;
@@ -31,7 +30,6 @@ import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
 import com.jaltavel.v1.vo.Tag;
-import com.jaltavel.v1.vo.TitledItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -403,8 +401,7 @@ public class BackupRestoreDialog extends BaseDialog {
                             if ("type_record".equals(type)){
                                 // A record entry without a content object throws here, and the
                                 // catch skips the rest of that note.
-                                JSONObject content = obj.optJSONObject("content");
-                                paths.add(content.optString("title"));
+                                paths.add(obj.optJSONObject("content").optString("title"));
                             }else if ("type_image".equals(type)){
                                 paths.add(obj.optString("content"));
                             }else if ("type_pdf".equals(type)){
@@ -586,8 +583,7 @@ public class BackupRestoreDialog extends BaseDialog {
                             JSONObject obj = array.optJSONObject(i);
                             String type = obj.optString("type");
                             if ("type_record".equals(type)){
-                                tempPath = obj.optJSONObject("content").toString();
-                                tempPath = GsonUtils.fromJson(tempPath, TitledItem.class).title;
+                                tempPath = obj.optJSONObject("content").optString("title");
                             }else if ("type_image".equals(type)){
                                 tempPath = obj.optString("content");
                             }else if ("type_pdf".equals(type)){

@@ -35,11 +35,17 @@ public abstract class BaseItemView {
 
     public void showAtAnchor(View anchorView) {
         contentView = createContentView();
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // every close (dismiss(), a tap outside, back) passes through here and undims the activity
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true) {
+            @Override
+            public void dismiss() {
+                super.dismiss();
+                setBackgroundAlpha((Activity) context, 1.0F);
+            }
+        };
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setSoftInputMode(softInputMode);
-        popupWindow.setOnDismissListener(() -> setBackgroundAlpha((Activity) context, 1.0F));
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
         setBackgroundAlpha((Activity) context, 0.5F);
     }
@@ -65,7 +71,6 @@ public abstract class BaseItemView {
 
     public void dismiss() {
         popupWindow.dismiss();
-        setBackgroundAlpha((Activity) context, 1.0F);
     }
 
     public String getString(int resId) {

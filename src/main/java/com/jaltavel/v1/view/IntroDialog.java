@@ -24,7 +24,7 @@ public class IntroDialog extends BaseDialog {
 
     @Override
     public void setupViews() {
-        super.setupViews();
+        setupButtons(null);
         showCentered();
         binding.btnClose.setOnClickListener(v -> dismissDialog());
     }

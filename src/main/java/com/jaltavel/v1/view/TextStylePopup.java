@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -111,16 +110,11 @@ public class TextStylePopup extends BaseItemView {
             applyAll = !applyAll;
         });
 
-        // dismissing the popup applies the style like the OK button
-        getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                viewBinding.tvOk.callOnClick();
-            }
-        });
+        // OK only dismisses; dismissing the popup (OK or a tap outside) applies the style below
+        viewBinding.tvOk.setOnClickListener(v -> dismiss());
 
-        // cancelled must be set before dismiss(), because dismissing fires the OK handler through
-        // the dismiss listener, and that handler returns early on it.
+        // cancelled must be set before dismiss(), because dismissing runs the dismiss listener
+        // below, which returns early on it.
         viewBinding.tvCancel.setOnClickListener(v->{
             cancelled = true;
             dismiss();
@@ -128,12 +122,7 @@ public class TextStylePopup extends BaseItemView {
 
         // Only the first checked font is applied. If no font is checked, nothing is saved and the
         // callback is not called.
-        // A tap while showing only dismisses; the dismiss listener then runs this once more.
-        viewBinding.tvOk.setOnClickListener(v->{
-            if (isShowing()) {
-                dismiss();
-                return;
-            }
+        getPopupWindow().setOnDismissListener(() -> {
             if (cancelled)
                 return;
             for (NoteFontStyle fstyle : fonts) {

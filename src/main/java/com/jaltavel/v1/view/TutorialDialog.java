@@ -24,7 +24,7 @@ public class TutorialDialog extends BaseDialog {
 
     @Override
     public void setupViews() {
-        super.setupViews();
+        setupButtons(null);
         showCentered();
         binding.imgClose.setOnClickListener(v -> dismissDialog());
         binding.tvGotIt.setOnClickListener(v -> dismissDialog());

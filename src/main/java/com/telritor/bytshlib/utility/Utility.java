@@ -83,11 +83,15 @@ public class Utility {
             parent.mkdirs();
         }
         try (InputStream is = in; OutputStream os = new FileOutputStream(dest)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = is.read(buf)) != -1) {
-                os.write(buf, 0, n);
-            }
+            copy(is, os);
+        }
+    }
+
+    public static void copy(InputStream is, OutputStream os) throws IOException {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = is.read(buf)) != -1) {
+            os.write(buf, 0, n);
         }
     }
 

@@ -110,7 +110,6 @@ public class DbManager {
     public void saveOrUpdate(Object entity) throws DbException {
         TableInfo t = TableInfo.of(entity.getClass());
         try {
-            createTable(entity.getClass());
             ContentValues values = new ContentValues();
             for (Map.Entry<String, Field> e : t.columns.entrySet()) {
                 put(values, e.getKey(), e.getValue().get(entity));

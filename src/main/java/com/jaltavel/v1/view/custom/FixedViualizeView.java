@@ -2,7 +2,6 @@ package com.jaltavel.v1.view.custom;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.view.View;
  * A row of bars under a recording: the part already played is drawn in the accent colour.
  */
 public class FixedViualizeView extends View {
-    static final int BAR_COUNT = 30;
+    static final int BAR_COUNT = 30, PLAYED = 0xFF0085FF, UNPLAYED = 0xFFD6D6D8;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     float[] levels = new float[0];
     float progress;
@@ -46,7 +45,7 @@ public class FixedViualizeView extends View {
         float barWidth = getWidth() / (2f * levels.length - 1);
         int height = getHeight();
         for (int i = 0; i < levels.length; i++) {
-            paint.setColor(i < progress * levels.length ? Color.parseColor("#0085FF") : Color.parseColor("#D6D6D8"));
+            paint.setColor(i < progress * levels.length ? PLAYED : UNPLAYED);
             float barHeight = height * levels[i];
             float left = 2 * i * barWidth;
             canvas.drawRect(left, (height - barHeight) / 2, left + barWidth, (height + barHeight) / 2, paint);

@@ -2,7 +2,6 @@ package com.jaltavel.v1.view.gesturelock;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -18,6 +17,7 @@ import java.util.List;
  */
 public class GestureLockLayout extends View {
     static final int SIZE = 3, MIN_COUNT = 4, TRY_TIMES = 5;
+    static final int ERROR = 0xFFFF5050, DRAWN = 0xFF0085FF, IDLE = 0xFFD6D6D8;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final List<Integer> path = new ArrayList<>();
     List<Integer> firstPath;
@@ -149,11 +149,11 @@ public class GestureLockLayout extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int color = Color.parseColor(isError ? "#FF5050" : "#0085FF");
+        int color = isError ? ERROR : DRAWN;
         float radius = cellSize() * 0.3f;
         paint.setStyle(Paint.Style.STROKE);
         for (int i = 0; i < SIZE * SIZE; i++) {
-            paint.setColor(path.contains(i) ? color : Color.parseColor("#D6D6D8"));
+            paint.setColor(path.contains(i) ? color : IDLE);
             canvas.drawCircle(centerX(i), centerY(i), radius, paint);
         }
         paint.setColor(color);

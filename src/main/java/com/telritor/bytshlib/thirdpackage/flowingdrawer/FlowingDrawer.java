@@ -2,7 +2,6 @@ package com.telritor.bytshlib.thirdpackage.flowingdrawer;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,17 +20,6 @@ public class FlowingDrawer extends DrawerLayout {
 
     public FlowingDrawer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof FlowingMenuLayout && ((LayoutParams) child.getLayoutParams()).gravity == Gravity.NO_GRAVITY) {
-                ((LayoutParams) child.getLayoutParams()).gravity = GravityCompat.START;
-            }
-        }
     }
 
     public void openMenu(boolean animate) {

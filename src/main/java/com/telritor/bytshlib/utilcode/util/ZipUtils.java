@@ -42,7 +42,7 @@ public class ZipUtils {
                 if (file.isFile() && names.add(name)) {
                     zos.putNextEntry(new ZipEntry(name));
                     try (InputStream is = new FileInputStream(file)) {
-                        copy(is, zos);
+                        Utility.copy(is, zos);
                     }
                     zos.closeEntry();
                 }
@@ -135,14 +135,6 @@ public class ZipUtils {
         }
         if (!src.delete() || !tmp.renameTo(src)) {
             throw new IOException("cannot replace " + path);
-        }
-    }
-
-    private static void copy(InputStream is, OutputStream os) throws IOException {
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = is.read(buf)) != -1) {
-            os.write(buf, 0, n);
         }
     }
 }
