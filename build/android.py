@@ -6,11 +6,10 @@ androidx.test ones into target/test-classes), rewrites their aapt2 resources for
 keeps the numbers of the first commit's id tables (public.xml), links the manifest, resources and
 assets into target/resources.ap_ with R for the app and each library package, and tells
 Robolectric where they are (com/android/tools/test_config.properties).
-Usage: python3 build/android.py <app package>
+Usage: python3 build/android.py
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, zipfile
 
-APP = sys.argv[1]
 T = 'target'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # id tables of the first commit: file -> (package, the nested R classes it stands for)
@@ -75,13 +74,14 @@ def defined(res_dirs, kind):
 
 def public_xml(res_dirs, dest):
     entries = {}
+    have = {kind: defined(res_dirs, kind) for _, kind in TABLES.values()}
     for table, (_, kind) in TABLES.items():
-        have = defined(res_dirs, kind)
-        for name, value in re.findall(r'int (\w+)\s*(?:=\s*(0x[0-9a-fA-F]+|\d+))?;', open(table).read()):
+        text = open(table).read()
+        for name, value in re.findall(r'int (\w+)\s*(?:=\s*(0x[0-9a-fA-F]+|\d+))?;', text):
             if not value:  # blank finals set in a static block
-                m = re.search(r'\b%s\s*=\s*(0x[0-9a-fA-F]+|\d+);' % name, open(table).read())
+                m = re.search(r'\b%s\s*=\s*(0x[0-9a-fA-F]+|\d+);' % name, text)
                 value = m and m.group(1)
-            if value and name in have:
+            if value and name in have[kind]:
                 entries[(kind, name)] = int(value, 0)
     os.makedirs(os.path.join(dest, 'values'), exist_ok=True)
     with open(os.path.join(dest, 'values', 'public.xml'), 'w') as f:
@@ -128,7 +128,6 @@ def main():
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
         f.write('android_merged_manifest=%s\n' % os.path.abspath('src/main/AndroidManifest.xml'))
         f.write('android_resource_apk=%s\n' % os.path.abspath(os.path.join(T, 'resources.ap_')))
-        f.write('android_custom_package=%s\n' % APP)
 
 
 main()
