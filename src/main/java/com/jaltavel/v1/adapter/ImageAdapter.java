@@ -18,9 +18,9 @@ import java.util.List;
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
- * Image grid of the image picker. It keeps its own selection, started from the given one; a
- * selected cell is covered and shows its place in the selection, and the "camera" entry shows the
- * camera cell.
+ * Image grid of the image picker. It works on the selection list that the picker gives it and
+ * changes itself; a selected cell is covered and shows its place in the selection, and the
+ * "camera" entry shows the camera cell.
  */
 public class ImageAdapter extends BaseAdapter {
 
@@ -30,19 +30,16 @@ public class ImageAdapter extends BaseAdapter {
 
     private Context context;
     private List<ImageFile> images;
-    private ArrayList<ImageFile> selectedImages = new ArrayList<>();
-    private OnSelectChangeListener listener;
+    private ArrayList<ImageFile> selectedImages;
 
     public ImageAdapter(Context context, List<ImageFile> images, ArrayList<ImageFile> selected) {
         this.context = context;
         this.images = images;
-        if (selected != null) {
-            selectedImages.addAll(selected);
-        }
+        this.selectedImages = selected;
     }
 
+    /** The picker and the grid share one selection list, so no change is reported back. */
     public void setOnSelectChangeListener(OnSelectChangeListener listener) {
-        this.listener = listener;
     }
 
     public List<ImageFile> getImages() {
@@ -57,23 +54,14 @@ public class ImageAdapter extends BaseAdapter {
         if (!selectedImages.contains(image)) {
             selectedImages.add(image);
         }
-        selectionChanged(image);
     }
 
     public void removeSelected(ImageFile image) {
         selectedImages.remove(image);
-        selectionChanged(image);
     }
 
     public void clearSelection() {
         selectedImages.clear();
-        selectionChanged(null);
-    }
-
-    private void selectionChanged(ImageFile image) {
-        if (listener != null) {
-            listener.onSelectionChanged(images.indexOf(image), image);
-        }
     }
 
     @Override

@@ -164,6 +164,14 @@ public class NoteMediaTest {
         AppRun.settle(5);
     }
 
+    /** The place in the selection that an image cell shows, "-" when it is not marked. */
+    static String mark(GridView grid, int position) {
+        View cell = grid.getAdapter().getView(position, null, grid);
+        TextView count = cell.findViewById(R.id.countView);
+        assertEquals(count.getVisibility(), cell.findViewById(R.id.coverView).getVisibility());
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "-";
+    }
+
     static View block(NoteDetailActivity a, String type) {
         return a.binding.llContainer.findViewWithTag(type);
     }
@@ -223,10 +231,16 @@ public class NoteMediaTest {
         row(AppRun.popup().findViewById(R.id.folderRecyclerView), 1).performClick();
         assertEquals("cam", ((TextView) i.findViewById(R.id.folderView)).getText().toString());
         assertEquals(2, grid.getAdapter().getCount());
+        TextView importView = i.findViewById(R.id.importTextView);
         i.findViewById(R.id.ll_select_all).performClick();
-        assertTrue(i.findViewById(R.id.importTextView).isEnabled());
+        assertEquals("Import (2)", importView.getText().toString());
+        assertEquals("1 2", mark(grid, 0) + " " + mark(grid, 1));
+        tap(grid, 0);
+        assertEquals("Import (1)", importView.getText().toString());
+        assertEquals("- 1", mark(grid, 0) + " " + mark(grid, 1));
         i.findViewById(R.id.img_unselect).performClick();
-        assertTrue(!i.findViewById(R.id.importTextView).isEnabled());
+        assertTrue(!importView.isEnabled());
+        assertEquals("- -", mark(grid, 0) + " " + mark(grid, 1));
         tap(grid, 0);
         tap(grid, 1);
         i.findViewById(R.id.importTextView).performClick();
