@@ -29,11 +29,13 @@ public class StubServer {
         return server;
     }
 
-    /** Answers status with body (none when null), of the given Content-Type (none when null). */
+    /** Answers status with body (none when null), of the given Content-Type (none when null); HEAD gets the body's length alone. */
     static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body == null ? -1 : body.length);
-        if (body != null) try (OutputStream out = ex.getResponseBody()) {
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        if (head && body != null) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        ex.sendResponseHeaders(status, body == null || head ? -1 : body.length);
+        if (body != null && !head) try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
         ex.close();

@@ -403,9 +403,16 @@ public class NoteMediaTest {
         View pdf = (View) a.binding.llContainer.findViewWithTag(new File(FileUtils2.getDocDir(), "book.pdf").getPath()).getParent();
         assertEquals("4b", ((TextView) pdf.findViewById(R.id.tv_size)).getText().toString());
         pdf.findViewById(R.id.ll_container).performClick();
+        TextView progress = a.pdfLoadDialog.contentView.findViewById(R.id.tv_progress);
+        java.util.Set<String> shown = new java.util.TreeSet<>();
         for (int i = 0; i < 300 && !SPUtils.getInstance().getBoolean(PrefKeys.pdfLibDownloadSuccessKey, false); i++) {
+            shown.add(progress.getText().toString());
             AppRun.settle(1);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        shown.add(progress.getText().toString());
+        for (String text : shown) {
+            assertTrue(shown.toString(), text.matches("Loading[0-9.]+%") && Float.parseFloat(text.replaceAll("[^0-9.]", "")) <= 100);
         }
         assertTrue(new File(a.getDir("libs", 0), "libjniPdfium.so").isFile());
         pdf.findViewById(R.id.ll_container).performClick();
