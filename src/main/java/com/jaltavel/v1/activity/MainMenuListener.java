@@ -76,13 +76,13 @@ class MainMenuListener implements OnSelectListener {
                         @Override
                         public void onClick(Object data) {
                             String sortType = Utility.getSafeString(data);
-                            // Stored before the reload, so every list reloads with the new sort
-                            // type.
+                            // Stored before the reload, so every list reloads from its first
+                            // page with the new sort type.
                             SPUtils.getInstance().put(PrefKeys.sortTypeKey, sortType);
 
                             for (Folder folder : activity.folders) {
                                 if (folder.fragment instanceof NoteListFragment) {
-                                    folder.fragment.loadNotes();
+                                    folder.fragment.onNoteUpdated(0, "ACTION_NOTE_SORT");
                                 }
                             }
                         }

@@ -295,21 +295,23 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        // The list is swapped before notifying so the adapter and the RecyclerView agree on
-        // positions.
-        Collections.swap(notes, fromPosition, toPosition);
+        // The note moves one place at a time before notifying, so the notes between shift and
+        // the adapter and the RecyclerView agree on positions (a grid row spans several).
+        int step = fromPosition < toPosition ? 1 : -1;
+        Note note1 = null, note2 = null;
+        for (int i = fromPosition; i != toPosition; i += step) {
+            Collections.swap(notes, i, i + step);
+            // After each swap the moved note, note2, is at i + step and note1 at i.
+            note1 = notes.get(i);
+            note2 = notes.get(i + step);
+            // The two notes trade orderNum values, in memory and in the database.
+            long orderNum = note1.orderNum;
+            note1.orderNum = note2.orderNum;
+            note2.orderNum = orderNum;
+            NoteDatabase.getInstance().setNoteOrder(note1.noteId, note1.orderNum);
+            NoteDatabase.getInstance().setNoteOrder(note2.noteId, note2.orderNum);
+        }
         notifyItemMoved(fromPosition, toPosition);
-
-        // After the swap, note1 is the note now at fromPosition, which is the one that came from
-        // toPosition.
-        Note note1 = notes.get(fromPosition);
-        Note note2 = notes.get(toPosition);
-        // The two notes trade orderNum values, in memory and in the database.
-        long orderNum = note1.orderNum;
-        note1.orderNum = note2.orderNum;
-        note2.orderNum = orderNum;
-        NoteDatabase.getInstance().setNoteOrder(note1.noteId, note1.orderNum);
-        NoteDatabase.getInstance().setNoteOrder(note2.noteId, note2.orderNum);
 
         if (context instanceof MainActivity) {
             ((MainActivity)context).hideAdBanner();

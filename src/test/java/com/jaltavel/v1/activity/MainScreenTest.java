@@ -216,6 +216,12 @@ public class MainScreenTest {
         refresh.autoLoadMore();
         run();
         assertEquals(36, names().size());
+        main.binding.imgMore.performClick();
+        pick(R.string.sort);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.option_container)).findViewWithTag("noteName asc").performClick();
+        tap(R.id.btn_confirm);
+        assertEquals(30, names().size());
+        assertEquals(Arrays.asList("pinned", "n0", "n1"), names().subList(0, 3));
     }
 
     @Test
@@ -281,13 +287,13 @@ public class MainScreenTest {
         run();
         title(1);
         RecyclerView rv = page().getView().findViewById(R.id.recycler_view);
-        View a = rv.getChildAt(0), b = rv.getChildAt(1), c = rv.getChildAt(2);
-        float x = a.getX() + a.getWidth() / 2f, y = a.getY() + a.getHeight() / 2f, dx = b.getX() - a.getX(), dy = c.getY() - a.getY();
+        View a = rv.getChildAt(0), c = rv.getChildAt(2);
+        float x = a.getX() + a.getWidth() / 2f, y = a.getY() + a.getHeight() / 2f, dy = c.getY() - a.getY();
         long down = touch(rv, 0, MotionEvent.ACTION_DOWN, x, y, ViewConfiguration.getLongPressTimeout() + 50);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        float[] xs = {x, x + dx * 1.2f, x + dx * 1.2f, x - dx * .2f}, ys = {y, y, y + dy * 1.2f, y + dy * 1.2f};
-        for (int s = 1; s < 4; s++) for (int i = 1; i <= 8; i++) touch(rv, down, MotionEvent.ACTION_MOVE, xs[s - 1] + (xs[s] - xs[s - 1]) * i / 8, ys[s - 1] + (ys[s] - ys[s - 1]) * i / 8, 30);
-        touch(rv, down, MotionEvent.ACTION_UP, xs[3], ys[3], 500);
+        for (int i = 1; i <= 16; i++) touch(rv, down, MotionEvent.ACTION_MOVE, x, y + dy * 1.2f * i / 16, 30);
+        touch(rv, down, MotionEvent.ACTION_UP, x, y + dy * 1.2f, 500);
+        assertEquals(Arrays.asList("b", "c", "a"), names());
         page().onNoteUpdated(0, "ACTION_NOTE_REFRESH");
         run();
         assertEquals(Arrays.asList("b", "c", "a"), names());
