@@ -5,12 +5,16 @@ import android.app.AlertDialog;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.share2.Share2;
+import com.telritor.bytshlib.utility.Utility;
 import com.jaltavel.v1.MyApplication;
+import com.jaltavel.v1.utility.FileUtils2;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -26,7 +30,14 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
     @Override
     public void onSelect(int position, String text) {
         if (text.equals(MyApplication.getInstance().getString(R.string.recover))) {
-            DialogLauncher.showReminderDialog(this.adapter.mCtx, false, BackupRestoreDialog.TYPE_RESTORE, file.getAbsolutePath(), new IOnClickCallback() {
+            // The restore deletes the zip it is given, so it gets a copy and the backup stays.
+            File copy = new File(FileUtils2.getRestoreDir(), file.getName());
+            try {
+                Utility.copyFile(new FileInputStream(file), copy);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            DialogLauncher.showReminderDialog(this.adapter.mCtx, false, BackupRestoreDialog.TYPE_RESTORE, copy.getAbsolutePath(), new IOnClickCallback() {
                 @Override
                 public void onClick(Object obj) {
                 }

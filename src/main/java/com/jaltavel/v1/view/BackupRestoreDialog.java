@@ -576,7 +576,7 @@ public class BackupRestoreDialog extends BaseDialog {
                 List<Note> noteList = NoteDatabase.getInstance().queryNotes(-1, "", "", 0);
                 for (Note note : noteList){
                     boolean missing = false;
-                    String tempPath = "";
+                    String tempPath = Utility.getSafeString(note.background);
                     try {
                         JSONArray array = new JSONArray(note.noteContent);
                         for (int i = 0; i < array.length(); i++){
@@ -601,11 +601,12 @@ public class BackupRestoreDialog extends BaseDialog {
                         if (!Utility.isNullOrEmpty(tempPath) && !missing){
                             // The prefix is everything up to and including "/files" (6
                             // characters), e.g. "/data/a/files/img/p.png" gives "/data/a/files",
-                            // taken from the note's last attachment path.
+                            // taken from the note's last attachment path, else its background.
                             int pos = tempPath.indexOf("/files");
                             if (pos > 0){
                                 String sourcePrefix = tempPath.substring(0, pos + 6);
                                 String targetPath2 = FileUtils2.getFilesDir("");
+                                note.background = Utility.getSafeString(note.background).replace(sourcePrefix, targetPath2);
                                 // Stored note content holds these paths with escaped slashes, so
                                 // both sides are turned from "/" into "\/" before the plain text
                                 // replace; "/data/a/files" becomes "\/data\/a\/files".

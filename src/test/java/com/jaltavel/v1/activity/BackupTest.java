@@ -136,8 +136,14 @@ public class BackupTest {
         Note moved = new Note();
         moved.noteName = "Moved";
         moved.noteContent = new JSONArray().put(new JSONObject().put("type", "type_image").put("content", "/data/user/0/old.device/files/image/m.jpg")).toString();
+        moved.background = "/data/user/0/old.device/files/image/w.png";
         NoteDatabase.getInstance().saveOrUpdate(moved);
+        Note wall = new Note(); // its only file is its background
+        wall.noteContent = new JSONArray().put(new JSONObject().put("type", "type_edittext").put("content", "Hi")).toString();
+        wall.background = moved.background;
+        NoteDatabase.getInstance().saveOrUpdate(wall);
         file(FileUtils2.getImageDir(), "m.jpg");
+        file(FileUtils2.getImageDir(), "w.png");
         BackupSyncActivity b = backupScreen();
         File picked = new File(FileUtils2.getDownloadDir(), "notes.zip");
         Files.move(localBackup(b).toPath(), picked.toPath());
@@ -151,6 +157,7 @@ public class BackupTest {
         assertTrue(new File(image).exists());
         String path = new JSONArray(NoteDatabase.getInstance().findNoteById(moved.noteId).noteContent).getJSONObject(0).getString("content");
         assertEquals(FileUtils2.getImageDir() + "/m.jpg", path);
+        for (Note n : Arrays.asList(moved, wall)) assertTrue(new File(NoteDatabase.getInstance().findNoteById(n.noteId).background).exists());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> PrefKeys.actionReload.equals(i.getAction())));
 
         File other = new File(FileUtils2.getDownloadDir(), "other.zip");
@@ -189,10 +196,13 @@ public class BackupTest {
         assertFalse(older.exists());
         assertEquals(1, list.getAdapter().getCount());
 
-        NoteDatabase.getInstance().deleteById(Note.class, NoteDatabase.getInstance().queryNotes(-1, "Trip", "", 0).get(0).noteId);
-        choose(list, 0, 0);
-        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals(1, NoteDatabase.getInstance().queryNotes(-1, "Trip", "", 0).size());
+        for (int i = 0; i < 2; i++) { // the backup stays, unchanged, and recovers again
+            NoteDatabase.getInstance().deleteById(Note.class, NoteDatabase.getInstance().queryNotes(-1, "Trip", "", 0).get(0).noteId);
+            choose(list, 0, 0);
+            AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            assertEquals(1, NoteDatabase.getInstance().queryNotes(-1, "Trip", "", 0).size());
+            assertTrue(ZipUtils.isMyZip(newer.getPath()));
+        }
     }
 
     @Test
