@@ -99,6 +99,7 @@ import com.jaltavel.v1.utility.EventLogger;
 import com.jaltavel.v1.utility.FileExporter;
 import com.jaltavel.v1.utility.FileUtils2;
 import com.jaltavel.v1.utility.GoogleAdsUtils;
+import com.jaltavel.v1.utility.ReminderScheduler;
 import com.jaltavel.v1.utility.ServerConfig;
 import com.jaltavel.v1.utility.UserPrefs;
 import com.jaltavel.v1.view.AudioRecordPopup;
@@ -160,6 +161,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     long noteId;
     long createDate = 0;
     Note note;
+    /** The note the reminder dialog edits: a new note takes its repeat and ringtone when saved. */
+    Note reminderNote;
     long remindTime;
     int pin;
     boolean isFavor, isLocked;
@@ -371,6 +374,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 note2Edit.noteContent = binding.editor.getText().toString();
                 note2Edit.noteModifyDate = note2Edit.noteDate = new Date().getTime();
             }
+            reminderNote = note2Edit;
             DialogLauncher.showNoteActions(mCtx, note2Edit, new ReminderSelectHandler(this));
         });
 
@@ -1570,8 +1574,11 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             }
         }
 
+        // The reminder dialog set a new note's alarm for id 0, which no note has: it is set again
+        // once the note has its id.
+        boolean remindNew = note == null && remindTime > 0;
         if (note == null) {
-            note = new Note();
+            note = reminderNote == null ? new Note() : reminderNote;
             note.status = 0;
             note.orderNum = NoteDatabase.getInstance().maxOrderNum("note") + 1;
             note.noteDate = System.currentTimeMillis();
@@ -1608,6 +1615,18 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         note.background = background;
 
         NoteDatabase.getInstance().saveOrUpdate(note);
+        if (remindNew) {
+            ReminderScheduler.schedule(this, note.noteId, note.noteName, "test remind", note.repeatMode, note.remindTime,
+                    note.remindTime + 1000 * 60, 1, new ReminderScheduler.ReminderCallback() {
+                        @Override
+                        public void onSuccess() {
+                        }
+
+                        @Override
+                        public void onError(ReminderScheduler.ReminderCallback.ReminderInfo info) {
+                        }
+                    });
+        }
         AppState.currentNoteId = noteId = note.noteId;
         notifyWidgets();
         return true;
@@ -2541,9 +2560,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 if (albums != null && albums.size() > 0) {
                     setBackground(albums.get(0).imagePath);
                 }
-            } else if (requestCode == PrefKeys.requestCodeTwo && note != null) {
+            } else if (requestCode == PrefKeys.requestCodeTwo && reminderNote != null) {
                 Uri tone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-                note.ringtone = tone == null ? null : tone.toString();
+                reminderNote.ringtone = tone == null ? null : tone.toString();
             } else if (requestCode == PrefKeys.requestCodeThree) {
                 String file = data.getStringExtra("key_image_path");
                 addImage(file, true);

@@ -2,6 +2,7 @@ package com.jaltavel.v1.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -141,6 +142,29 @@ public class ReminderTest {
         assertEquals(alarm.triggerAtTime + 86400000L, alarms.getNextScheduledAlarm().triggerAtTime);
         NoteDetailActivity opened = (NoteDetailActivity) AppRun.open(shadowOf(shown.contentIntent).getSavedIntent());
         assertEquals("Call mom", opened.binding.etTitle.getText().toString());
+    }
+
+    @Test
+    public void reminderOnNewNoteFiresOnceSaved() throws Exception {
+        grantCalendar();
+        NoteDetailActivity editor = NoteEditorTest.newNote();
+        NoteEditorTest.type(NoteEditorTest.editor(editor), "Buy milk");
+        setReminder(editor, 23, "7").findViewById(R.id.btn_save).performClick();
+        editor.binding.imgSave.performClick();
+        note = NoteDatabase.getInstance().findNoteById(editor.noteId);
+        assertEquals(tone.toString(), note.ringtone);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) alarm.operation.send();
+        AppRun.settle(5);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Buy milk", shown.extras.getString(Notification.EXTRA_TITLE));
+        Calendar week = Calendar.getInstance();
+        week.setTimeInMillis(note.remindTime);
+        week.add(Calendar.DATE, 7);
+        assertTrue(alarms.getScheduledAlarms().stream().anyMatch(a -> a.triggerAtTime == week.getTimeInMillis()));
+        NoteDetailActivity opened = (NoteDetailActivity) AppRun.open(shadowOf(shown.contentIntent).getSavedIntent());
+        assertEquals("Buy milk", opened.binding.etTitle.getText().toString());
     }
 
     @Test
