@@ -99,12 +99,12 @@ import com.jaltavel.v1.utility.EventLogger;
 import com.jaltavel.v1.utility.FileExporter;
 import com.jaltavel.v1.utility.FileUtils2;
 import com.jaltavel.v1.utility.GoogleAdsUtils;
-import com.jaltavel.v1.utility.ReminderScheduler;
 import com.jaltavel.v1.utility.ServerConfig;
 import com.jaltavel.v1.utility.UserPrefs;
 import com.jaltavel.v1.view.AudioRecordPopup;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.jaltavel.v1.view.LoadingProgressDialog;
+import com.jaltavel.v1.view.ReminderDialog;
 import com.jaltavel.v1.view.ScrollLinearLayoutManager;
 import com.jaltavel.v1.view.custom.FixedViualizeView;
 import com.jaltavel.v1.view.custom.IndentLinearLayout;
@@ -1616,16 +1616,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         NoteDatabase.getInstance().saveOrUpdate(note);
         if (remindNew) {
-            ReminderScheduler.schedule(this, note.noteId, note.noteName, "test remind", note.repeatMode, note.remindTime,
-                    note.remindTime + 1000 * 60, 1, new ReminderScheduler.ReminderCallback() {
-                        @Override
-                        public void onSuccess() {
-                        }
-
-                        @Override
-                        public void onError(ReminderScheduler.ReminderCallback.ReminderInfo info) {
-                        }
-                    });
+            ReminderDialog.schedule(this, note);
         }
         AppState.currentNoteId = noteId = note.noteId;
         notifyWidgets();

@@ -186,6 +186,11 @@ public class ReminderDialog extends BaseDialog {
         if (clickCallback != null) {
             clickCallback.onClick(note);
         }
+        schedule(context, note);
+    }
+
+    /** Sets the note's alarm as saving the reminder does; the editor calls it again once a new note has its id. */
+    public static void schedule(Context context, Note note) {
         ReminderScheduler.schedule(
                 context,
                 note.noteId,
