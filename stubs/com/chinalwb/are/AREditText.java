@@ -12,6 +12,7 @@ import android.text.style.AlignmentSpan;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.text.style.LeadingMarginSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -54,6 +55,7 @@ public class AREditText extends AppCompatEditText {
         super(context, attrs);
         addTextChangedListener(new TextWatcher() {
             CharSequence replaced;
+            int enter = -1;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -66,12 +68,33 @@ public class AREditText extends AppCompatEditText {
                     undoStack.add(new Edit(start, replaced, new SpannableStringBuilder(s, start, start + count)));
                     redoStack.clear();
                 }
+                enter = !restoring && before == 0 && count == 1 && s.charAt(start) == '\n' ? start : -1;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (enter >= 0) {
+                    int at = enter;
+                    enter = -1;
+                    continueList(s, at);
+                }
             }
         });
+    }
+
+    /** Enter at `at` in a list item (the only leading-margin spans here): on an empty item the list ends, else the text after it is the next item. */
+    private static void continueList(Editable s, int at) {
+        for (LeadingMarginSpan item : s.getSpans(at, at + 1, LeadingMarginSpan.class)) {
+            int start = s.getSpanStart(item), end = s.getSpanEnd(item);
+            s.removeSpan(item);
+            if (start == at && end == at + 1) {
+                s.delete(at, at + 1);
+            } else {
+                s.setSpan(item, start, at, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                s.setSpan(item instanceof ListNumberSpan ? new ListNumberSpan(((ListNumberSpan) item).getNumber() + 1) : new ListBulletSpan(),
+                        at + 1, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+        }
     }
 
     public static void startMonitor() {

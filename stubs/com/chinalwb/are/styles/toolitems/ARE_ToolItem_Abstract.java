@@ -43,7 +43,7 @@ public abstract class ARE_ToolItem_Abstract implements IARE_ToolItem {
         return view;
     }
 
-    /** Makes each paragraph of the selection a list item, numbered from 1; removes the list when they already are one. */
+    /** Makes each paragraph of the selection a list item, numbered on from a numbered item just above (else from 1); removes the list when they already are one. */
     private void toggleList(AREditText editText) {
         Editable text = editText.getText();
         int start = TextUtils.lastIndexOf(text, '\n', editText.getSelectionStart() - 1) + 1;
@@ -60,7 +60,8 @@ public abstract class ARE_ToolItem_Abstract implements IARE_ToolItem {
         if (isList) {
             return;
         }
-        for (int from = start, number = 1; ; number++) {
+        ListNumberSpan[] above = text.getSpans(start - 1, start - 1, ListNumberSpan.class);
+        for (int from = start, number = above.length > 0 ? above[0].getNumber() + 1 : 1; ; number++) {
             int to = TextUtils.indexOf(text, '\n', from);
             if (to < 0 || to > end) {
                 to = end;

@@ -336,9 +336,11 @@ public class TextStylePopup extends BaseItemView {
                 view = convertView;
             TextView item_font = (TextView) view.findViewById(R.id.tv_font);
             item_font.setSelected(info.isChecked);
-            // The default entry has an empty path and keeps the view's current typeface.
+            // The default entry has an empty path and shows the default typeface (a reused row may carry a font).
             if (!Utility.isNullOrEmpty(info.fontPath))
                 item_font.setTypeface(Typeface.createFromAsset(mCtx.getAssets(), info.fontPath));
+            else
+                item_font.setTypeface(Typeface.DEFAULT);
             item_font.setTag(info);
             // Keeps exactly one font checked. It saves at once and reports only the path string,
             // while OK reports the whole style object.

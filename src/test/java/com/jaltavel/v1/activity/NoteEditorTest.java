@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -47,6 +50,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -203,6 +210,14 @@ public class NoteEditorTest {
         NoteDetailActivity a = newNote();
         a.binding.includeToolbar.imgFont.performClick();
         View popup = window();
+        idle(50);
+        ListView fonts = popup.findViewById(R.id.lv_fonts);
+        ArrayList<Typeface> faces = new ArrayList<>();
+        for (int i = 0; i < fonts.getChildCount(); i++) {
+            assertEquals(a.getString(R.string.font_sample), ((TextView) fonts.getChildAt(i)).getText().toString());
+            faces.add(((TextView) fonts.getChildAt(i)).getTypeface());
+        }
+        assertEquals(3, faces.stream().distinct().count());
         popup.findViewById(R.id.rteBold).performClick();
         popup.findViewById(R.id.tv_add).performClick();
         popup.findViewById(R.id.ll_apply_all).performClick();
@@ -216,18 +231,41 @@ public class NoteEditorTest {
         assertEquals(19, b.noteStyle.fontSize);
     }
 
+    /** The numbered items of the editor in order, each as "number. text". */
+    static List<String> items(AREditText e) {
+        Spanned t = e.getText();
+        return Arrays.stream(t.getSpans(0, t.length(), ListNumberSpan.class)).sorted(Comparator.comparingInt(t::getSpanStart))
+                .map(n -> n.getNumber() + ". " + t.subSequence(t.getSpanStart(n), t.getSpanEnd(n))).collect(Collectors.toList());
+    }
+
+    static void enter(AREditText e) {
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
     @Test
     public void numberedAndBulletedLists() {
         NoteDetailActivity a = newNote();
         AREditText e = editor(a);
-        e.setText("one\ntwo");
-        e.setSelection(0, 7);
-        a.binding.includeToolbar.imgOrder.performClick();
-        assertEquals(2, e.getText().getSpans(0, 7, ListNumberSpan.class).length);
+        type(e, "Feed the cat\nWalk the dog");
+        for (int at : new int[]{3, 16}) {
+            e.setSelection(at);
+            assertTrue(a.binding.includeToolbar.imgOrder.isShown());
+            a.binding.includeToolbar.imgOrder.performClick();
+        }
+        e.setSelection(e.length());
+        enter(e);
+        type(e, "Buy milk");
+        enter(e);
+        enter(e);
+        type(e, "Call mum");
         a.binding.includeToolbar.imgUnOrder.performClick();
-        assertEquals(2, e.getText().getSpans(0, 7, ListBulletSpan.class).length);
+        enter(e);
+        type(e, "Pay rent");
+        assertEquals("Feed the cat\nWalk the dog\nBuy milk\nCall mum\nPay rent", e.getText().toString());
+        assertEquals(2, e.getText().getSpans(0, e.length(), ListBulletSpan.class).length);
         a.binding.imgSave.performClick();
-        assertTrue(saved(a.noteId).noteContent.contains("bullet"));
+        assertEquals(List.of("1. Feed the cat", "2. Walk the dog", "3. Buy milk"), items(editor(open(saved(a.noteId)))));
     }
 
     @Test
