@@ -11,6 +11,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
     /** Starts the server on 127.0.0.1:port (0 picks a free port), keeping its files under dir. */
@@ -29,13 +32,20 @@ public class StubServer {
         return server;
     }
 
-    /** Answers status with body (none when null), of the given Content-Type (none when null); HEAD gets the body's length alone. */
+    /** Answers status with body (none when null), of the given Content-Type (none when null); a Range of
+     *  bytes=a-b or bytes=a- on a 200 body gets 206 with those bytes (b cut to the body's last byte). */
     static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        if (head && body != null) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-        ex.sendResponseHeaders(status, body == null || head ? -1 : body.length);
-        if (body != null && !head) try (OutputStream out = ex.getResponseBody()) {
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if (status == 200 && body != null && range.matches() && Long.parseLong(range.group(1)) < body.length) {
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? body.length - 1 : (int) Math.min(Long.parseLong(range.group(2)), body.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            status = 206;
+            body = Arrays.copyOfRange(body, from, to + 1);
+        }
+        ex.sendResponseHeaders(status, body == null ? -1 : body.length);
+        if (body != null) try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
         ex.close();

@@ -36,6 +36,9 @@ import com.jaltavel.v1.vo.MediaHistory;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
 import com.jaltavel.v1.vo.TitledItem;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.telritor.bytshlib.utilcode.util.SPUtils;
 import com.wxiwei.office.officereader.DocPreviewActivity;
 
@@ -51,7 +54,9 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,6 +66,8 @@ import java.io.UncheckedIOException;
 import java.io.FileWriter;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.StubServer;
 import tidynotes.notes.notepad.notebook.note.checklist.R;
@@ -402,6 +409,16 @@ public class NoteMediaTest {
         pick(a, file(a.getCacheDir(), "book.pdf", "%PDF"));
         View pdf = (View) a.binding.llContainer.findViewWithTag(new File(FileUtils2.getDocDir(), "book.pdf").getPath()).getParent();
         assertEquals("4b", ((TextView) pdf.findViewById(R.id.tv_size)).getText().toString());
+        ShadowStatFs.registerStats(a.getFilesDir(), 100, 100, 100); // the device's free space, which a download of a known size checks
+        // What decides the percentage: the total that the downloader's connected message gives the task
+        // (-1 when the server's answer carries none). Its launcher sets the library's own receiver when first used.
+        ReflectionHelpers.callStaticMethod(Class.forName("com.liulishuo.filedownloader.FileDownloadTaskLauncher"), "getImpl");
+        MessageSnapshotGate gate = new MessageSnapshotGate();
+        List<Integer> totals = new CopyOnWriteArrayList<>();
+        MessageSnapshotFlow.getImpl().setReceiver(s -> {
+            if (s.getStatus() == FileDownloadStatus.connected) totals.add(s.getSmallTotalBytes());
+            gate.receive(s);
+        });
         pdf.findViewById(R.id.ll_container).performClick();
         TextView progress = a.pdfLoadDialog.contentView.findViewById(R.id.tv_progress);
         java.util.Set<String> shown = new java.util.TreeSet<>();
@@ -414,6 +431,8 @@ public class NoteMediaTest {
         for (String text : shown) {
             assertTrue(shown.toString(), text.matches("Loading[0-9.]+%") && Float.parseFloat(text.replaceAll("[^0-9.]", "")) <= 100);
         }
+        MessageSnapshotFlow.getImpl().setReceiver(gate);
+        assertTrue(totals.toString(), totals.size() == 1 && totals.get(0) > 0);
         assertTrue(new File(a.getDir("libs", 0), "libjniPdfium.so").isFile());
         pdf.findViewById(R.id.ll_container).performClick();
         assertEquals(DocPreviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
