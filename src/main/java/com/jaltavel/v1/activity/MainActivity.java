@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -678,6 +679,20 @@ public class MainActivity extends BaseActivity_v1 {
         });
     }
 
+    /**
+     * The folders whose lists the overflow menu and the select bar act on: the pager's pages, or in
+     * the tab edition one holding the Notes tab's list, at index 0 (the tab edition's pager has no
+     * pages and stays on item 0).
+     */
+    List<Folder> listFolders() {
+        if (EditionUtils.isPagerStyle()) {
+            return folders;
+        }
+        Folder folder = new Folder();
+        folder.fragment = notesFragment;
+        return Collections.singletonList(folder);
+    }
+
     public void refreshFolderNotes(long folderId, long noteId,String action) {
         for (Folder folder : folders) {
             // Every folder whose id matches is notified, not just the first one.
@@ -815,7 +830,7 @@ public class MainActivity extends BaseActivity_v1 {
             binding.llSelectContainer.setVisibility(View.GONE);
             binding.rlTitleContainer.setVisibility(View.VISIBLE);
 
-            for (Folder folder : folders) {
+            for (Folder folder : listFolders()) {
                 if (folder.fragment instanceof NoteListFragment) {
                     ((NoteListFragment) folder.fragment).clearSelection(false);
                 }
@@ -824,13 +839,14 @@ public class MainActivity extends BaseActivity_v1 {
 
         binding.imgDelete.setOnClickListener((view)-> {
             int position = binding.vpPager.getCurrentItem();
+            List<Folder> listFolders = listFolders();
             // Guards against a current page index that no longer has a folder after a reload.
-            if(position>=folders.size())
+            if(position>=listFolders.size())
             {
                 return;
             }
 
-            Folder folder=folders.get(position);
+            Folder folder=listFolders.get(position);
             if(folder.fragment instanceof NoteListFragment) {
                 ArrayList<Note> groupNotes = ((NoteListFragment) folder.fragment).getSelectedNotes();
                 if (groupNotes.size() == 0) {
@@ -845,7 +861,7 @@ public class MainActivity extends BaseActivity_v1 {
 
         binding.imgChecked.setOnClickListener((view)-> {
             int position = binding.vpPager.getCurrentItem();
-            Folder folder=folders.get(position);
+            Folder folder=listFolders().get(position);
                 if(folder.fragment instanceof NoteListFragment) {
                 ((NoteListFragment) folder.fragment).selectAll(true);
                 updateSelectedCount(((NoteListFragment) folder.fragment).getSelectedNotes().size());

@@ -35,7 +35,7 @@ class MainMenuListener implements OnSelectListener {
                     // fragment is switched.
                     NoteListFragment.isSelectionMode = true;
 
-                    for (Folder folder : activity.folders) {
+                    for (Folder folder : activity.listFolders()) {
                         // Folders whose fragment is not a NoteListFragment, including a null one,
                         // are skipped.
                         if (folder.fragment instanceof NoteListFragment) {
@@ -63,7 +63,7 @@ class MainMenuListener implements OnSelectListener {
                     DialogLauncher.showSignInDialog(activity.mCtx, new IOnClickCallback() {
                         @Override
                         public void onClick(Object data) {
-                            for (Folder folder : activity.folders) {
+                            for (Folder folder : activity.listFolders()) {
                                 if (folder.fragment instanceof NoteListFragment) {
                                     folder.fragment.refresh(false);
                                 }
@@ -80,7 +80,7 @@ class MainMenuListener implements OnSelectListener {
                             // page with the new sort type.
                             SPUtils.getInstance().put(PrefKeys.sortTypeKey, sortType);
 
-                            for (Folder folder : activity.folders) {
+                            for (Folder folder : activity.listFolders()) {
                                 if (folder.fragment instanceof NoteListFragment) {
                                     folder.fragment.onNoteUpdated(0, "ACTION_NOTE_SORT");
                                 }

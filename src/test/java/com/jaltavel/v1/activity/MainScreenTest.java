@@ -57,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -486,6 +487,56 @@ public class MainScreenTest {
         pick("Category 2");
         assertEquals("Category 2", main.binding.tvCategoryName.getText().toString());
         assertEquals(Arrays.asList("second"), names());
+    }
+
+    private List<Boolean> marks() {
+        List<Boolean> marks = new ArrayList<>();
+        for (String name : names()) marks.add(row(name).findViewById(R.id.view_selecter_border).isSelected());
+        return marks;
+    }
+
+    @Test
+    public void tabEditionMenuAndSelectBarActOnTheNotesList() {
+        Note coupon = note("Old coupon", 2, 1), pass = note("Expired pass", 2, 2);
+        note("Keep me", 2, 3);
+        tabs();
+        main.binding.llCategoryContainer.performClick();
+        pick("Category 2");
+        main.binding.imgMore.performClick();
+        pick(R.string.sort);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.option_container)).findViewWithTag("noteName asc").performClick();
+        tap(R.id.btn_confirm);
+        assertEquals(Arrays.asList("Expired pass", "Keep me", "Old coupon"), names());
+        main.binding.imgMore.performClick();
+        pick(R.string.compact_view);
+        tap(R.id.ll_compact);
+        tap(R.id.btn_ok);
+        assertEquals(View.GONE, row("Keep me").findViewById(R.id.tv_date).getVisibility());
+        main.binding.imgMore.performClick();
+        pick(R.string.compact_view);
+        tap(R.id.ll_default);
+        tap(R.id.btn_ok);
+        assertEquals(View.VISIBLE, row("Keep me").findViewById(R.id.tv_date).getVisibility());
+
+        main.binding.imgMore.performClick();
+        pick(R.string.select);
+        main.binding.imgDelete.performClick();
+        assertEquals(main.getString(R.string.no_select_notes), ShadowToast.getTextOfLatestToast());
+        main.binding.imgChecked.performClick();
+        assertEquals("3" + main.getString(R.string.has_select), main.binding.tvCheckTitle.getText().toString());
+        assertEquals(Arrays.asList(true, true, true), marks());
+        main.binding.imgBack.performClick();
+        assertEquals(Arrays.asList(false, false, false), marks());
+        main.binding.imgMore.performClick();
+        pick(R.string.select);
+        row("Old coupon").performClick();
+        row("Expired pass").performClick();
+        assertEquals(Arrays.asList(true, false, true), marks());
+        main.binding.imgDelete.performClick();
+        tap(R.id.btn_confirm);
+        assertEquals(2, db(coupon).status + db(pass).status);
+        assertEquals(Arrays.asList("Keep me"), names());
+        assertEquals(View.GONE, main.binding.llSelectContainer.getVisibility());
     }
 
     @Test
