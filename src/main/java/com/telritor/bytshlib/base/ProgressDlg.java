@@ -5,9 +5,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 /**
- * A spinner dialog; showDialog(events, cancelable) runs events.doInBackground on a worker thread
- * and hands its result to events.onMainExecute on the main thread after closing the dialog.
+ * A spinner dialog; showDialog(events, cancelable) runs events.doInBackground on the one worker
+ * thread, in the order asked, and hands its result to events.onMainExecute on the main thread
+ * after closing the dialog, so a later load's result is never overwritten by an earlier one's.
  */
 public class ProgressDlg {
     public interface EventsInProgressDlg {
@@ -19,6 +23,7 @@ public class ProgressDlg {
     private final Context mCtx;
     private ProgressDialog mDlg;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private static final Executor WORKER = Executors.newSingleThreadExecutor();
 
     public ProgressDlg(Context ctx) {
         this.mCtx = ctx;
@@ -48,12 +53,12 @@ public class ProgressDlg {
 
     public void showDialog(final EventsInProgressDlg events, boolean cancelable) {
         showDialog(cancelable);
-        new Thread(() -> {
+        WORKER.execute(() -> {
             final Object result = events.doInBackground();
             mHandler.post(() -> {
                 closeProgressDlg();
                 events.onMainExecute(result);
             });
-        }).start();
+        });
     }
 }
