@@ -146,6 +146,22 @@ public class MainScreenTest {
         pick(main.getString(res));
     }
 
+    /** The overflow menu's sort, by name. */
+    private void sortByName() {
+        main.binding.imgMore.performClick();
+        pick(R.string.sort);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.option_container)).findViewWithTag("noteName asc").performClick();
+        tap(R.id.btn_confirm);
+    }
+
+    /** The overflow menu's compact view, set to the option (R.id.ll_compact or R.id.ll_default). */
+    private void viewMode(int option) {
+        main.binding.imgMore.performClick();
+        pick(R.string.compact_view);
+        tap(option);
+        tap(R.id.btn_ok);
+    }
+
     private static void tap(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         run();
@@ -217,10 +233,7 @@ public class MainScreenTest {
         refresh.autoLoadMore();
         run();
         assertEquals(36, names().size());
-        main.binding.imgMore.performClick();
-        pick(R.string.sort);
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.option_container)).findViewWithTag("noteName asc").performClick();
-        tap(R.id.btn_confirm);
+        sortByName();
         assertEquals(30, names().size());
         assertEquals(Arrays.asList("pinned", "n0", "n1"), names().subList(0, 3));
     }
@@ -335,16 +348,10 @@ public class MainScreenTest {
         main = AppRun.main();
         run();
         assertEquals(View.VISIBLE, row("x").findViewById(R.id.tv_date).getVisibility());
-        main.binding.imgMore.performClick();
-        pick(R.string.compact_view);
-        tap(R.id.ll_compact);
-        tap(R.id.btn_ok);
+        viewMode(R.id.ll_compact);
         assertEquals(View.GONE, row("x").findViewById(R.id.tv_date).getVisibility());
         assertEquals(Arrays.asList("y", "x"), names());
-        main.binding.imgMore.performClick();
-        pick(R.string.sort);
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.option_container)).findViewWithTag("noteName asc").performClick();
-        tap(R.id.btn_confirm);
+        sortByName();
         assertEquals(Arrays.asList("x", "y"), names());
         main.binding.imgMore.performClick();
         pick(R.string.sync);
@@ -502,20 +509,11 @@ public class MainScreenTest {
         tabs();
         main.binding.llCategoryContainer.performClick();
         pick("Category 2");
-        main.binding.imgMore.performClick();
-        pick(R.string.sort);
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.option_container)).findViewWithTag("noteName asc").performClick();
-        tap(R.id.btn_confirm);
+        sortByName();
         assertEquals(Arrays.asList("Expired pass", "Keep me", "Old coupon"), names());
-        main.binding.imgMore.performClick();
-        pick(R.string.compact_view);
-        tap(R.id.ll_compact);
-        tap(R.id.btn_ok);
+        viewMode(R.id.ll_compact);
         assertEquals(View.GONE, row("Keep me").findViewById(R.id.tv_date).getVisibility());
-        main.binding.imgMore.performClick();
-        pick(R.string.compact_view);
-        tap(R.id.ll_default);
-        tap(R.id.btn_ok);
+        viewMode(R.id.ll_default);
         assertEquals(View.VISIBLE, row("Keep me").findViewById(R.id.tv_date).getVisibility());
 
         main.binding.imgMore.performClick();
