@@ -16,13 +16,13 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.util.Pools;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,6 +106,19 @@ public class AdsUpdateTest {
         assertNotNull(ads.getUnifiedNativeAd(true));
         assertTrue(shadowOf(main.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> PrefKeys.actionGetExitAdsSuccess.equals(i.getAction())));
+        // six native failures in a row end each slot's chain; a later reload falls back from its top unit again
+        FullScreenAd.noFill.addAll(List.of(cfg.NATIVE_TOP_ADS, cfg.NATIVE_ADS_HIGH, cfg.NATIVE_ADS_DEFAULT,
+                cfg.NATIVE_ADS_TOP_FOR_EXIT, cfg.NATIVE_ADS_HIGH_FOR_EXIT, cfg.NATIVE_ADS_FOR_EXIT));
+        ads.loadOriginAdLoad(main, cfg.NATIVE_TOP_ADS);
+        ads.loadOriginAdLoadForExit(main, cfg.NATIVE_ADS_TOP_FOR_EXIT);
+        AppRun.settle(2);
+        FullScreenAd.noFill.removeAll(List.of(cfg.NATIVE_ADS_DEFAULT, cfg.NATIVE_ADS_FOR_EXIT));
+        ads.loadOriginAdLoad(main, cfg.NATIVE_TOP_ADS);
+        ads.loadOriginAdLoadForExit(main, cfg.NATIVE_ADS_TOP_FOR_EXIT);
+        AppRun.settle(2);
+        FullScreenAd.noFill.clear();
+        assertEquals(cfg.NATIVE_ADS_DEFAULT, ReflectionHelpers.getField(ads, "szCurrentUnifiedNativedAdUnitId"));
+        assertEquals(cfg.NATIVE_ADS_FOR_EXIT, ReflectionHelpers.getField(ads, "szCurrentUnifiedNativeExitAdUnitId"));
     }
 
     private static Dialog waitForDialog(Dialog not) {
@@ -135,6 +148,10 @@ public class AdsUpdateTest {
         AppRun.settle(2);
         service.onStartCommand(shadowOf(main.getApplication()).getNextStartedService(), 0, 1);
         Intent install = AppRun.next(main);
+        // the APK is kept in the app's own folder and handed to the installer through the app's FileProvider
+        File apk = new File(main.getFilesDir(), "download/tmp.apk");
+        assertEquals(30000, apk.length());
+        assertEquals(FileProvider.getUriForFile(main, main.getPackageName() + ".fileprovider", apk), install.getData());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         ProgressBar pb = dlg.findViewById(R.id.pb_view);
@@ -156,7 +173,7 @@ public class AdsUpdateTest {
         service.onStartCommand(shadowOf(main.getApplication()).getNextStartedService(), 0, 3);
         AppRun.await(() -> nm.size() == 0);
         assertEquals(0, nm.size());
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "download/tmp.apk").exists());
+        assertFalse(apk.exists());
         assertNull(shadowOf(main).getNextStartedActivity());
         // none newer: says so when asked
         Files.writeString(new File(update, "latest.json").toPath(), "[{\"VERSION_CODE\":0}]");

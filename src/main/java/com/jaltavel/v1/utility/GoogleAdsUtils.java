@@ -109,6 +109,7 @@ public class GoogleAdsUtils {
             // Read the entire asset into a local byte buffer.
             byte[] buffer = new byte[size];
             is.read(buffer);
+            is.close();
 
             // Convert the buffer into a string.
             String jsonString = new String(buffer);
@@ -391,10 +392,10 @@ public class GoogleAdsUtils {
 
                 nOriginRetryTimes ++;
 
-                // Past the limit the native chain stops with no delayed restart. The counter is
-                // reset only by a successful load, so a later call that fails also stops after one
-                // attempt.
+                // Past the limit the native chain stops with no delayed restart. The counter starts
+                // again from zero, so a later call gets the whole fallback chain again.
                 if(nOriginRetryTimes > MAX_RETRY_TIMES){
+                    nOriginRetryTimes = 0;
                     return;
                 }
 
@@ -450,6 +451,7 @@ public class GoogleAdsUtils {
                 mOriginRetryTimesForExit ++;
 
                 if(mOriginRetryTimesForExit > MAX_RETRY_TIMES){
+                    mOriginRetryTimesForExit = 0;
                     return;
                 }
 

@@ -89,14 +89,15 @@ public class UpdateUtils {
     Context mCtx = null;
     private String questUpdateInterface() {
         String result = "";
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(ServerConfig.getBaseUrl() + "MobileService.ashx");
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setReadTimeout(6000);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setRequestProperty("Content-Type",
-                    "application/x-www-form-urlencoded；charset=utf-8");
+                    "application/x-www-form-urlencoded;charset=utf-8");
             httpURLConnection.connect();
             OutputStream outputStream = httpURLConnection.getOutputStream();
             StringBuffer szRequest = new StringBuffer();
@@ -106,6 +107,7 @@ public class UpdateUtils {
 
             outputStream.write(szRequest.toString().getBytes() );
             outputStream.flush();
+            outputStream.close();
             InputStream inputStream = httpURLConnection.getInputStream();
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "utf-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);
@@ -122,6 +124,10 @@ public class UpdateUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         return result;
@@ -173,6 +179,8 @@ public class UpdateUtils {
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
+                } else if (showTip) {
+                    Utility.toastMakeError(mCtx, "检查更新失败");
                 }
             }
         }, false);
@@ -243,6 +251,7 @@ public class UpdateUtils {
                             public void onDownloadCancel() {
                                 isDownloading = false;
                                 clearNotify();
+                                mCtx.getApplicationContext().unbindService(mSerCon);
                             }
 
                             @Override
@@ -251,6 +260,7 @@ public class UpdateUtils {
                                 btn_background_download.setText("安装");
                                 isDownloading = false;
                                 clearNotify();
+                                mCtx.getApplicationContext().unbindService(mSerCon);
                                 installApk(szDownloadFile);
                             }
                         });
@@ -260,7 +270,7 @@ public class UpdateUtils {
                     public void onServiceDisconnected(ComponentName name) {
                     }
                 };
-                mCtx.bindService(intent, mSerCon, Context.BIND_AUTO_CREATE);
+                mCtx.getApplicationContext().bindService(intent, mSerCon, Context.BIND_AUTO_CREATE);
                 mCtx.startService(intent);
             }
         });
@@ -287,7 +297,9 @@ public class UpdateUtils {
 
     String szDownloadFile;
     private String getDownloadFilePath() {
-        final String localPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/download";
+        // From 7.0 the APK stays in the app's own folder and reaches the installer through the FileProvider;
+        // before 7.0 the installer reads only file:// paths, so it stays in the shared folder there.
+        final String localPath = (Build.VERSION.SDK_INT >= 24 ? mCtx.getFilesDir() : Environment.getExternalStorageDirectory()).getAbsolutePath() + "/download";
         File downloadFile = new File(localPath);
         if (!downloadFile.exists()) {
             downloadFile.mkdir();

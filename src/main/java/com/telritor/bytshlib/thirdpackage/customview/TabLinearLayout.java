@@ -188,7 +188,8 @@ public class TabLinearLayout extends LinearLayout {
     }
 
     public Fragment getCurrentFragment() {
-        return this.mCurrentTabItem.baseFragment;
+        // Returns null until a tab has been selected.
+        return this.mCurrentTabItem == null ? null : this.mCurrentTabItem.baseFragment;
     }
 
     public int getSelectedIndex() {
