@@ -189,9 +189,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             }
             if (msg.what == 1) {
                 binding.tvSaving.setVisibility(View.VISIBLE);
-                if ((savingDotCount - 1) % 5 == 0) {
-                    saveNote(true);
-                }
+                saveNote(true);
                 savingDotCount++;
             } else if (msg.what == 2) {
                 binding.tvSaving.setText(R.string.has_saved);
@@ -2463,6 +2461,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         while (m.find()) {
                             nameBuilder.setSpan(new BackgroundColorSpan(Color.parseColor("#ffff00")), m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         }
+                        binding.etTitle.setText(nameBuilder);
                     }
                     if (note.noteContent != null && note.noteContent.length() > 0) {
                         SpannableStringBuilder contentBuilder = new SpannableStringBuilder(note.noteContent);
@@ -2473,10 +2472,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         }
                     }
                 } else {
-                    setBackground(note.background);
                     binding.etTitle.setText(note.noteName);
-                    loadContent(note.noteContent);
                 }
+                setBackground(note.background);
+                loadContent(note.noteContent);
                 applyTypeface();
             }
 
@@ -2563,7 +2562,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 try {
                     InputStream input = getContentResolver().openInputStream(data.getData());
                     String name = DocumentFile.fromSingleUri(mCtx, data.getData()).getName();
-                    name = Utility.getSafeString(name);
+                    name = new File(Utility.getSafeString(name)).getName();
                     name = name.toLowerCase(Locale.ROOT);
                     String fullName = FileUtils2.getDocDir() + File.separator + name;
                     if (FileUtils.isFileExists(fullName)) {
@@ -2601,7 +2600,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 try {
                     InputStream input = getContentResolver().openInputStream(data.getData());
                     String name = DocumentFile.fromSingleUri(mCtx, data.getData()).getName();
-                    File file = new File(FileUtils2.getAudioDir() + File.separator + name);
+                    File file = new File(FileUtils2.getAudioDir() + File.separator + new File(String.valueOf(name)).getName());
                     Utility.copyFile(input, file);
                     TitledItem titledItem = new TitledItem();
                     titledItem.title = file.getAbsolutePath();

@@ -54,6 +54,8 @@ public class FacePickerFragment extends BaseFragment
     @Override
     public void initControl(View root)
     {
+        // a view built again for the same page (the instance kept) lists the folder afresh
+        faces.clear();
         try
         {
             AssetManager assetManager = mCtx.getAssets();

@@ -156,6 +156,18 @@ public class FacePickerDialog extends DialogFragment {
     }
 
 
+    /**
+     * The system rebuilds a showing picker (rotation, a restored process) without its callback, so
+     * nothing could take a pick: that picker closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

@@ -55,6 +55,8 @@ public class TextStylePopup extends BaseItemView {
     public void show(View view, NoteFontStyle style, IOnClickCallback callback) {
         clickCallback = callback;
         this.style = style;
+        // a popup shown again starts afresh: not cancelled, not applied to all, unchanged
+        cancelled = applyAll = changed = false;
         super.showAtAnchor(view);
         // showAt can leave popupWindow null; then nothing is bound and no listener is attached.
         if (popupWindow == null)
@@ -213,6 +215,7 @@ public class TextStylePopup extends BaseItemView {
 
         // the system default font followed by the fonts bundled in assets/font
         try {
+            fonts.clear();
             NoteFontStyle defaultFont = new NoteFontStyle();
             defaultFont.fontName = "Default System";
             defaultFont.fontPath = "";

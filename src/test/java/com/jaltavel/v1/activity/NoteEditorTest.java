@@ -13,6 +13,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.view.KeyEvent;
@@ -135,6 +136,9 @@ public class NoteEditorTest {
         editor(a).setText("milk and bread");
         idle(2100);
         assertEquals("milk and bread", saved(a.noteId).noteName);
+        editor(a).append(" and eggs");
+        idle(2100);
+        assertTrue(saved(a.noteId).noteContent.contains("milk and bread and eggs"));
         a.binding.etTitle.setText("Shop");
         a.binding.imgSave.performClick();
         Note n = saved(a.noteId);
@@ -166,6 +170,22 @@ public class NoteEditorTest {
         a.binding.fabEdit.performClick();
         assertTrue(a.isEditMode);
         assertEquals(0, editor(a).getUrls().length);
+    }
+
+    @Test
+    public void noteOpenedWithASearchKeywordShowsItAndSavesIt() {
+        Note n = note("Trip to Rome", "pack the bags");
+        n.folderId = 1;
+        NoteDatabase.getInstance().saveOrUpdate(n);
+        MainActivity main = AppRun.main();
+        NoteDetailActivity a = (NoteDetailActivity) AppRun.open(new Intent(main, NoteDetailActivity.class)
+                .putExtra("folderId", 1L).putExtra("noteId", n.noteId).putExtra("keyword", "rome"));
+        assertEquals("Trip to Rome", a.binding.etTitle.getText().toString());
+        assertEquals(1, a.binding.etTitle.getText().getSpans(8, 12, BackgroundColorSpan.class).length);
+        assertEquals("pack the bags", editor(a).getText().toString());
+        a.binding.fabEdit.performClick();
+        a.binding.imgSave.performClick();
+        assertTrue(saved(n.noteId).noteContent.contains("pack the bags"));
     }
 
     @Test

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -78,11 +79,12 @@ public class NoteMediaTest {
     /** The system's files as pickers hand them over: content://files/<path>; "media" lists the gallery image. */
     public static class Files extends ContentProvider {
         static File image;
+        static String name; // the display name that a pick gives, when not the file's own
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             File f = "media".equals(uri.getAuthority()) ? image : new File(uri.getPath());
             String[] all = {"_id", "_data", "_display_name", "_size", "mime_type"};
-            Object[] row = {7, f.getPath(), f.getName(), f.length(), URLConnection.guessContentTypeFromName(f.getName())};
+            Object[] row = {7, f.getPath(), name == null ? f.getName() : name, f.length(), URLConnection.guessContentTypeFromName(f.getName())};
             MatrixCursor c = new MatrixCursor(p == null ? all : p);
             MatrixCursor.RowBuilder b = c.newRow();
             for (int i = 0; i < all.length; i++) b.add(all[i], row[i]);
@@ -122,6 +124,7 @@ public class NoteMediaTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(Files.class).create("media");
         Robolectric.buildContentProvider(Files.class).create("files");
+        Files.name = null;
         File album = new File(Environment.getExternalStorageDirectory(), "DCIM/cam");
         Files.image = file(album, "a.jpg", null);
         file(album, "b.jpg", null);
@@ -221,6 +224,7 @@ public class NoteMediaTest {
 
         a.binding.includeToolbar.imgRecord.performClick();
         AppRun.popup().findViewById(R.id.btn_import_file).performClick();
+        Files.name = "Recordings/song.m4a";
         pick(a, file(a.getCacheDir(), "song.m4a", "audio"));
         path = ((TitledItem) block(a, "type_record").findViewById(R.id.view_model).getTag()).title;
         assertEquals(new File(FileUtils2.getAudioDir(), "song.m4a").getPath(), path);
@@ -333,7 +337,11 @@ public class NoteMediaTest {
 
     @Test
     public void emojiIsInsertedAtTheCursor() {
-        NoteDetailActivity a = newNote();
+        MainActivity main = AppRun.main();
+        main.findViewById(R.id.tv_new_note).performClick();
+        ActivityController<NoteDetailActivity> screen = Robolectric.buildActivity(NoteDetailActivity.class, AppRun.next(main)).setup();
+        AppRun.settle(50);
+        NoteDetailActivity a = screen.get();
         a.currentEditText.setText("ab");
         a.currentEditText.setSelection(1);
         a.binding.includeToolbar.imgFace.performClick();
@@ -348,6 +356,12 @@ public class NoteMediaTest {
         assertEquals(3, text.length());
         assertEquals(1, text.getSpans(1, 2, ImageSpan.class).length);
         assertTrue(!faces.isAdded());
+        // the device turned while the picker shows: the picker that the system rebuilds has no callback, and closes
+        a.binding.includeToolbar.imgFace.performClick();
+        AppRun.settle(5);
+        screen.recreate();
+        AppRun.settle(5);
+        assertEquals(null, screen.get().getSupportFragmentManager().findFragmentByTag("POPUP_FACE"));
     }
 
     @Test
@@ -406,6 +420,7 @@ public class NoteMediaTest {
 
         a.binding.includeToolbar.imgPdf.performClick();
         AppRun.popup().findViewById(R.id.pdf_option).performClick();
+        Files.name = "Books/book.pdf";
         pick(a, file(a.getCacheDir(), "book.pdf", "%PDF"));
         View pdf = (View) a.binding.llContainer.findViewWithTag(new File(FileUtils2.getDocDir(), "book.pdf").getPath()).getParent();
         assertEquals("4b", ((TextView) pdf.findViewById(R.id.tv_size)).getText().toString());
