@@ -51,6 +51,7 @@ import com.google.android.material.slider.Slider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -470,8 +471,8 @@ public class DoodleActivity extends BaseFragmentActivity {
                                     doodleView.setBackgroundBitmap(bitmap);
                                 }
                                 else {
-                                    try {
-                                        Bitmap bitmap = BitmapUtils.scale(BitmapFactory.decodeStream(getAssets().open(color)), mCtx.getResources().getDisplayMetrics().widthPixels, binding.doodleContainer.getMeasuredHeight());
+                                    try (InputStream asset = getAssets().open(color)) {
+                                        Bitmap bitmap = BitmapUtils.scale(BitmapFactory.decodeStream(asset), mCtx.getResources().getDisplayMetrics().widthPixels, binding.doodleContainer.getMeasuredHeight());
                                         doodleView.setBackgroundBitmap(bitmap);
                                     } catch (IOException e) {
                                         e.printStackTrace();

@@ -59,12 +59,8 @@ public class PdfSettings implements Serializable {
         String filePath = MyApplication.getInstance().getCacheDir().getAbsolutePath() + File.separator
                 + PDF_SET_CONFIG;
         PdfSettings config = null;
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
-            ObjectInputStream is = new ObjectInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(filePath); ObjectInputStream is = new ObjectInputStream(fis)) {
             config = (PdfSettings) is.readObject();
-            is.close();
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

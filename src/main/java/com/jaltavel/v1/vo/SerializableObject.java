@@ -26,10 +26,8 @@ public class SerializableObject implements Serializable {
     public static SerializableObject readSerializable(String name) {
         File myFile = new File(FileUtils2.getDataDirPath() + File.separator+ name);
         if(!myFile.exists()) return null ;
-        try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(myFile));
+        try (FileInputStream fis = new FileInputStream(myFile); ObjectInputStream ois = new ObjectInputStream(fis)) {
             SerializableObject result = (SerializableObject) ois.readObject();
-            ois.close();
             return result;
         } catch (Exception e) {
             e.printStackTrace();
