@@ -184,9 +184,9 @@ public class BackupActivity_v1 extends BaseActivity_v1 {
                     backupDir.mkdirs();
                 }
                 File file = new File(backupDir.getAbsoluteFile() + "/latest_backup.bk");
-                OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
-                out.append(jsonStr);
-                out.close();
+                try (OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
+                    out.append(jsonStr);
+                }
                 //记录备份时间
                 long backupTime = System.currentTimeMillis();
                 putPreference("backupTime", backupTime + "");
@@ -231,13 +231,13 @@ public class BackupActivity_v1 extends BaseActivity_v1 {
         File file = new File(filePath);
         StringBuffer stringBuffer = new StringBuffer();
         try {
-            InputStreamReader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
-            BufferedReader reader = new BufferedReader(in);
-            String line;
-            while ((line = reader.readLine()) != null) {
-                stringBuffer.append(line);
+            try (InputStreamReader in = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
+                BufferedReader reader = new BufferedReader(in);
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    stringBuffer.append(line);
+                }
             }
-            in.close();
 
             if (stringBuffer.length() > 0) {
                 JSONArray jsonArray = new JSONArray(stringBuffer.toString());

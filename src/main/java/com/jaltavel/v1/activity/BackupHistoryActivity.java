@@ -65,8 +65,11 @@ public class BackupHistoryActivity extends BaseThisActivity {
                 });
 
                 ArrayList<File> fileList = new ArrayList<>();
-                for(File ss : files){
-                    fileList.add(ss);
+                // null when the folder cannot be listed: then there is no backup to show
+                if (files != null) {
+                    for(File ss : files){
+                        fileList.add(ss);
+                    }
                 }
                 // newest first
                 fileList.sort(new Comparator<File>() {

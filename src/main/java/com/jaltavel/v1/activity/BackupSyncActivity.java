@@ -95,7 +95,8 @@ public class BackupSyncActivity extends BaseThisActivity {
                     File restoreToFile = new File(restoreDir + File.separator + new File(String.valueOf(fileName)).getName());
                     File restoreParent = restoreToFile.getCanonicalFile().getParentFile();
                     // The target must resolve directly inside the restore directory. Otherwise the
-                    // stream is closed and the IOException is caught below, so nothing is copied.
+                    // stream is closed and the IOException is caught below, so nothing is copied
+                    // and the restore fails.
                     if (restoreParent == null || !restoreParent.equals(new File(restoreDir).getCanonicalFile())) {
                         if (is != null) {
                             is.close();
@@ -114,6 +115,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                     DialogLauncher.showReminderDialog(mCtx, false, BackupRestoreDialog.TYPE_RESTORE, restoreToFile.getAbsolutePath(), callback);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utility.toastMakeError(mCtx, getString(R.string.restore_fail));
                 }
             } else if (requestCode == PrefKeys.requestCodeSix) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);

@@ -126,15 +126,20 @@ public class DriverServiceHelper {
         return null;
     }
 
-    public void downloadFile(String fileId, String path)
+    /**
+     * Returns false when the download failed; the partial file is then deleted, so that it is not
+     * taken for the download.
+     */
+    public boolean downloadFile(String fileId, String path)
     {
-        try {
-
-            OutputStream outputStream = new FileOutputStream(path);
+        try (OutputStream outputStream = new FileOutputStream(path)) {
             mDrive.files().get(fileId).set("acknowledgeAbuse", true).executeMediaAndDownloadTo(outputStream);
             outputStream.flush();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            new java.io.File(path).delete();
+            return false;
         }
     }
 
@@ -172,13 +177,12 @@ public class DriverServiceHelper {
             mediaContent.setType(MIME_TYPE_ZIP);
 
         try {
-            // A non-empty fileId goes through the same per-file call that emptyFile makes, before
-            // the new file is created.
-            if (!Utility.isNullOrEmpty(fileId))
-                mDrive.files().delete(fileId).execute();
-
             File file = mDrive.files().create(metadata, mediaContent)
                     .setFields("id,name,createdTime,parents").execute();
+            // A non-empty fileId goes through the same per-file call that emptyFile makes, once
+            // the new file is created, so a failed upload keeps the old copy.
+            if (!Utility.isNullOrEmpty(fileId))
+                mDrive.files().delete(fileId).execute();
             System.out.println("File ID: " + file.getId());
 
             String dFileId = file.getId();

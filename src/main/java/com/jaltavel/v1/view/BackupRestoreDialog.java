@@ -302,7 +302,12 @@ public class BackupRestoreDialog extends BaseDialog {
                         sendProgress(current++);
                         continue;
                     }
-                    DriverServiceHelper.sharedInstance(context).downloadFile(driveFile.getId(), localPath);
+                    if (!DriverServiceHelper.sharedInstance(context).downloadFile(driveFile.getId(), localPath)){
+                        // A failed download ends the sync before the merge and the upload, as a
+                        // failed listing does.
+                        sendDismiss();
+                        return;
+                    }
                     if (localPath.endsWith(".db")){
                         dbPath = localPath;
                     }
@@ -319,10 +324,14 @@ public class BackupRestoreDialog extends BaseDialog {
                         }
                         Folder dbFolder = (Folder) NoteDatabase.cursorToObject(db.rawQuery("select * from folder where folderId=" + dbNote.folderId, null), Folder.class);
                         // Folders are matched by name; an unknown folder is saved with its id
-                        // reset to 0 and the note then takes dbFolder.folderId.
-                        Folder fol = NoteDatabase.getInstance().findFolderByName(dbFolder.folderName);
+                        // reset to 0 and the note then takes dbFolder.folderId. A note whose
+                        // folder was deleted there, so that it shows under All alone, goes to the
+                        // All folder (id 1).
+                        Folder fol = dbFolder == null ? null : NoteDatabase.getInstance().findFolderByName(dbFolder.folderName);
                         if (fol != null){
                             dbNote.folderId = fol.folderId;
+                        }else if (dbFolder == null){
+                            dbNote.folderId = 1;
                         }else {
                             dbFolder.folderId = 0;
                             NoteDatabase.getInstance().saveOrUpdate(dbFolder);
@@ -359,6 +368,7 @@ public class BackupRestoreDialog extends BaseDialog {
                     for (DriveFileLink dbFileLink : dbFileLinkList){
                         NoteDatabase.getInstance().saveOrUpdate(dbFileLink);
                     }
+                    db.close();
                 }
 
                 // Checkpoint before the raw database file is uploaded, so recent writes are part
@@ -367,11 +377,16 @@ public class BackupRestoreDialog extends BaseDialog {
                 File file = context.getDatabasePath((NoteDatabase.dbName));
                 // -1 as the note id marks the database upload; dbFileId targets the existing Drive
                 // copy when one was found.
-                DriverServiceHelper.sharedInstance(context).uploadFiles(context, file.getAbsolutePath(), -1, dbFileId);
+                boolean uploaded = DriverServiceHelper.sharedInstance(context).uploadFiles(context, file.getAbsolutePath(), -1, dbFileId);
                 Intent intent = new Intent();
                 intent.setAction(PrefKeys.actionReload);
                 // Lets open screens reload the merged notes.
                 context.sendBroadcast(intent);
+                // A failed upload has shown its own error, so it ends without the success message.
+                if (!uploaded){
+                    sendDismiss();
+                    return;
+                }
                 sendSuccessMessage(context.getString(R.string.sync_success));
             }
         }).start();
@@ -524,14 +539,16 @@ public class BackupRestoreDialog extends BaseDialog {
                         for (com.google.api.services.drive.model.File file : fileList.getFiles()){
                             if (DriverServiceHelper.MIME_TYPE_ZIP.equals(file.getMimeType())){
                                 // Only the first zip entry on Drive is used; a name rejected by
-                                // childPath ends the search with an empty path, which fails the
-                                // restore.
+                                // childPath or a failed download ends the search with an empty
+                                // path, which fails the restore.
                                 zipPath = childPath(FileUtils2.getDownloadDir(), file.getName());
                                 if (zipPath == null){
                                     zipPath = "";
                                     break;
                                 }
-                                DriverServiceHelper.sharedInstance(context).downloadFile(file.getId(), zipPath);
+                                if (!DriverServiceHelper.sharedInstance(context).downloadFile(file.getId(), zipPath)){
+                                    zipPath = "";
+                                }
                                 break;
                             }
                         }
@@ -647,6 +664,13 @@ public class BackupRestoreDialog extends BaseDialog {
                         Utility.toastMakeError(context, context.getString(R.string.restore_fail));
                     }
                 }
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                // An archive that cannot be read, such as one cut short, fails the restore too.
+                super.onFail(t);
+                onSuccess(false);
             }
         });
     }

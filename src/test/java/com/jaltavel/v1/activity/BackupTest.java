@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -164,6 +165,11 @@ public class BackupTest {
         Files.write(other.toPath(), "PK not a backup".getBytes());
         pick(b, other);
         AppRun.await(() -> app.getString(R.string.restore_fail).equals(ShadowToast.getTextOfLatestToast()));
+        File cut = new File(FileUtils2.getDownloadDir(), "cut.zip"); // a backup copied only in part
+        byte[] whole = Files.readAllBytes(picked.toPath());
+        Files.write(cut.toPath(), Arrays.copyOf(whole, whole.length / 2));
+        pick(b, cut);
+        AppRun.await(() -> app.getString(R.string.restore_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps the row's menu button and chooses an entry of the popup. */
@@ -176,6 +182,13 @@ public class BackupTest {
     public void backupFilesListActions() throws Exception {
         tripNote();
         BackupSyncActivity b = backupScreen();
+        File backups = new File(FileUtils2.getBackupDir()); // a backup folder that cannot be listed
+        backups.delete();
+        Files.write(backups.toPath(), new byte[0]);
+        b.binding.layoutLocalBackup.performClick();
+        BackupHistoryActivity none = (BackupHistoryActivity) AppRun.follow(b);
+        AppRun.await(() -> none.binding.emptyView.getVisibility() == View.VISIBLE);
+        backups.delete();
         File older = localBackup(b);
         older.setLastModified(older.lastModified() - 60000);
         File newer = new File(FileUtils2.getBackupDir(), "20300101000000.zip");

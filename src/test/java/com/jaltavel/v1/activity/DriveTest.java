@@ -2,6 +2,7 @@ package com.jaltavel.v1.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,6 +152,16 @@ public class DriveTest {
         trip.folderId = trips.folderId;
         trip.tagIds = "," + travel.tagId + ",";
         db.saveOrUpdate(trip);
+        Folder old = new Folder(); // deleted as the category screen does, its note left in no folder
+        old.folderName = "Old";
+        db.saveOrUpdate(old);
+        Note orphan = new Note();
+        orphan.noteName = "Orphan";
+        orphan.guid = "orphan-guid";
+        orphan.noteContent = "[]";
+        orphan.folderId = old.folderId;
+        db.saveOrUpdate(orphan);
+        db.deleteById(Folder.class, old.folderId);
         run(b.binding.btnDriveSync, R.string.sync_success);
         assertEquals(4, drive().size());
 
@@ -164,9 +175,23 @@ public class DriveTest {
         Note merged = db.queryNotes(-1, "Trip", "", 0).get(0);
         assertEquals("Trips", db.findFolderById(merged.folderId).folderName);
         assertEquals("," + db.getTagByName("Travel").tagId + ",", merged.tagIds);
+        assertEquals(1, db.queryNotes(-1, "Orphan", "", 0).get(0).folderId);
         for (File f : files) assertTrue(f.exists());
         assertEquals(4, drive().size());
         AppRun.await(() -> main.folders.stream().anyMatch(f -> f.folderId == merged.folderId && "Trips".equals(f.folderName)));
+    }
+
+    @Test
+    public void syncThatFailsKeepsTheDriveDatabaseAndShowsNoSuccess() throws Exception {
+        BackupTest.tripNote();
+        run(b.binding.btnDriveSync, R.string.sync_success);
+        String id = drive().stream().filter(f -> f.getName().equals(NoteDatabase.dbName)).findFirst().get().getId();
+        server.removeContext("/upload/drive/"); // uploads refused
+        run(b.binding.btnDriveSync, () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals(app.getString(R.string.sync_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(id, drive().stream().filter(f -> f.getName().equals(NoteDatabase.dbName)).findFirst().get().getId());
+        new File(dir, "drive/user@example.com/" + id).delete(); // its download fails
+        run(b.binding.btnDriveSync, () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
