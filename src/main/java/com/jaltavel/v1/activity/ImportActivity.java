@@ -245,9 +245,11 @@ public class ImportActivity extends BaseThisActivity {
             }
         }
         if (selectAllImage != null && mImageAdapter != null) {
-            // The minus one leaves out the camera placeholder, so a grid of 21 entries counts as
-            // fully selected at 20.
-            if (mSelectedImages.size() == mImageAdapter.getImages().size() - 1) {
+            // Fully selected when every image of the album shown, the camera placeholder left out,
+            // is in the selection, whatever else the selection holds.
+            List<ImageFile> albumImages = new ArrayList<>(mImageAdapter.getImages());
+            albumImages.removeIf(imageFile -> "camera".equals(imageFile.imagePath));
+            if (mSelectedImages.containsAll(albumImages)) {
                 selectAllImage.setImageResource(R.mipmap.ic_import_select_all_disable);
             } else {
                 selectAllImage.setImageResource(R.mipmap.ic_import_select_all_white);
@@ -362,6 +364,19 @@ public class ImportActivity extends BaseThisActivity {
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A screen recreated while the camera is in front still knows where the shot goes.
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraUri = savedInstanceState.getParcelable("cameraUri");
     }
 
     @Override
@@ -592,9 +607,9 @@ public class ImportActivity extends BaseThisActivity {
                 selectAllCheck.setImageDrawable(toState);
                 if(mImageAdapter != null) {
                     for(ImageFile imageFile: mImageAdapter.getImages()) {
-                        // The camera placeholder is skipped, and adding stops once maxCount images
-                        // are selected.
-                        if("camera".equals(imageFile.imagePath) || mSelectedImages.size() >= maxCount)
+                        // The camera placeholder and images already selected are skipped, and
+                        // adding stops once maxCount images are selected.
+                        if("camera".equals(imageFile.imagePath) || mSelectedImages.contains(imageFile) || mSelectedImages.size() >= maxCount)
                             continue;
                         mSelectedImages.add(imageFile);
                     }
@@ -629,7 +644,9 @@ public class ImportActivity extends BaseThisActivity {
                             compressor.setTargetDir(FileUtils2.getTempImageDir());
                             for (ImageFile imageFile : mSelectedImages) {
                                 try {
-                                    String filename = System.currentTimeMillis() + Utility.getFileExtends(imageFile.imagePath, true);
+                                    // The place in the selection keeps names made in the same
+                                    // millisecond apart.
+                                    String filename = System.currentTimeMillis() + "_" + mSelectedImages.indexOf(imageFile) + Utility.getFileExtends(imageFile.imagePath, true);
                                     File file = compressor.compress(new File(imageFile.imagePath), filename);
                                     imageFile.imagePath = file.getAbsolutePath();
                                 } catch (Exception e) {

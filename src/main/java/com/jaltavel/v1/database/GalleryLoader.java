@@ -57,8 +57,9 @@ public class GalleryLoader {
 	}
 	public void loadImageAlbums(final Context context, final Callback.CommonCallback<List<ImageGroup>> callback)
 	{
-		// Without mounted storage, the method returns before the callback is ever called.
+		// Without mounted storage, the method reports an error at once and returns.
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+			callback.onError(null, true);
 			return;
 		}
 
@@ -88,13 +89,14 @@ public class GalleryLoader {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				Cursor cursor = null;
 				try {
 					// 通过内容提供者，来查询SD卡内照片的数据
 					Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 					ContentResolver mContentResolver = context.getContentResolver();
 					// Newest images come first. Each row serves only to discover its folder, whose
 					// files are then listed from disk through the extension filter.
-					Cursor cursor = mContentResolver.query(mImageUri, null,
+					cursor = mContentResolver.query(mImageUri, null,
 							MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
 							new String[] { "image/jpeg", "image/png", "image/jpg" }, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
 					List<String> lstFolderName = new ArrayList<String>();
@@ -176,6 +178,10 @@ public class GalleryLoader {
 					mHandler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A failure while reading the rows still closes the cursor.
+					if (cursor != null) {
+						cursor.close();
+					}
 					Message msg = new Message();
 					msg.what =1;
 					mHandler.sendMessage(msg);

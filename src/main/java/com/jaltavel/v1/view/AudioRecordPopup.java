@@ -50,8 +50,7 @@ public class AudioRecordPopup extends BaseItemView {
     /**
      * The first call creates and starts the recorder; later calls resume it after pauseRecording.
      * Source, format, encoder and output file are set in this order before prepare, as
-     * MediaRecorder requires. A failed prepare or start is ignored and leaves the recorder
-     * non-null.
+     * MediaRecorder requires. A failed prepare or start releases the recorder, leaving it null.
      */
     private void startRecording(String outputPath) {
         if (recorder == null) {
@@ -65,7 +64,8 @@ public class AudioRecordPopup extends BaseItemView {
             try {
                 recorder.prepare();
                 recorder.start();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                stopRecording();
             }
         } else {
             recorder.resume();
@@ -156,6 +156,11 @@ public class AudioRecordPopup extends BaseItemView {
                 recordBinding.tvRecordAction.setText(R.string.start);
             } else {
                 startRecording(outputFilePath);
+                // A recorder that failed to start is gone: the popup stays ready to record.
+                if (recorder == null) {
+                    Utility.toastMakeError(context, getString(R.string.oper_fail));
+                    return;
+                }
                 recordBinding.ivRecord.setImageResource(R.mipmap.ic_record_pause);
                 recordBinding.tvRecordAction.setText(R.string.pause);
             }
@@ -164,11 +169,14 @@ public class AudioRecordPopup extends BaseItemView {
             isRecording = !isRecording;
         });
         recordBinding.btnDone.setOnClickListener((view) -> {
+            // Only a recorder that started has written the file; dismissing releases it.
+            boolean recorded = recorder != null;
             dismiss();
             stopRecording();
-            // The path is returned even when recording was never started.
-            result.title = outputFilePath;
-            onClickCallback.onClick(result);
+            if (recorded) {
+                result.title = outputFilePath;
+                onClickCallback.onClick(result);
+            }
         });
     }
 

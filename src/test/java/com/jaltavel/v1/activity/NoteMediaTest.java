@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.Spanned;
@@ -48,12 +49,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -227,6 +232,39 @@ public class NoteMediaTest {
         assertTrue(new File(path).isFile());
     }
 
+    /** A microphone that another app holds: start() fails as it does on a device. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() { throw new IllegalStateException("start failed"); }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void voiceRecordingThatFailsToStartInsertsNothing() {
+        NoteDetailActivity a = newNote();
+        a.binding.includeToolbar.imgRecord.performClick();
+        View pop = AppRun.popup();
+        pop.findViewById(R.id.btn_record).performClick();
+        assertEquals("Start", ((TextView) pop.findViewById(R.id.tv_record_action)).getText().toString());
+        assertEquals("Operation failed", ShadowToast.getTextOfLatestToast());
+        pop.findViewById(R.id.btn_record).performClick();
+        pop.findViewById(R.id.btn_done).performClick();
+        AppRun.settle(5);
+        assertEquals(null, block(a, "type_record"));
+    }
+
+    @Test
+    public void pickerWithoutMountedStorageDoesNotHang() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        NoteDetailActivity a = newNote();
+        a.binding.includeToolbar.imgImage.performClick();
+        ImportActivity i = (ImportActivity) AppRun.follow(a);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        i.findViewById(R.id.backView).performClick();
+        assertTrue(i.isFinishing());
+    }
+
     @Test
     public void picturesAndCameraShotAreImported() throws Exception {
         NoteDetailActivity a = newNote();
@@ -239,6 +277,7 @@ public class NoteMediaTest {
         assertEquals("cam", ((TextView) i.findViewById(R.id.folderView)).getText().toString());
         assertEquals(2, grid.getAdapter().getCount());
         TextView importView = i.findViewById(R.id.importTextView);
+        tap(grid, 0);
         i.findViewById(R.id.ll_select_all).performClick();
         assertEquals("Import (2)", importView.getText().toString());
         assertEquals("1 2", mark(grid, 0) + " " + mark(grid, 1));
@@ -256,11 +295,15 @@ public class NoteMediaTest {
         assertEquals(2, a.imagePaths.size());
 
         a.binding.includeToolbar.imgImage.performClick();
-        i = (ImportActivity) AppRun.follow(a);
-        tap((GridView) i.findViewById(R.id.galleryView), 0);
-        Intent camera = shadowOf(i).getNextStartedActivity();
+        ActivityController<ImportActivity> picker = Robolectric.buildActivity(ImportActivity.class, AppRun.next(a)).setup();
+        AppRun.settle(50);
+        tap((GridView) picker.get().findViewById(R.id.galleryView), 0);
+        Intent camera = shadowOf(picker.get()).getNextStartedActivity();
         Uri shot = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         file(new File(shot.getPath()).getParentFile(), "shot.jpg", null);
+        // the system recreates the picker while the camera is in front (low memory)
+        i = picker.recreate().get();
+        AppRun.settle(50);
         shadowOf(i).receiveResult(camera, Activity.RESULT_OK, null);
         back(a, i);
         assertEquals(3, a.imagePaths.size());

@@ -136,19 +136,19 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
 
         shareButton.setOnClickListener(v -> {
             EventLogger.logEvent(mCtx, "VIEW_SHARE_CLICK");
-            // Any failure while building the URI or the share is swallowed, so the tap then does
-            // nothing.
+            // A failure while building the URI or the share shows the error toast.
             try {
                 // The authority is the package name plus ".fileprovider". It must match the
                 // FileProvider authority the app declares, or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(mCtx, mCtx.getPackageName() + ".fileprovider",
-                        new File(history.getLocalUrlByIndex(viewPager.getCurrentItem())));
+                        new File(filePaths[viewPager.getCurrentItem()]));
                 Share2.Builder builder = new Share2.Builder((Activity) mCtx)
                         .setTitle(getString(com.telritor.bytshlib.R.string.app_name))
                         .setShareFileUri(uri)
                         .setContentType("*/*");
                 builder.build().shareBySystem();
             } catch (Exception e) {
+                Utility.toastMakeError(mCtx, getString(R.string.oper_fail));
             }
         });
     }
@@ -159,11 +159,13 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
 
         // local_file_path holds comma-separated paths, so "a.jpg,b.mp4" yields two entries.
         filePaths = Utility.getSafeString(history.local_file_path).split("[,]");
+        ArrayList<String> pagePaths = new ArrayList<>();
         for (String url : filePaths) {
             // A path gets an image page if it ends in "jpg" or the whole history is image type.
             // Otherwise only "mp4" paths get a video page, and any other path gets no page.
             if (url.endsWith("jpg") || MediaHistory.MEDIA_TYPE_IMAGE.equals(history.media_type)) {
                 pageFragments.add(MediaImageFragment.newInstance(url));
+                pagePaths.add(url);
             } else {
                 if (url.endsWith("mp4")) {
                     pageFragments.add(MediaVideoFragment.newInstance(url, new MediaVideoFragment.ControlsVisibilityListener() {
@@ -183,9 +185,12 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
                             }
                         }
                     }));
+                    pagePaths.add(url);
                 }
             }
         }
+        // Only the paths that got a page stay, so a pager position indexes filePaths.
+        filePaths = pagePaths.toArray(new String[0]);
 
         pagerAdapter = new PreviewPagerAdapter(getSupportFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
