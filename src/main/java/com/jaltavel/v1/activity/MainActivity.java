@@ -162,6 +162,9 @@ public class MainActivity extends BaseActivity_v1 {
                         }
                         transaction.remove(f.fragment);
                     }
+                    // State loss is allowed, as the pager's own transactions allow it: a reload
+                    // can come from a broadcast while this screen is stopped.
+                    transaction.commitAllowingStateLoss();
                     getSupportFragmentManager().getFragments().clear();
                     MainActivity.this.folders.clear();
 
@@ -180,9 +183,10 @@ public class MainActivity extends BaseActivity_v1 {
                     }
                     MainActivity.this.folders.add(addingFolder);
 
-                    // The selection follows currentFolderId, which onPageSelected keeps up to
-                    // date, so the same folder stays selected across reloads. If that folder was
-                    // deleted, the first entry is selected instead.
+                    // The selection follows currentFolderId, which onPageSelected (or the tab
+                    // edition's category menu) keeps up to date, so the same folder stays selected
+                    // across reloads. If that folder was deleted, the first entry is selected
+                    // instead.
                     boolean folderExist=false;
                     for(Folder f:MainActivity.this.folders)
                     {
@@ -208,8 +212,11 @@ public class MainActivity extends BaseActivity_v1 {
                         binding.vpPager.getAdapter().notifyDataSetChanged();
                         navigator.notifyDataSetChanged();
                     }else if(EditionUtils.isTabStyle()) {
-                        if (MainActivity.this.folders.size() > 0) {
-                            binding.tvCategoryName.setText(MainActivity.this.folders.get(0).folderName);
+                        // The label names the selected folder, the one the category menu picked.
+                        for (Folder f : MainActivity.this.folders) {
+                            if (f.isSelected) {
+                                binding.tvCategoryName.setText(f.folderName);
+                            }
                         }
                     }
                 }
@@ -313,7 +320,6 @@ public class MainActivity extends BaseActivity_v1 {
             try {
                 AppState.isImporting = true;
 
-                InputStream inputStream = getContentResolver().openInputStream(uri);
                 String fileName = new File(String.valueOf(DocumentFile.fromSingleUri(this.mCtx, uri).getName())).getName();
                 String importDir = String.valueOf(FileUtils2.getImportDir());
                 File newFile = new File(importDir + File.separator + fileName);
@@ -327,6 +333,9 @@ public class MainActivity extends BaseActivity_v1 {
                     // happened.
                     throw new IOException("Invalid import file name: " + fileName);
                 }
+                // Opened once the name is accepted, so a rejected name leaves no stream open;
+                // copyFile closes it.
+                InputStream inputStream = getContentResolver().openInputStream(uri);
                 Utility.copyFile(inputStream, newFile);
                 fileCopied=true;
 
@@ -386,6 +395,8 @@ public class MainActivity extends BaseActivity_v1 {
                 if (-1L == folder.folderId) {
                     CategoryActivity.start(mCtx);
                 } else {
+                    // Remembered so that reloadFolders selects this folder again.
+                    currentFolderId = folder.folderId;
                     binding.tvCategoryName.setText(folder.folderName);
                     notesFragment.setFolder(folder);
                     notesFragment.loadNotes();
@@ -933,9 +944,9 @@ public class MainActivity extends BaseActivity_v1 {
 
     @Override
     public void initData() {
-        // Seeding this with the stored launch count means onResume shows the rate dialog only
-        // after the stored count has changed from this value.
-        lastPromptCount = SPUtils.getInstance().getInt(PrefKeys.appLaunchTimesKey);
+        // No launch count has been prompted on this screen yet, so its first onResume on launch 1
+        // or a tenth launch shows the rate dialog (StartActivity has already counted the launch).
+        lastPromptCount = -1;
         AppWidgetBase.updateAllWidgets(mCtx);
 
         GoogleAdsUtils.getInstance().initAds(mCtx);

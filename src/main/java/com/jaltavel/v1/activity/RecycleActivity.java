@@ -103,8 +103,8 @@ public class RecycleActivity extends BaseThisActivity {
                 @Override
                 public boolean onLongClick(View view) {
                     showNoteMenu(view);
-                    // Returning false leaves the long click unconsumed.
-                    return false;
+                    // Consumed, so the note does not also open when the finger lifts.
+                    return true;
                 }
             });
 

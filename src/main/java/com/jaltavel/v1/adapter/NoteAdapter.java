@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.telritor.bytshlib.utilcode.util.GsonUtils;
 import com.telritor.bytshlib.utility.Utility;
@@ -94,39 +95,35 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         String[] contentLines = content.split("\n");
         StringBuilder stringBuilder = new StringBuilder();
 
-        int totalEmptyLength = 0;
+        // Each dropped line as {its offset in content, its length plus its newline}.
+        List<int[]> droppedLines = new ArrayList<>();
         // A single line is kept as it is, with no newline added.
         if (contentLines.length == 1) {
             stringBuilder.append(content);
         } else {
 
+            int lineStart = 0;
             for (String line : contentLines) {
                 if (!"".equals(line.trim())) {
                     // Every kept line gets a newline, the last one included.
                     stringBuilder.append(line);
                     stringBuilder.append("\n");
                 } else {
-                    // Each dropped line counts its own length plus its newline.
-                    totalEmptyLength += (line.length()+1);
+                    droppedLines.add(new int[]{lineStart, line.length() + 1});
                 }
-            }
-
-            // One is taken off the total. Example: "a\n\n\nb" drops two empty lines, counting 2,
-            // so spans move back by 1. A single empty line, as in "a\n\nb", leaves a shift of 0.
-            if (totalEmptyLength > 0) {
-                //最后
-                totalEmptyLength--;
+                lineStart += line.length() + 1;
             }
         }
 
-        // Every span's start and end moves by the same total, wherever the span sits in the text.
+        // A span's start and end each move back by the dropped characters before them. Example:
+        // "a\n\nb" with b at [3, 4] shows "a\nb\n" with b at [2, 3].
         // If style is not a JSON array, the original style string is passed through unchanged.
         try {
             JSONArray jsonArray = new JSONArray(style);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
-                jsonObject.put("start", jsonObject.optInt("start") - totalEmptyLength);
-                jsonObject.put("end", jsonObject.optInt("end") - totalEmptyLength);
+                jsonObject.put("start", jsonObject.optInt("start") - droppedBefore(droppedLines, jsonObject.optInt("start")));
+                jsonObject.put("end", jsonObject.optInt("end") - droppedBefore(droppedLines, jsonObject.optInt("end")));
             }
             style = jsonArray.toString();
         } catch (JSONException e) {
@@ -135,6 +132,15 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
 
         are.loadContent(stringBuilder.toString(), style, UserPrefs.getSortMode(), true);
         AREditText.startMonitor();
+    }
+
+    // The characters of the dropped lines that come before offset in the original text.
+    private static int droppedBefore(List<int[]> droppedLines, int offset) {
+        int dropped = 0;
+        for (int[] line : droppedLines) {
+            dropped += Math.max(0, Math.min(offset - line[0], line[1]));
+        }
+        return dropped;
     }
 
     //添加图片
@@ -249,17 +255,28 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
     /**
      * background takes three forms. A path containing the image directory is loaded as it is.
      * A "#" colour string becomes a gradient. Anything else is treated as an asset file name and
-     * drawn as a repeating tile.
+     * drawn as a repeating tile. Image loads are kept on the view, so the next bind of a recycled
+     * card cancels one still running.
      */
     private void loadBackground(final View target, String background) {
         //背景图片路径
         if (background.contains(FileUtils2.getImageDir())) {
             Glide.with(context)
                     .load(background)
-                    .into(new SimpleTarget<Drawable>() {
+                    .override(Target.SIZE_ORIGINAL)
+                    .into(new CustomViewTarget<View, Drawable>(target) {
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                             target.setBackground(drawable);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            target.setBackground(placeholder);
                         }
                     });
         } else {
@@ -274,13 +291,23 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
                     int targetHeight = target.getMeasuredHeight();
                     RequestBuilder requestBuilder = Glide.with(context)
                             .load("file:///android_asset/" + background)
-                            .dontTransform();
-                    requestBuilder.into(new SimpleTarget<Drawable>() {
+                            .dontTransform()
+                            .override(Target.SIZE_ORIGINAL);
+                    requestBuilder.into(new CustomViewTarget<View, Drawable>(target) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             BitmapDrawable bitmapDrawable = ((BitmapDrawable) resource);
                             bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                             target.setBackground(bitmapDrawable);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            target.setBackground(placeholder);
                         }
                     });
                 } catch (Exception e) {
@@ -390,6 +417,9 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
 
         holder.itemView.setTag(note);
 
+        // A background image still loading for the note this holder showed before is cancelled,
+        // so it cannot land on this note's card.
+        Glide.with(context).clear(holder.cardContainer);
         if (Utility.isNullOrEmpty(note.background)) {
             holder.cardContainer.setBackgroundColor(Color.parseColor("#FFE8AA"));
         } else {
@@ -533,12 +563,12 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         @Override
         public boolean onLongClick(View v) {
 
+            // The listener's answer is passed on: true consumes the long press, so no click
+            // follows when the finger lifts.
             if (longClickListener != null) {
-                longClickListener.onLongClick(v);
+                return longClickListener.onLongClick(v);
             }
 
-            // Returning false leaves the long press unconsumed, so Android also delivers a click
-            // when the finger lifts.
             return false;
         }
     }

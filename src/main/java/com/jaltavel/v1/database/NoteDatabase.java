@@ -21,6 +21,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
@@ -180,6 +182,7 @@ public class NoteDatabase {
 		if (c.moveToNext()) {
 			count=c.getInt(0);
 		}
+		c.close();
 		return count>0;
 	}
 
@@ -191,11 +194,13 @@ public class NoteDatabase {
 		if (c.moveToNext()) {
 			count=c.getInt(0);
 		}
+		c.close();
 		return count>0;
 	}
 	/**
 	 * Creates three folders named from the string resources default_category_1 to
-	 * default_category_3.
+	 * default_category_3, and three notes in the first from default_note_name1 to 3 and
+	 * default_note_content1 to 3.
 	 */
 	public void insertDefaultData() {
 		for (int i = 0; i < 3; i++) {
@@ -221,13 +226,17 @@ public class NoteDatabase {
 		for (int i = 0; i < names.length; i++) {
 			Note n= new Note();
 			n.noteName=names[i];
-			n.noteContent=	contents[i];
+			// Stored as the editor stores a note: a JSON array of blocks, here one text block.
+			n.noteContent=	"[{\"type\":\"type_edittext\",\"content\":"+JSONObject.quote(contents[i])+",\"style\":\"[]\"}]";
 			n.folderId=1L;
 			n.noteDate=n.noteModifyDate=System.currentTimeMillis();
 			n.orderNum=i;
 			n.locked=0L;
 			n.status=0L;
 			n.isDefault=1L;
+			// A guid as every new note gets, which sync uses to skip notes it already has.
+			n.guid=Utility.getGUID();
+			saveOrUpdate(n);
 		} 
 	}
 	public void open() {
@@ -353,6 +362,7 @@ public class NoteDatabase {
 		if (c.moveToNext()) {
 			n = c.getInt(0);
 		}
+		c.close();
 		return n;
 	}
 	
@@ -580,6 +590,7 @@ public class NoteDatabase {
             if (c.moveToNext()) {
                 n=c.getInt(0);
             }
+            c.close();
         } catch (DbException e) {
             e.printStackTrace();
         }

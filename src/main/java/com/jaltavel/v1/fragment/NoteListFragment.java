@@ -259,9 +259,9 @@ public class NoteListFragment extends BaseFragment {
             @Override
             public void onMainExecute(Object oResult) {
                 if (oResult instanceof List) {
-                    // Page 1 replaces the list; a later page that comes back empty shows the
-                    // "nothing more" message.
-                    if (pageIndex == 1) {
+                    // Page 1, or a folder's own note list (all of it on every page), replaces the
+                    // list; a later page that comes back empty shows the "nothing more" message.
+                    if (pageIndex == 1 || folder.noteList != null) {
                         notes.clear();
                         binding.refreshLayout.resetNoMoreData();
                     } else if (((List<?>) oResult).size() == 0) {
@@ -501,8 +501,8 @@ public class NoteListFragment extends BaseFragment {
             @Override
             public boolean onLongClick(View view) {
                 showItemMenu(view);
-                // Returning false leaves the long click unconsumed.
-                return false;
+                // Consumed, so the note does not also open when the finger lifts.
+                return true;
             }
         });
 

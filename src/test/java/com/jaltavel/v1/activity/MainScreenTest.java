@@ -13,9 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -28,6 +32,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.haibin.calendarview.CalendarView;
 import com.jaltavel.binding.DrawerMenuBinding;
 import com.jaltavel.v1.AppRun;
@@ -49,6 +56,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telritor.bytshlib.thirdpackage.customview.TabLinearLayout;
 import com.telritor.bytshlib.utilcode.util.SPUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -177,6 +185,9 @@ public class MainScreenTest {
         main = AppRun.main();
         run();
         assertEquals(4, main.folders.size());
+        // the first start's three notes, their text stored as the editor stores it
+        assertEquals(Arrays.asList("Ideas", "Shopping list", "Welcome"), names());
+        assertEquals("Write your notes here.", ((TextView) row("Welcome").findViewById(R.id.arEditText)).getText().toString());
         assertEquals("Category 2", ((TextView) main.binding.indicator.findViewWithTag(1).findViewWithTag("tv_title")).getText().toString());
         title(1);
         assertEquals(2L, page().getFolder().folderId);
@@ -220,6 +231,10 @@ public class MainScreenTest {
     public void noteListPagesPinnedFirstRefreshesAndShowsEmpty() {
         main = AppRun.main();
         run();
+        // the first start's notes moved to the recycle bin: the list, pulled, shows the empty view
+        for (Note n : NoteDatabase.getInstance().queryNotes(0, null, "", 0)) NoteDatabase.getInstance().setNoteStatus(n.noteId, 1);
+        ((SmartRefreshLayout) page().getView().findViewById(R.id.refresh_layout)).autoRefresh();
+        run();
         assertEquals(View.VISIBLE, page().getView().findViewById(R.id.empty_view).getVisibility());
         for (int i = 0; i < 35; i++) note("n" + i, 2, i);
         NoteDatabase.getInstance().bumpPin(note("pinned", 2, -1).noteId);
@@ -260,12 +275,13 @@ public class MainScreenTest {
 
     @Test
     public void longPressMenuPinsFavoursLocksAddsAndDeletes() {
-        note("a", 1, 2);
-        Note b = note("b", 1, 1);
+        note("a", 2, 2);
+        Note b = note("b", 2, 1);
         SPUtils.getInstance().put(PrefKeys.isEnableLockKey, true);
         main = AppRun.main();
-        run();
-        row("b").performLongClick();
+        title(1);
+        longPress(list(), row("b"));
+        assertNull(started());
         pick(R.string.pin);
         assertEquals(Arrays.asList("b", "a"), names());
         assertTrue(db(b).pin > 0);
@@ -293,6 +309,61 @@ public class MainScreenTest {
     }
 
     @Test
+    public void cardDropsBlankLinesAndKeepsEachStyleOnItsText() {
+        Note n = note("styled", 2, 1);
+        String bold = "{\"type\":\"style\",\"value\":1,\"start\":%d,\"end\":%d}";
+        String style = "[" + String.format(bold, 0, 1) + "," + String.format(bold, 3, 4) + "," + String.format(bold, 7, 8) + "]";
+        n.noteContent = "[{\"type\":\"type_edittext\",\"content\":\"a\\n\\nb\\n\\n\\nc\",\"style\":" + JSONObject.quote(style) + "}]";
+        NoteDatabase.getInstance().saveOrUpdate(n);
+        main = AppRun.main();
+        title(1);
+        Spanned text = ((EditText) row("styled").findViewById(R.id.arEditText)).getText();
+        assertEquals("a\nb\nc\n", text.toString());
+        List<String> bolded = new ArrayList<>();
+        for (StyleSpan span : text.getSpans(0, text.length(), StyleSpan.class)) bolded.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+        assertEquals(Arrays.asList("a", "b", "c"), bolded);
+    }
+
+    @Test
+    public void fastScrollLeavesNoBackgroundImageOnAnotherNotesCard() throws Exception {
+        SPUtils.getInstance().put(PrefKeys.viewStyleKey, 1);
+        File image = NoteMediaTest.file(new File(FileUtils2.getImageDir()), "bg.jpg", null);
+        for (int i = 0; i < 30; i++) {
+            Note n = note("n" + i, 2, 30 - i);
+            if (i == 8) n.background = image.getPath();
+            NoteDatabase.getInstance().saveOrUpdate(n);
+        }
+        main = AppRun.main();
+        title(1);
+        RecyclerView rv = page().getView().findViewById(R.id.recycler_view);
+        // one fling to the end: n8's card is bound, its image starts loading, and the card is reused below
+        rv.scrollBy(0, 10000);
+        // the same image loaded here comes after the card's own load
+        Drawable[] loaded = {null};
+        Glide.with(main).load(image.getPath()).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                loaded[0] = resource;
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+        AppRun.await(() -> loaded[0] != null);
+        run();
+        // every card of the list, shown or kept for reuse, has an image only for a note that has one
+        List<View> cards = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) cards.add(rv.getChildAt(i));
+        rv.setItemViewCacheSize(0);
+        for (RecyclerView.ViewHolder h; (h = rv.getRecycledViewPool().getRecycledView(0)) != null; ) cards.add(h.itemView);
+        for (View card : cards) {
+            Note shown = (Note) card.getTag();
+            assertEquals(shown.noteName, shown.background != null, card.findViewById(R.id.ll_container).getBackground() instanceof BitmapDrawable);
+        }
+    }
+
+    @Test
     public void dragOrderIsSavedAndSurvivesReload() {
         note("c", 2, 1);
         note("b", 2, 2);
@@ -313,6 +384,13 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("b", "c", "a"), names());
     }
 
+    /** Holds a finger on a card of list rv past the long-press timeout, then lifts it. */
+    static void longPress(RecyclerView rv, View card) {
+        float x = card.getX() + card.getWidth() / 2f, y = card.getY() + card.getHeight() / 2f;
+        long down = touch(rv, 0, MotionEvent.ACTION_DOWN, x, y, ViewConfiguration.getLongPressTimeout() + 50);
+        touch(rv, down, MotionEvent.ACTION_UP, x, y, 0);
+    }
+
     /** Feeds one touch event (down time `down`, or now for ACTION_DOWN) to `v`, then lets `ms` pass. */
     private static long touch(View v, long down, int action, float x, float y, long ms) {
         long now = SystemClock.uptimeMillis();
@@ -323,9 +401,9 @@ public class MainScreenTest {
 
     @Test
     public void selectModeSelectsAllAndDeletesToRecycleBin() {
-        Note a = note("a", 1, 1), b = note("b", 1, 2);
+        Note a = note("a", 2, 1), b = note("b", 2, 2);
         main = AppRun.main();
-        run();
+        title(1);
         main.binding.imgMore.performClick();
         pick(R.string.select);
         assertEquals(View.VISIBLE, main.binding.llSelectContainer.getVisibility());
@@ -343,10 +421,10 @@ public class MainScreenTest {
 
     @Test
     public void overflowMenuSwitchesCompactViewSortsAndSyncs() {
-        note("x", 1, 1);
-        note("y", 1, 2);
+        note("x", 2, 1);
+        note("y", 2, 2);
         main = AppRun.main();
-        run();
+        title(1);
         assertEquals(View.VISIBLE, row("x").findViewById(R.id.tv_date).getVisibility());
         viewMode(R.id.ll_compact);
         assertEquals(View.GONE, row("x").findViewById(R.id.tv_date).getVisibility());
@@ -452,6 +530,13 @@ public class MainScreenTest {
         assertFalse(shown(R.id.img_banner) || shown(R.id.tv_rate5) || AppState.canShowOpenAd);
         assertNotSame(ad, ReflectionHelpers.getField(GoogleAdsUtils.getInstance(), "mAppOpenAd"));
         assertNotNull(ReflectionHelpers.getField(GoogleAdsUtils.getInstance(), "mAppOpenAd"));
+        // a first launch from the launcher, the guide's Start creating the main screen: the rate prompt
+        ShadowDialog.reset();
+        SPUtils.getInstance().put(PrefKeys.appLaunchTimesKey, 0);
+        Activity guide = AppRun.follow(Robolectric.buildActivity(StartActivity.class).setup().get());
+        guide.findViewById(R.id.btn_start).performClick();
+        AppRun.follow(guide);
+        assertTrue(shown(R.id.tv_rate5));
     }
 
     @Test
@@ -484,10 +569,10 @@ public class MainScreenTest {
 
     @Test
     public void tabBarSearchAndCategoryMenuPickTheFolder() {
-        note("all", 3, 1);
-        note("second", 2, 2);
+        note("all", 3, 3);
+        note("second", 2, 4);
         TabLinearLayout tabs = tabs();
-        assertEquals(Arrays.asList("second", "all"), names());
+        assertEquals(Arrays.asList("second", "all", "Ideas", "Shopping list", "Welcome"), names());
         tabs.getChildAt(1).performClick();
         assertEquals(SearchActivity.class.getName(), started());
         main.binding.llCategoryContainer.performClick();
@@ -550,7 +635,8 @@ public class MainScreenTest {
         CalendarView view = cal.getView().findViewById(R.id.calendar_view);
         assertEquals(1, ReflectionHelpers.<Set<?>>getField(view, "schemes").size());
         RecyclerView notes = laidOut((RecyclerView) cal.getView().findViewById(R.id.rv_notes));
-        assertEquals(1, notes.getAdapter().getItemCount());
+        // the note and the first start's three, all made today
+        assertEquals(4, notes.getAdapter().getItemCount());
         cal.getView().findViewById(R.id.iv_next_month).performClick();
         run();
         assertNotEquals(now, month.getText().toString());

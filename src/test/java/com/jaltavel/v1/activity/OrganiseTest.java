@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
 import com.jaltavel.v1.vo.Tag;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telritor.bytshlib.utilcode.util.SPUtils;
 
 import org.junit.Test;
@@ -29,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
@@ -201,7 +206,16 @@ public class OrganiseTest {
         RecyclerView all = main.folders.get(0).fragment.getView().findViewById(R.id.recycler_view);
         int before = all.getAdapter().getItemCount();
         assertEquals(3, list(r, R.id.recycler_view).getAdapter().getItemCount());
-        rowOf(list(r, R.id.recycler_view), "Gone").performLongClick();
+        SmartRefreshLayout refresh = r.fragment.getView().findViewById(R.id.refresh_layout);
+        refresh.autoLoadMore();
+        // the footer finishes once the loaded page has reached the list
+        AppRun.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return refresh.getState() == RefreshState.LoadFinish;
+        });
+        assertEquals(3, list(r, R.id.recycler_view).getAdapter().getItemCount());
+        MainScreenTest.longPress(list(r, R.id.recycler_view), rowOf(list(r, R.id.recycler_view), "Gone"));
+        assertNull(shadowOf(r).getNextStartedActivity());
         AppRun.choose(0);
         confirm();
         assertNull(NoteDatabase.getInstance().findNoteById(gone.noteId));

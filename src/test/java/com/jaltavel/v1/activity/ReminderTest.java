@@ -57,6 +57,8 @@ public class ReminderTest {
         note.noteName = "Call mom";
         note.folderId = 1;
         note.noteContent = "[]";
+        // above the first start's notes, so it is the list's first
+        note.orderNum = 3;
         NoteDatabase.getInstance().saveOrUpdate(note);
         main = AppRun.main();
         RecyclerView list = main.findViewById(R.id.recycler_view);

@@ -161,8 +161,8 @@ public class WidgetTest {
         assertTrue(AppRun.follow(styles) instanceof HowAddWidgetActivity);
 
         launcher.setRequestPinAppWidgetSupported(true);
-        AppRun.await(() -> row(main, 1) != null);
-        row(main, 1).performLongClick();
+        AppRun.await(() -> row(main, 2) != null);
+        row(main, 2).performLongClick();
         AppRun.choose(0);
         styles = AppRun.follow(main);
         grid = styles.findViewById(R.id.gv_data);
