@@ -168,6 +168,10 @@ public class RateUsDialog extends BaseDialog {
      * 5星的动画
      */
     private void pulseRateStar() {
+        // Once the dialog is gone, the pulse stops and posts no next call.
+        if (!dialog.isShowing()) {
+            return;
+        }
         // The star grows to 116% around its centre over 300 ms. A repeat count of 1 plays it
         // twice, so it lasts 600 ms.
         ScaleAnimation growSmallAnim = new ScaleAnimation(1.0f, 1.16f,
@@ -177,7 +181,7 @@ public class RateUsDialog extends BaseDialog {
         rateStar.clearAnimation();
         rateStar.startAnimation(growSmallAnim);
         // Each call posts the next call 2000 ms later, so the pulse and the burst repeat on that
-        // period.
+        // period while the dialog shows.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import server.StubServer;
@@ -229,7 +231,10 @@ public class LockSettingsTest {
         SettingActivity s = settings(AppRun.main());
         s.binding.llRate.performClick();
         assertTrue(SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the five-star pulse runs
         ((ViewGroup) dialog().findViewById(R.id.ll_rate_container)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); // and stops with the dialog
         assertEquals("market://details?id=" + s.getPackageName(), shadowOf(s).getNextStartedActivity().getDataString());
         s.binding.llRate.performClick();
         ((ViewGroup) dialog().findViewById(R.id.ll_rate_container)).getChildAt(2).performClick();
