@@ -195,6 +195,8 @@ public class PasswordLockDialog extends BaseItemView {
         binding.tvSwitchMode.setOnClickListener(v-> {
             binding.gestureLock.reset();
             binding.etPassword.setText("");
+            // Next waits for the new mode's entry, so a gesture set before cannot save a half PIN.
+            binding.btnNext.setEnabled(false);
             if(binding.gestureLock.getVisibility() == View.VISIBLE){
                 binding.gestureLock.setVisibility(View.GONE);
                 binding.llPassword.setVisibility(View.VISIBLE);

@@ -155,7 +155,12 @@ public class LockSettingsTest {
         lock.binding.enableLockItem.performClick();
         draw(GESTURE); // a gesture first, then a PIN instead: the PIN alone must be kept
         draw(GESTURE);
-        setPin("1234");
+        click(AppRun.popup().findViewById(R.id.tv_switch_mode));
+        pin("12");
+        assertFalse(AppRun.popup().findViewById(R.id.btn_next).isEnabled()); // the gesture's next saves no half PIN
+        pin("1234");
+        pin("1234");
+        answer();
         noteView(main.getWindow().getDecorView(), n.noteId).performLongClick();
         tap(AppRun.popup(), main.getString(R.string.lock));
         assertEquals(1, NoteDatabase.getInstance().findNoteById(n.noteId).locked);
