@@ -104,7 +104,7 @@ public class ReminderDialog extends BaseDialog {
             Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
             // The picked ringtone goes to the activity's onActivityResult under requestCodeTwo.
             // context must be an Activity, or this cast throws.
-            intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.EXTRA_RINGTONE_TITLE);
+            intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
             ((Activity)context).startActivityForResult(intent, PrefKeys.requestCodeTwo);
         });
 
@@ -137,6 +137,7 @@ public class ReminderDialog extends BaseDialog {
                 dialog.dismiss();
                 if (permissionRequested) {
                     context.unregisterReceiver(permissionReceiver);
+                    permissionRequested = false;
                 }
             }
         });

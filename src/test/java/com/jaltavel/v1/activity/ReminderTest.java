@@ -1,6 +1,7 @@
 package com.jaltavel.v1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaltavel.v1.AppRun;
 import com.jaltavel.v1.MyApplication;
 import com.jaltavel.v1.database.NoteDatabase;
+import com.jaltavel.v1.view.ReminderDialog;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
 
@@ -125,6 +127,20 @@ public class ReminderTest {
         assertEquals(7, saved().repeatMode);
         assertEquals(saved().remindTime, alarms.getNextScheduledAlarm().triggerAtTime);
         assertEquals(tone.toString(), saved().ringtone);
+    }
+
+    @Test
+    public void reminderDialogClosedAfterAskingForPermissionClosesAgainWhenShownAgain() {
+        NoteDetailActivity editor = open();
+        ReminderDialog dialog = new ReminderDialog(editor);
+        dialog.show(note, null);
+        dialog.getDialog().findViewById(R.id.btn_save).performClick();
+        dialog.getDialog().findViewById(R.id.btn_cancel).performClick();
+        AppRun.settle(1);
+        dialog.show(note, null);
+        dialog.getDialog().findViewById(R.id.btn_cancel).performClick();
+        AppRun.settle(1);
+        assertFalse(dialog.getDialog().isShowing());
     }
 
     @Test
