@@ -77,10 +77,17 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
             // The size cap is 200 MB, which is 209,715,200 bytes.
             byte[] bytes = ImageUtils.compressByQuality(bitmap, 200L * 1024 * 1024, true);
             bitmap.recycle();
-            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 1;
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
             int limit = getBitmapByteLimit(context);
-            // An image at or over the limit is left out without notice, and the text rows still
-            // show.
+            // Quality compression keeps the pixel size, so a full-size photo is decoded again at
+            // half its sides until it comes under the limit.
+            while (bitmap.getAllocationByteCount() >= limit) {
+                bitmap.recycle();
+                options.inSampleSize *= 2;
+                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            }
             if (bitmap.getAllocationByteCount() < limit) {
                 temp.setImageViewBitmap(R.id.img_cover, bitmap);
                 contentView.addView(R.id.ll_content_container, temp);
