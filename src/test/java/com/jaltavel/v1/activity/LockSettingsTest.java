@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import server.StubServer;
@@ -153,7 +155,12 @@ public class LockSettingsTest {
         lock.binding.enableLockItem.performClick();
         draw(GESTURE); // a gesture first, then a PIN instead: the PIN alone must be kept
         draw(GESTURE);
-        setPin("1234");
+        click(AppRun.popup().findViewById(R.id.tv_switch_mode));
+        pin("12");
+        assertFalse(AppRun.popup().findViewById(R.id.btn_next).isEnabled()); // the gesture's next saves no half PIN
+        pin("1234");
+        pin("1234");
+        answer();
         noteView(main.getWindow().getDecorView(), n.noteId).performLongClick();
         tap(AppRun.popup(), main.getString(R.string.lock));
         assertEquals(1, NoteDatabase.getInstance().findNoteById(n.noteId).locked);
@@ -229,7 +236,10 @@ public class LockSettingsTest {
         SettingActivity s = settings(AppRun.main());
         s.binding.llRate.performClick();
         assertTrue(SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the five-star pulse runs
         ((ViewGroup) dialog().findViewById(R.id.ll_rate_container)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); // and stops with the dialog
         assertEquals("market://details?id=" + s.getPackageName(), shadowOf(s).getNextStartedActivity().getDataString());
         s.binding.llRate.performClick();
         ((ViewGroup) dialog().findViewById(R.id.ll_rate_container)).getChildAt(2).performClick();
