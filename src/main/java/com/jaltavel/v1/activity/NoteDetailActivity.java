@@ -180,7 +180,6 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     int lastCursorPos = 0;
     ArrayList<String> imagePaths = new ArrayList<>();
     boolean isTyping = false;
-    int savingDotCount = 1;
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -190,7 +189,6 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             if (msg.what == 1) {
                 binding.tvSaving.setVisibility(View.VISIBLE);
                 saveNote(true);
-                savingDotCount++;
             } else if (msg.what == 2) {
                 binding.tvSaving.setText(R.string.has_saved);
                 EventLogger.logEvent("NOTE_INPUT_SAVED");
