@@ -98,17 +98,17 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Other request codes are left to super and do not touch the stored callback.
-        if (i != this.REQUEST_WR_STORAGE && i != this.REQUEST_RECORD_AUDIO) {
+        if (requestCode != this.REQUEST_WR_STORAGE && requestCode != this.REQUEST_RECORD_AUDIO) {
             return;
         }
 
         // Success only when every requested permission was granted.
-        boolean granted = iArr.length > 0;
+        boolean granted = grantResults.length > 0;
         // An empty result array counts as denied.
-        for (int result : iArr) {
+        for (int result : grantResults) {
             if (result != 0) {
                 granted = false;
             }
@@ -121,35 +121,35 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         }
     }
 
-    protected void setRightBtnText(String str, View.OnClickListener onClickListener) {
+    protected void setRightBtnText(String text, View.OnClickListener onClickListener) {
         // The content view must contain btn_common_right. If it doesn't, findViewById returns null
         // and this throws.
         Button button = (Button) findViewById(R.id.btn_common_right);
         button.setVisibility(View.VISIBLE);
-        button.setText(str);
+        button.setText(text);
         button.setOnClickListener(onClickListener);
     }
 
-    protected void setRightImg(int i) {
+    protected void setRightImg(int resId) {
         ImageView imageView = (ImageView) findViewById(R.id.img_common_right);
         imageView.setVisibility(View.VISIBLE);
-        imageView.setImageDrawable(getResources().getDrawable(i));
+        imageView.setImageDrawable(getResources().getDrawable(resId));
     }
 
-    protected void setRightImg(int i, View.OnClickListener onClickListener) {
+    protected void setRightImg(int resId, View.OnClickListener onClickListener) {
         ImageView imageView = (ImageView) findViewById(R.id.img_common_right);
         imageView.setVisibility(View.VISIBLE);
-        imageView.setImageDrawable(getResources().getDrawable(i));
+        imageView.setImageDrawable(getResources().getDrawable(resId));
         imageView.setOnClickListener(onClickListener);
     }
 
-    protected void setStatusTitle(String str) {
-        ((TextView) findViewById(R.id.txv_common_title)).setText(str);
+    protected void setStatusTitle(String title) {
+        ((TextView) findViewById(R.id.txv_common_title)).setText(title);
         // Sets both the layout's title view and the activity title.
-        setTitle(str);
+        setTitle(title);
     }
 
-    protected void setStatusTitle(int i) {
-        setStatusTitle(getResources().getString(i));
+    protected void setStatusTitle(int resId) {
+        setStatusTitle(getResources().getString(resId));
     }
 }
