@@ -2,6 +2,7 @@ package com.telritor.bytshlib.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -55,7 +56,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         this.mProgressDlg = new ProgressDlg(this);
         this.mIntent = getIntent();
         StatusBarUtil.setColor(this, getResources().getColor(R.color.main_gray_color), 1);
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // Subclass hooks run only after mCtx, mProgressDlg and mIntent are set, in the order
         // onBaseCreate, initControl, initData.
         onBaseCreate();
@@ -65,12 +66,12 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
     /**
      * Only one callback is kept, so a new request replaces one still pending. When the check
-     * result is 0 the callback runs at once. Otherwise it runs later from
+     * result is PERMISSION_GRANTED the callback runs at once. Otherwise it runs later from
      * onRequestPermissionsResult.
      */
     public void onRequestPermissionRecord(IOnRequestPermissionCallback callback) {
         this.mOnRequestPermissionCallback = callback;
-        if (ContextCompat.checkSelfPermission(this.mCtx, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(this.mCtx, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, this.REQUEST_RECORD_AUDIO);
         } else {
             callback.onPermissionSuccess();
@@ -79,7 +80,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
     public void onRequestPermissionStore(IOnRequestPermissionCallback callback) {
         this.mOnRequestPermissionCallback = callback;
-        if (ContextCompat.checkSelfPermission(this.mCtx, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.mCtx, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.mCtx, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.mCtx, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, this.REQUEST_WR_STORAGE);
         } else {
             callback.onPermissionSuccess();
@@ -90,7 +91,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         this.mOnRequestPermissionCallback = callback;
         // Reuses REQUEST_WR_STORAGE, so the camera request is handled by the same result path as
         // storage.
-        if (ContextCompat.checkSelfPermission(this.mCtx, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.mCtx, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.mCtx, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this.mCtx, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.mCtx, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.mCtx, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, this.REQUEST_WR_STORAGE);
         } else {
             callback.onPermissionSuccess();
@@ -109,7 +110,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         boolean granted = grantResults.length > 0;
         // An empty result array counts as denied.
         for (int result : grantResults) {
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
         }
