@@ -125,20 +125,20 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     protected void setRightBtnText(String text, View.OnClickListener onClickListener) {
         // The content view must contain btn_common_right. If it doesn't, findViewById returns null
         // and this throws.
-        Button button = (Button) findViewById(R.id.btn_common_right);
+        Button button = findViewById(R.id.btn_common_right);
         button.setVisibility(View.VISIBLE);
         button.setText(text);
         button.setOnClickListener(onClickListener);
     }
 
     protected void setRightImg(int resId) {
-        ImageView imageView = (ImageView) findViewById(R.id.img_common_right);
+        ImageView imageView = findViewById(R.id.img_common_right);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageDrawable(getResources().getDrawable(resId));
     }
 
     protected void setRightImg(int resId, View.OnClickListener onClickListener) {
-        ImageView imageView = (ImageView) findViewById(R.id.img_common_right);
+        ImageView imageView = findViewById(R.id.img_common_right);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageDrawable(getResources().getDrawable(resId));
         imageView.setOnClickListener(onClickListener);
