@@ -116,8 +116,8 @@ public class TabLinearLayout extends LinearLayout {
 
     private void setBottomSelected(TabItem tabItem) {
         // Reset every tab first so that only the chosen one appears pressed.
-        for (TabItem tabItem1 : mArrayTabItems) {
-            tabItem1.setNormal();
+        for (TabItem item : mArrayTabItems) {
+            item.setNormal();
         }
         tabItem.setPressed();
         showFragment(tabItem);
@@ -131,12 +131,12 @@ public class TabLinearLayout extends LinearLayout {
 
         FragmentTransaction transaction = fm.beginTransaction();
         boolean isAdded = false;
-        BaseFragment fragmentView = tabItem.baseFragment;
+        BaseFragment tabFragment = tabItem.baseFragment;
         if (fragmentList != null) {
             // Every fragment in the manager is hidden, not only tab fragments. Membership is
             // checked by identity.
             for (Fragment frg : fragmentList) {
-                if (frg == fragmentView) {
+                if (frg == tabFragment) {
                     isAdded = true;
                 }
                 transaction.hide(frg);
