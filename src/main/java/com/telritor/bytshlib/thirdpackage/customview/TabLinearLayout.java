@@ -165,8 +165,7 @@ public class TabLinearLayout extends LinearLayout {
 
         LinearLayout ll = new LinearLayout(this.getContext());
         ll.setOrientation(VERTICAL);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        params = new LayoutParams(-1, -1);
+        params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         ll.setGravity(android.view.Gravity.CENTER);
         ll.setLayoutParams(params);
 
@@ -174,7 +173,7 @@ public class TabLinearLayout extends LinearLayout {
         tab.imageView.setLayoutParams(params);
         ll.addView(tab.imageView);
 
-        params = new LayoutParams(-2, -2);
+        params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tab.textView.setLayoutParams(params);
         // Uses dp, not sp, so the label ignores the user's font scale.
         tab.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
