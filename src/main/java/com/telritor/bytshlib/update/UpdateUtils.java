@@ -219,7 +219,7 @@ public class UpdateUtils {
                 mSerCon = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
-                        ((UpdateService) ((UpdateService.DownloadUpdateBinder)service).getService()).setOnDownloadProgress(new UpdateService.IDownloadProgress() {
+                        ((UpdateService.DownloadUpdateBinder)service).getService().setOnDownloadProgress(new UpdateService.IDownloadProgress() {
                             @Override
                             public void onDownloadProgress(int maxSize, int curSize) {
                                 //主界面
