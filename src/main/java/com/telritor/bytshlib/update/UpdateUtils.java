@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
@@ -73,7 +74,7 @@ public class UpdateUtils {
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
         	intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         	Uri apkUri;
             apkUri = FileProvider.getUriForFile(mCtx, mCtx.getPackageName() + ".fileprovider", file);
@@ -136,7 +137,7 @@ public class UpdateUtils {
     public void checkUpdate(final Context ctx, final boolean showTip) {
         mCtx = ctx;
         if (isDownloading) {
-            Utility.toastMake(mCtx, "正在下载中...", 0);
+            Utility.toastMake(mCtx, "正在下载中...", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -299,7 +300,7 @@ public class UpdateUtils {
     private String getDownloadFilePath() {
         // From 7.0 the APK stays in the app's own folder and reaches the installer through the FileProvider;
         // before 7.0 the installer reads only file:// paths, so it stays in the shared folder there.
-        final String localPath = (Build.VERSION.SDK_INT >= 24 ? mCtx.getFilesDir() : Environment.getExternalStorageDirectory()).getAbsolutePath() + "/download";
+        final String localPath = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? mCtx.getFilesDir() : Environment.getExternalStorageDirectory()).getAbsolutePath() + "/download";
         File downloadFile = new File(localPath);
         if (!downloadFile.exists()) {
             downloadFile.mkdir();
