@@ -166,9 +166,9 @@ public class UpdateUtils {
             }
 
             @Override
-            public void onMainExecute(Object o) {
-                if (o instanceof UpdateInfo) {
-                    final UpdateInfo updateInfo = (UpdateInfo) o;
+            public void onMainExecute(Object result) {
+                if (result instanceof UpdateInfo) {
+                    final UpdateInfo updateInfo = (UpdateInfo) result;
                     PackageManager packageManager = mCtx.getPackageManager();
                     try {
                         PackageInfo curPackageInfo = packageManager.getPackageInfo(mCtx.getPackageName(), 0);
@@ -229,14 +229,14 @@ public class UpdateUtils {
 
                                 if (mRemoteViews != null) {
                                     //通知栏提示
-                                    float v = new BigDecimal(curSize * 100.0f / maxSize).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
-                                    final int iPer = (int)v - (int)fLastPercent;
+                                    float percent = new BigDecimal(curSize * 100.0f / maxSize).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
+                                    final int iPer = (int)percent - (int)fLastPercent;
                                     if (iPer != 0) {
-                                        final String szProgress2 = String.format("正在下载(%d%%)...", (int)v);
-                                        mRemoteViews.setTextViewText(R.id.txv_downloading_desc, szProgress2);
+                                        final String szNotifyProgress = String.format("正在下载(%d%%)...", (int)percent);
+                                        mRemoteViews.setTextViewText(R.id.txv_downloading_desc, szNotifyProgress);
                                         mRemoteViews.setProgressBar(R.id.pb_view, maxSize, curSize, false);
                                         updateNotify();
-                                        fLastPercent = v;
+                                        fLastPercent = percent;
                                     }
                                 }
                                 pb_view.setProgress(curSize);
