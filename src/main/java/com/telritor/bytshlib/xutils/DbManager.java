@@ -84,13 +84,13 @@ public class DbManager {
     }
 
     public void createTable(Class<?> cls) {
-        TableInfo t = TableInfo.of(cls);
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(t.name).append("\" (");
+        TableInfo table = TableInfo.of(cls);
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(table.name).append("\" (");
         String sep = "";
-        for (Map.Entry<String, Field> e : t.columns.entrySet()) {
-            sql.append(sep).append('"').append(e.getKey()).append("\" ").append(sqlType(e.getValue().getType()));
-            if (e.getValue() == t.id) {
-                sql.append(t.autoId ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
+        for (Map.Entry<String, Field> column : table.columns.entrySet()) {
+            sql.append(sep).append('"').append(column.getKey()).append("\" ").append(sqlType(column.getValue().getType()));
+            if (column.getValue() == table.id) {
+                sql.append(table.autoId ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
             }
             sep = ", ";
         }
@@ -98,30 +98,30 @@ public class DbManager {
     }
 
     public void addColumn(Class<?> cls, String column) throws DbException {
-        TableInfo t = TableInfo.of(cls);
-        Field field = t.columns.get(column);
+        TableInfo table = TableInfo.of(cls);
+        Field field = table.columns.get(column);
         if (field == null) {
             throw new DbException(cls.getName() + " has no column " + column);
         }
-        execute("ALTER TABLE \"" + t.name + "\" ADD COLUMN \"" + column + "\" " + sqlType(field.getType()));
+        execute("ALTER TABLE \"" + table.name + "\" ADD COLUMN \"" + column + "\" " + sqlType(field.getType()));
     }
 
     /** Inserts a new row or replaces the row with the object's id; a new auto id is written back into the object. */
     public void saveOrUpdate(Object entity) throws DbException {
-        TableInfo t = TableInfo.of(entity.getClass());
+        TableInfo table = TableInfo.of(entity.getClass());
         try {
             ContentValues values = new ContentValues();
-            for (Map.Entry<String, Field> e : t.columns.entrySet()) {
-                put(values, e.getKey(), e.getValue().get(entity));
+            for (Map.Entry<String, Field> column : table.columns.entrySet()) {
+                put(values, column.getKey(), column.getValue().get(entity));
             }
-            Object id = t.id.get(entity);
-            if (t.autoId && (id == null || ((Number) id).longValue() == 0)) {
-                values.remove(t.idColumn);
-                long rowId = database.insertOrThrow(t.name, null, values);
-                Class<?> type = t.id.getType();
-                t.id.set(entity, type == int.class || type == Integer.class ? (Object) (int) rowId : (Object) rowId);
-            } else if (database.insertWithOnConflict(t.name, null, values, SQLiteDatabase.CONFLICT_REPLACE) == -1) {
-                throw new DbException("cannot save into " + t.name);
+            Object id = table.id.get(entity);
+            if (table.autoId && (id == null || ((Number) id).longValue() == 0)) {
+                values.remove(table.idColumn);
+                long rowId = database.insertOrThrow(table.name, null, values);
+                Class<?> type = table.id.getType();
+                table.id.set(entity, type == int.class || type == Integer.class ? (Object) (int) rowId : (Object) rowId);
+            } else if (database.insertWithOnConflict(table.name, null, values, SQLiteDatabase.CONFLICT_REPLACE) == -1) {
+                throw new DbException("cannot save into " + table.name);
             }
         } catch (DbException e) {
             throw e;
@@ -131,17 +131,17 @@ public class DbManager {
     }
 
     public void deleteById(Class<?> cls, Object id) throws DbException {
-        TableInfo t = TableInfo.of(cls);
+        TableInfo table = TableInfo.of(cls);
         try {
-            database.delete(t.name, "\"" + t.idColumn + "\"=?", new String[]{String.valueOf(id)});
+            database.delete(table.name, "\"" + table.idColumn + "\"=?", new String[]{String.valueOf(id)});
         } catch (Exception e) {
             throw new DbException(e);
         }
     }
 
     public <T> T findById(Class<T> cls, Object id) throws DbException {
-        TableInfo t = TableInfo.of(cls);
-        List<T> rows = query(cls, "SELECT * FROM \"" + t.name + "\" WHERE \"" + t.idColumn + "\"=? LIMIT 1", new String[]{String.valueOf(id)});
+        TableInfo table = TableInfo.of(cls);
+        List<T> rows = query(cls, "SELECT * FROM \"" + table.name + "\" WHERE \"" + table.idColumn + "\"=? LIMIT 1", new String[]{String.valueOf(id)});
         return rows.isEmpty() ? null : rows.get(0);
     }
 
@@ -218,17 +218,17 @@ public class DbManager {
     }
 
     private <T> List<T> query(Class<T> cls, String sql, String[] args) throws DbException {
-        TableInfo t = TableInfo.of(cls);
+        TableInfo table = TableInfo.of(cls);
         List<T> rows = new ArrayList<>();
         try (Cursor c = database.rawQuery(sql, args)) {
             Constructor<T> constructor = cls.getDeclaredConstructor();
             constructor.setAccessible(true);
             while (c.moveToNext()) {
                 T entity = constructor.newInstance();
-                for (Map.Entry<String, Field> e : t.columns.entrySet()) {
-                    int index = c.getColumnIndex(e.getKey());
+                for (Map.Entry<String, Field> column : table.columns.entrySet()) {
+                    int index = c.getColumnIndex(column.getKey());
                     if (index >= 0 && !c.isNull(index)) {
-                        e.getValue().set(entity, read(c, index, e.getValue().getType()));
+                        column.getValue().set(entity, read(c, index, column.getValue().getType()));
                     }
                 }
                 rows.add(entity);
@@ -279,10 +279,10 @@ public class DbManager {
         final Map<String, Field> columns = new LinkedHashMap<>();
 
         static synchronized TableInfo of(Class<?> cls) {
-            TableInfo t = CACHE.get(cls);
-            if (t == null) {
-                t = new TableInfo();
-                t.name = cls.getAnnotation(Table.class).name();
+            TableInfo table = CACHE.get(cls);
+            if (table == null) {
+                table = new TableInfo();
+                table.name = cls.getAnnotation(Table.class).name();
                 for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
                     for (Field f : c.getDeclaredFields()) {
                         Column col = f.getAnnotation(Column.class);
@@ -290,18 +290,18 @@ public class DbManager {
                             continue;
                         }
                         f.setAccessible(true);
-                        t.columns.put(col.name(), f);
+                        table.columns.put(col.name(), f);
                         if (col.isId()) {
                             Class<?> type = f.getType();
-                            t.id = f;
-                            t.idColumn = col.name();
-                            t.autoId = col.autoGen() && (type == int.class || type == long.class || type == Integer.class || type == Long.class);
+                            table.id = f;
+                            table.idColumn = col.name();
+                            table.autoId = col.autoGen() && (type == int.class || type == long.class || type == Integer.class || type == Long.class);
                         }
                     }
                 }
-                CACHE.put(cls, t);
+                CACHE.put(cls, table);
             }
-            return t;
+            return table;
         }
     }
 }
