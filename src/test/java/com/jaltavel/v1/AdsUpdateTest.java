@@ -27,7 +27,7 @@ import androidx.core.util.Pools;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.s.m.a_2;
+import com.jaltavel.pool.FactoryPools;
 import com.google.android.gms.ads.FullScreenAd;
 import com.jaltavel.v1.activity.MainActivity;
 import com.jaltavel.v1.utility.GoogleAdsUtils;
@@ -233,11 +233,11 @@ public class AdsUpdateTest {
         }
     }
 
-    interface Recyclable extends a_2.f_2 {}
+    interface Recyclable extends FactoryPools.Poolable {}
 
     @Test
     public void glidePoolHandsOutResetsAndTakesBack() {
-        Pools.Pool<List<String>> lists = a_2.f(2);
+        Pools.Pool<List<String>> lists = FactoryPools.threadSafeList(2);
         List<String> l = lists.acquire();
         l.add("x");
         assertTrue(lists.release(l));
@@ -245,8 +245,8 @@ public class AdsUpdateTest {
         assertTrue(l.isEmpty());
         assertNotSame(l, lists.acquire());
         boolean[] recycled = {true};
-        a_2.c_2 verifier = r -> recycled[0] = r;
-        Pools.Pool<Recyclable> pool = a_2.d(1, () -> () -> verifier);
+        FactoryPools.StateVerifier verifier = r -> recycled[0] = r;
+        Pools.Pool<Recyclable> pool = FactoryPools.threadSafe(1, () -> () -> verifier);
         Recyclable item = pool.acquire();
         assertFalse(recycled[0]);
         assertTrue(pool.release(item));
