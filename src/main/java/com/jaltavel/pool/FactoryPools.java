@@ -27,7 +27,7 @@ public final class FactoryPools {
             T t = this.pool.acquire();
             if (t == null) {
                 t = this.factory.create();
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", "Created new " + t.getClass());
                 }
             }
