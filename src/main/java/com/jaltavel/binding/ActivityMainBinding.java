@@ -157,55 +157,55 @@ public final class ActivityMainBinding {
     // different class throws ClassCastException instead.
     missingId: {
       id = R.id.drawerlayout;
-      FlowingDrawer drawerLayout = (FlowingDrawer) rootView.findViewById(id);
+      FlowingDrawer drawerLayout = rootView.findViewById(id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) rootView.findViewById(id);
+      ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_checked;
-      ImageView imgChecked = (ImageView) rootView.findViewById(id);
+      ImageView imgChecked = rootView.findViewById(id);
       if (imgChecked == null) {
         break missingId;
       }
 
       id = R.id.img_close_banner;
-      ImageView imgCloseBanner = (ImageView) rootView.findViewById(id);
+      ImageView imgCloseBanner = rootView.findViewById(id);
       if (imgCloseBanner == null) {
         break missingId;
       }
 
       id = R.id.img_delete;
-      ImageView imgDelete = (ImageView) rootView.findViewById(id);
+      ImageView imgDelete = rootView.findViewById(id);
       if (imgDelete == null) {
         break missingId;
       }
 
       id = R.id.img_menu;
-      ImageView imgMenu = (ImageView) rootView.findViewById(id);
+      ImageView imgMenu = rootView.findViewById(id);
       if (imgMenu == null) {
         break missingId;
       }
 
       id = R.id.img_more;
-      ImageView imgMore = (ImageView) rootView.findViewById(id);
+      ImageView imgMore = rootView.findViewById(id);
       if (imgMore == null) {
         break missingId;
       }
 
       id = R.id.img_search;
-      ImageView imgSearch = (ImageView) rootView.findViewById(id);
+      ImageView imgSearch = rootView.findViewById(id);
       if (imgSearch == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      MagicIndicator indicator = (MagicIndicator) rootView.findViewById(id);
+      MagicIndicator indicator = rootView.findViewById(id);
       if (indicator == null) {
         break missingId;
       }
@@ -220,19 +220,19 @@ public final class ActivityMainBinding {
       DrawerMenuBinding binditemMenu = DrawerMenuBinding.bind(itemMenu);
 
       id = R.id.ll_category_container;
-      LinearLayout llCategoryContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCategoryContainer = rootView.findViewById(id);
       if (llCategoryContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_drag_tips;
-      LinearLayout llDragTips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDragTips = rootView.findViewById(id);
       if (llDragTips == null) {
         break missingId;
       }
 
       id = R.id.ll_select_container;
-      LinearLayout llSelectContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSelectContainer = rootView.findViewById(id);
       if (llSelectContainer == null) {
         break missingId;
       }
@@ -243,31 +243,31 @@ public final class ActivityMainBinding {
 
       // menulayout must be present for bind to succeed.
       id = R.id.menulayout;
-      FlowingMenuLayout menulayout = (FlowingMenuLayout) rootView.findViewById(id);
+      FlowingMenuLayout menulayout = rootView.findViewById(id);
       if (menulayout == null) {
         break missingId;
       }
 
       id = R.id.rl_title_container;
-      RelativeLayout rlTitleContainer = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTitleContainer = rootView.findViewById(id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_category_name;
-      TextView tvCategoryName = (TextView) rootView.findViewById(id);
+      TextView tvCategoryName = rootView.findViewById(id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       id = R.id.tv_check_title;
-      TextView tvCheckTitle = (TextView) rootView.findViewById(id);
+      TextView tvCheckTitle = rootView.findViewById(id);
       if (tvCheckTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_new_note;
-      TextView tvNewNote = (TextView) rootView.findViewById(id);
+      TextView tvNewNote = rootView.findViewById(id);
       if (tvNewNote == null) {
         break missingId;
       }
@@ -279,7 +279,7 @@ public final class ActivityMainBinding {
       }
 
       id = R.id.vp_pager;
-      ViewPager vpPager = (ViewPager) rootView.findViewById(id);
+      ViewPager vpPager = rootView.findViewById(id);
       if (vpPager == null) {
         break missingId;
       }

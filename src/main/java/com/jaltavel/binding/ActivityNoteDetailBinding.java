@@ -138,7 +138,7 @@ public final class ActivityNoteDetailBinding {
 
   /**
    * tvAdd and tvReduce are ImageViews despite the tv prefix. The layout must declare image views
-   * under tv_add and tv_reduce, or the casts in bind throw ClassCastException.
+   * under tv_add and tv_reduce, or bind throws ClassCastException.
    */
   @NonNull
   public final ImageView tvAdd;
@@ -252,139 +252,139 @@ public final class ActivityNoteDetailBinding {
     // id throws ClassCastException rather than NullPointerException.
     missingId: {
       id = R.id.arEditText;
-      AREditText editor = (AREditText) rootView.findViewById(id);
+      AREditText editor = rootView.findViewById(id);
       if (editor == null) {
         break missingId;
       }
 
       id = R.id.btn_float_edit;
-      FloatingActionButton fabEdit = (FloatingActionButton) rootView.findViewById(id);
+      FloatingActionButton fabEdit = rootView.findViewById(id);
       if (fabEdit == null) {
         break missingId;
       }
 
       id = R.id.et_font_size;
-      EditText etFontSize = (EditText) rootView.findViewById(id);
+      EditText etFontSize = rootView.findViewById(id);
       if (etFontSize == null) {
         break missingId;
       }
 
       id = R.id.et_title;
-      EditText etTitle = (EditText) rootView.findViewById(id);
+      EditText etTitle = rootView.findViewById(id);
       if (etTitle == null) {
         break missingId;
       }
 
       id = R.id.img_align;
-      ImageView imgAlign = (ImageView) rootView.findViewById(id);
+      ImageView imgAlign = rootView.findViewById(id);
       if (imgAlign == null) {
         break missingId;
       }
 
       id = R.id.img_align_center;
-      ImageView imgAlignCenter = (ImageView) rootView.findViewById(id);
+      ImageView imgAlignCenter = rootView.findViewById(id);
       if (imgAlignCenter == null) {
         break missingId;
       }
 
       id = R.id.img_align_left;
-      ImageView imgAlignLeft = (ImageView) rootView.findViewById(id);
+      ImageView imgAlignLeft = rootView.findViewById(id);
       if (imgAlignLeft == null) {
         break missingId;
       }
 
       id = R.id.img_align_right;
-      ImageView imgAlignRight = (ImageView) rootView.findViewById(id);
+      ImageView imgAlignRight = rootView.findViewById(id);
       if (imgAlignRight == null) {
         break missingId;
       }
 
       id = R.id.img_background_color;
-      ImageView imgBackgroundColor = (ImageView) rootView.findViewById(id);
+      ImageView imgBackgroundColor = rootView.findViewById(id);
       if (imgBackgroundColor == null) {
         break missingId;
       }
 
       id = R.id.img_bold;
-      ImageView imgBold = (ImageView) rootView.findViewById(id);
+      ImageView imgBold = rootView.findViewById(id);
       if (imgBold == null) {
         break missingId;
       }
 
       id = R.id.img_close_tool;
-      ImageView imgCloseTool = (ImageView) rootView.findViewById(id);
+      ImageView imgCloseTool = rootView.findViewById(id);
       if (imgCloseTool == null) {
         break missingId;
       }
 
       id = R.id.img_edit_info;
-      ImageView imgEditInfo = (ImageView) rootView.findViewById(id);
+      ImageView imgEditInfo = rootView.findViewById(id);
       if (imgEditInfo == null) {
         break missingId;
       }
 
       id = R.id.img_edit_tag;
-      ImageView imgEditTag = (ImageView) rootView.findViewById(id);
+      ImageView imgEditTag = rootView.findViewById(id);
       if (imgEditTag == null) {
         break missingId;
       }
 
       id = R.id.img_edit_time;
-      ImageView imgEditTime = (ImageView) rootView.findViewById(id);
+      ImageView imgEditTime = rootView.findViewById(id);
       if (imgEditTime == null) {
         break missingId;
       }
 
       id = R.id.img_foreground_color;
-      ImageView imgForegroundColor = (ImageView) rootView.findViewById(id);
+      ImageView imgForegroundColor = rootView.findViewById(id);
       if (imgForegroundColor == null) {
         break missingId;
       }
 
       id = R.id.img_italic;
-      ImageView imgItalic = (ImageView) rootView.findViewById(id);
+      ImageView imgItalic = rootView.findViewById(id);
       if (imgItalic == null) {
         break missingId;
       }
 
       id = R.id.img_more;
-      ImageView imgMore = (ImageView) rootView.findViewById(id);
+      ImageView imgMore = rootView.findViewById(id);
       if (imgMore == null) {
         break missingId;
       }
 
       id = R.id.img_redo;
-      ImageView imgRedo = (ImageView) rootView.findViewById(id);
+      ImageView imgRedo = rootView.findViewById(id);
       if (imgRedo == null) {
         break missingId;
       }
 
       id = R.id.img_save;
-      ImageView imgSave = (ImageView) rootView.findViewById(id);
+      ImageView imgSave = rootView.findViewById(id);
       if (imgSave == null) {
         break missingId;
       }
 
       id = R.id.img_share;
-      ImageView imgShare = (ImageView) rootView.findViewById(id);
+      ImageView imgShare = rootView.findViewById(id);
       if (imgShare == null) {
         break missingId;
       }
 
       id = R.id.img_through;
-      ImageView imgThrough = (ImageView) rootView.findViewById(id);
+      ImageView imgThrough = rootView.findViewById(id);
       if (imgThrough == null) {
         break missingId;
       }
 
       id = R.id.img_underline;
-      ImageView imgUnderline = (ImageView) rootView.findViewById(id);
+      ImageView imgUnderline = rootView.findViewById(id);
       if (imgUnderline == null) {
         break missingId;
       }
 
       id = R.id.img_undo;
-      ImageView imgUndo = (ImageView) rootView.findViewById(id);
+      ImageView imgUndo = rootView.findViewById(id);
       if (imgUndo == null) {
         break missingId;
       }
@@ -399,92 +399,92 @@ public final class ActivityNoteDetailBinding {
       ToolbarBinding bindincludeToolbar = ToolbarBinding.bind(includeToolbar);
 
       id = R.id.ll_align_container;
-      LinearLayout llAlignContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAlignContainer = rootView.findViewById(id);
       if (llAlignContainer == null) {
         break missingId;
       }
 
       // The ARE toolbar must be present under ll_are_toolbar_default for bind to succeed.
       id = R.id.ll_are_toolbar_default;
-      ARE_ToolbarDefault llAreToolbarDefault = (ARE_ToolbarDefault) rootView.findViewById(id);
+      ARE_ToolbarDefault llAreToolbarDefault = rootView.findViewById(id);
       if (llAreToolbarDefault == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_water_container;
-      LinearLayout llBottomWaterContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llBottomWaterContainer = rootView.findViewById(id);
       if (llBottomWaterContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_category;
-      LinearLayout llCategory = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCategory = rootView.findViewById(id);
       if (llCategory == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_font_config;
-      LinearLayout llFontConfig = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFontConfig = rootView.findViewById(id);
       if (llFontConfig == null) {
         break missingId;
       }
 
       id = R.id.ll_sv_container;
-      LinearLayout llSvContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSvContainer = rootView.findViewById(id);
       if (llSvContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_tag_container;
-      LinearLayout llTagContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTagContainer = rootView.findViewById(id);
       if (llTagContainer == null) {
         break missingId;
       }
 
       id = R.id.main_content;
-      LinearLayout mainContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout mainContent = rootView.findViewById(id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.rl_title_container;
-      RelativeLayout rlTitleContainer = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTitleContainer = rootView.findViewById(id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.sv_container;
-      MyNestedScrollView svContainer = (MyNestedScrollView) rootView.findViewById(id);
+      MyNestedScrollView svContainer = rootView.findViewById(id);
       if (svContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      ImageView tvAdd = (ImageView) rootView.findViewById(id);
+      ImageView tvAdd = rootView.findViewById(id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_category;
-      TextView tvCategory = (TextView) rootView.findViewById(id);
+      TextView tvCategory = rootView.findViewById(id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_reduce;
-      ImageView tvReduce = (ImageView) rootView.findViewById(id);
+      ImageView tvReduce = rootView.findViewById(id);
       if (tvReduce == null) {
         break missingId;
       }
 
       id = R.id.tv_saving;
-      TextView tvSaving = (TextView) rootView.findViewById(id);
+      TextView tvSaving = rootView.findViewById(id);
       if (tvSaving == null) {
         break missingId;
       }

@@ -57,13 +57,13 @@ public final class ActivityRecycleBinding {
     missingId: {
       // fl_container must be present for bind to succeed.
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_no_data;
-      LinearLayout llNoData = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llNoData = rootView.findViewById(id);
       if (llNoData == null) {
         break missingId;
       }

@@ -71,32 +71,32 @@ public final class DialogUpcomingTipsBinding {
     missingId: {
       // imgOne and imgTwo come from ids img_1 and img_2.
       id = R.id.img_1;
-      ImageView imgOne = (ImageView) rootView.findViewById(id);
+      ImageView imgOne = rootView.findViewById(id);
       if (imgOne == null) {
         break missingId;
       }
 
       id = R.id.img_2;
-      ImageView imgTwo = (ImageView) rootView.findViewById(id);
+      ImageView imgTwo = rootView.findViewById(id);
       if (imgTwo == null) {
         break missingId;
       }
 
       id = R.id.img_close;
-      ImageView imgClose = (ImageView) rootView.findViewById(id);
+      ImageView imgClose = rootView.findViewById(id);
       if (imgClose == null) {
         break missingId;
       }
 
       // ll_container must be present for bind to succeed.
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_got_it;
-      TextView tvGotIt = (TextView) rootView.findViewById(id);
+      TextView tvGotIt = rootView.findViewById(id);
       if (tvGotIt == null) {
         break missingId;
       }

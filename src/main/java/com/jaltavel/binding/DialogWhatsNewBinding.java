@@ -64,20 +64,20 @@ public final class DialogWhatsNewBinding {
     int id;
     missingId: {
       id = R.id.btn_close;
-      TextView btnClose = (TextView) rootView.findViewById(id);
+      TextView btnClose = rootView.findViewById(id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.img_banner;
-      ImageView imgBanner = (ImageView) rootView.findViewById(id);
+      ImageView imgBanner = rootView.findViewById(id);
       if (imgBanner == null) {
         break missingId;
       }
 
       // ll_container must be present for bind to succeed.
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }

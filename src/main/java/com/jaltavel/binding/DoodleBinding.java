@@ -117,85 +117,85 @@ public final class DoodleBinding {
     int id;
     missingId: {
       id = R.id.ad_banner;
-      FrameLayout adBanner = (FrameLayout) rootView.findViewById(id);
+      FrameLayout adBanner = rootView.findViewById(id);
       if (adBanner == null) {
         break missingId;
       }
 
       id = R.id.clear_button;
-      ImageView clearButton = (ImageView) rootView.findViewById(id);
+      ImageView clearButton = rootView.findViewById(id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.color_grid;
-      GridView colorGrid = (GridView) rootView.findViewById(id);
+      GridView colorGrid = rootView.findViewById(id);
       if (colorGrid == null) {
         break missingId;
       }
 
       id = R.id.color_preview;
-      CardView colorPreview = (CardView) rootView.findViewById(id);
+      CardView colorPreview = rootView.findViewById(id);
       if (colorPreview == null) {
         break missingId;
       }
 
       id = R.id.doodle_container;
-      FrameLayout doodleContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout doodleContainer = rootView.findViewById(id);
       if (doodleContainer == null) {
         break missingId;
       }
 
       id = R.id.eraser_icon;
-      LinearLayout eraserIcon = (LinearLayout) rootView.findViewById(id);
+      LinearLayout eraserIcon = rootView.findViewById(id);
       if (eraserIcon == null) {
         break missingId;
       }
 
       id = R.id.options_bar;
-      FrameLayout optionsBar = (FrameLayout) rootView.findViewById(id);
+      FrameLayout optionsBar = rootView.findViewById(id);
       if (optionsBar == null) {
         break missingId;
       }
 
       id = R.id.pen_preview;
-      PenPreviewView penPreview = (PenPreviewView) rootView.findViewById(id);
+      PenPreviewView penPreview = rootView.findViewById(id);
       if (penPreview == null) {
         break missingId;
       }
 
       id = R.id.pen_tools;
-      LinearLayout penTools = (LinearLayout) rootView.findViewById(id);
+      LinearLayout penTools = rootView.findViewById(id);
       if (penTools == null) {
         break missingId;
       }
 
       id = R.id.preview_slider;
-      Slider previewSlider = (Slider) rootView.findViewById(id);
+      Slider previewSlider = rootView.findViewById(id);
       if (previewSlider == null) {
         break missingId;
       }
 
       id = R.id.redo_button;
-      ImageView redoButton = (ImageView) rootView.findViewById(id);
+      ImageView redoButton = rootView.findViewById(id);
       if (redoButton == null) {
         break missingId;
       }
 
       id = R.id.size_slider;
-      Slider sizeSlider = (Slider) rootView.findViewById(id);
+      Slider sizeSlider = rootView.findViewById(id);
       if (sizeSlider == null) {
         break missingId;
       }
 
       id = R.id.tool_container;
-      LinearLayout toolContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout toolContainer = rootView.findViewById(id);
       if (toolContainer == null) {
         break missingId;
       }
 
       id = R.id.undo_button;
-      ImageView undoButton = (ImageView) rootView.findViewById(id);
+      ImageView undoButton = rootView.findViewById(id);
       if (undoButton == null) {
         break missingId;
       }
