@@ -453,7 +453,7 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("Buy milk"), names());
     }
 
-    /** Job 10; the recycle bin's restore reaching this list is OrganiseTest.recycleBinDeletesRecoversAndEmpties. */
+    /** A background chosen in the editor reaches the list; the recycle bin's restore reaching this list is OrganiseTest.recycleBinDeletesRecoversAndEmpties. */
     @Test
     public void backgroundAppliedToFolderInEditorReachesTheList() {
         note("n", 2, 1);
