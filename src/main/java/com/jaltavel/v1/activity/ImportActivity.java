@@ -40,7 +40,7 @@ import com.jaltavel.v1.utility.FileUtils2;
 import com.jaltavel.v1.vo.ImageFile;
 import com.jaltavel.v1.vo.ImageGroup;
 
-import compress.image.core.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.InputStream;
@@ -534,10 +534,10 @@ public class ImportActivity extends BaseThisActivity {
                     // If compression fails, the failure is ignored and the original path is kept.
                     if (fileSize > maxFileSize) {
                         try {
-                            ImageCompressor compressor = new ImageCompressor(mCtx);
-                            compressor.setTargetDir(FileUtils2.getImageSaveDir());
+                            Compressor compressor = new Compressor(mCtx);
+                            compressor.setDestinationDirectoryPath(FileUtils2.getImageSaveDir());
                             String filename = System.currentTimeMillis() + Utility.getFileExtends(image.imagePath);
-                            File file = compressor.compress(new File(image.imagePath), filename);
+                            File file = compressor.compressToFile(new File(image.imagePath), filename);
                             image.imagePath = file.getAbsolutePath();
                         } catch (Exception e) {
                         }
@@ -640,14 +640,14 @@ public class ImportActivity extends BaseThisActivity {
                     mProgressDlg.showDialog(new ProgressDlg.EventsInProgressDlg() {
                         @Override
                         public Object doInBackground(String... params) {
-                            ImageCompressor compressor = new ImageCompressor(mCtx);
-                            compressor.setTargetDir(FileUtils2.getTempImageDir());
+                            Compressor compressor = new Compressor(mCtx);
+                            compressor.setDestinationDirectoryPath(FileUtils2.getTempImageDir());
                             for (ImageFile imageFile : mSelectedImages) {
                                 try {
                                     // The place in the selection keeps names made in the same
                                     // millisecond apart.
                                     String filename = System.currentTimeMillis() + "_" + mSelectedImages.indexOf(imageFile) + Utility.getFileExtends(imageFile.imagePath, true);
-                                    File file = compressor.compress(new File(imageFile.imagePath), filename);
+                                    File file = compressor.compressToFile(new File(imageFile.imagePath), filename);
                                     imageFile.imagePath = file.getAbsolutePath();
                                 } catch (Exception e) {
                                     e.printStackTrace();

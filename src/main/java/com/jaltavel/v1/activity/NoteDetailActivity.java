@@ -130,7 +130,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.wxiwei.office.officereader.DocPreviewActivity;
 
-import compress.image.core.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -2629,13 +2629,13 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
     private String saveUriToFile(Uri uri) {
         try {
-            ImageCompressor compressor = new ImageCompressor(mCtx);
-            compressor.setTargetDir(FileUtils2.getImageDir());
+            Compressor compressor = new Compressor(mCtx);
+            compressor.setDestinationDirectoryPath(FileUtils2.getImageDir());
             InputStream input = getContentResolver().openInputStream(uri);
             String fileSrc = FileUtils2.getTempDir() + File.separator + new Date().getTime() + ".jpg";
             File file = new File(fileSrc);
             Utility.copyFile(input, file);
-            File compressed = compressor.compress(file, file.getName());
+            File compressed = compressor.compressToFile(file);
             FileUtils.delete(file);
             return compressed.getAbsolutePath();
         } catch (Exception e) {
