@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import debug.log.util.LogUtil;
-import storage.document.resolver.DisplayNameResolver;
+import androidx.documentfile.provider.DocumentFile;
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
@@ -87,8 +87,8 @@ public class BackupSyncActivity extends BaseThisActivity {
             if (requestCode == PrefKeys.requestCodeFive) {
                 try {
                     InputStream is = getContentResolver().openInputStream(data.getData());
-                    DisplayNameResolver displayNameResolver = DisplayNameResolver.from(mCtx, data.getData());
-                    String fileName = displayNameResolver.getDisplayName();
+                    DocumentFile document = DocumentFile.fromSingleUri(mCtx, data.getData());
+                    String fileName = document.getName();
                     String restoreDir = String.valueOf(FileUtils2.getRestoreDir());
                     // getName keeps only the last segment of the display name, so "a/b.zip"
                     // becomes "b.zip" under the restore directory.
