@@ -217,7 +217,7 @@ public class NoteMediaTest {
         assertTrue(a.mediaPlayer.isPlaying());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         AppRun.settle(120);
-        assertTrue((float) org.robolectric.util.ReflectionHelpers.getField(record.findViewById(R.id.fixed_viualize), "progress") > 0);
+        assertTrue((float) ReflectionHelpers.getField(record.findViewById(R.id.fixed_viualize), "progress") > 0);
         record.findViewById(R.id.img_play).performClick();
         assertTrue(!a.mediaPlayer.isPlaying());
 
@@ -365,7 +365,7 @@ public class NoteMediaTest {
         d.findViewById(R.id.ll_background).performClick();
         tap((GridView) AppRun.popup(), 0);
         d.findViewById(R.id.ll_erase).performClick();
-        View canvas = (View) d.doodleView;
+        View canvas = d.doodleView;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
             canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + action * 30, 40, 0));
         d.binding.undoButton.performClick();
