@@ -14,8 +14,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -118,7 +120,7 @@ public class ReminderTest {
         assertEquals(0, saved().remindTime);
         assertEquals(Manifest.permission.WRITE_CALENDAR, shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
         grantCalendar();
-        editor.onRequestPermissionsResult(PrefKeys.requestCodeOne, new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{0});
+        editor.onRequestPermissionsResult(PrefKeys.requestCodeOne, new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{PackageManager.PERMISSION_GRANTED});
         AppRun.settle(5);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(saved().remindTime);
@@ -157,7 +159,7 @@ public class ReminderTest {
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Call mom", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(tone, nm.getNotificationChannel(shown.getChannelId()).getSound());
-        assertEquals(alarm.triggerAtTime + 86400000L, alarms.getNextScheduledAlarm().triggerAtTime);
+        assertEquals(alarm.triggerAtTime + DateUtils.DAY_IN_MILLIS, alarms.getNextScheduledAlarm().triggerAtTime);
         NoteDetailActivity opened = (NoteDetailActivity) AppRun.open(shadowOf(shown.contentIntent).getSavedIntent());
         assertEquals("Call mom", opened.binding.etTitle.getText().toString());
     }
