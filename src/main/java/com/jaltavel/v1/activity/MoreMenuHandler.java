@@ -120,11 +120,11 @@ class MoreMenuHandler implements OnSelectListener {
                             ImageView imageView = (ImageView) childAt.findViewById(R.id.img_cover);
                             // A sort mode that matches neither option leaves the images as they
                             // were.
-                            int sortMode = UserPrefs.getSortMode();
+                            int sortMode = UserPrefs.getImageSize();
                             // Reload each image at half or full screen width depending on the chosen mode
-                            if (sortMode == PrefKeys.optionOne) {
+                            if (sortMode == PrefKeys.imageSizeHalf) {
                                 ((RequestBuilder) Glide.with(MoreMenuHandler.this.activity.mCtx).load(Utility.getSafeString(imageView.getTag())).override((int) (MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).into(imageView);
-                            } else if (sortMode == PrefKeys.optionTwo) {
+                            } else if (sortMode == PrefKeys.imageSizeFull) {
                                 ((RequestBuilder) Glide.with(MoreMenuHandler.this.activity.mCtx).load(Utility.getSafeString(imageView.getTag())).override(MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels)).into(imageView);
                             }
                         }

@@ -738,9 +738,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         ImageView imgDelete = view.findViewById(R.id.img_delete);
         ImageView imgCover = view.findViewById(R.id.img_cover);
         imgCover.setTag(imagePath);
-        int sortMode = UserPrefs.getSortMode();
+        int sortMode = UserPrefs.getImageSize();
 
-        if (sortMode == PrefKeys.optionOne) {
+        if (sortMode == PrefKeys.imageSizeHalf) {
             ((RequestBuilder<Drawable>) Glide.with(mCtx)
                     .load(imagePath)
                     .override((int) (mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).listener(new RequestListener<Drawable> () {
@@ -755,7 +755,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                             return false;
                         }
                     }).into(imgCover);
-        } else if (sortMode == PrefKeys.optionTwo) {
+        } else if (sortMode == PrefKeys.imageSizeFull) {
             ((RequestBuilder<Drawable>) Glide.with(mCtx)
                     .load(imagePath)
                     .override(mCtx.getResources().getDisplayMetrics().widthPixels)).listener(new RequestListener<Drawable>() {
@@ -926,7 +926,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         if (!isFirst) {
             currentEditText.setHint("");
         }
-        currentEditText.loadContent(content, style, UserPrefs.getSortMode(), false);
+        currentEditText.loadContent(content, style, UserPrefs.getImageSize(), false);
     }
 
     private void updateStyleButtons(AREditText editText) {

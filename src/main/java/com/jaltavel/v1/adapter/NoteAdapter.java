@@ -130,7 +130,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
             e.printStackTrace();
         }
 
-        are.loadContent(stringBuilder.toString(), style, UserPrefs.getSortMode(), true);
+        are.loadContent(stringBuilder.toString(), style, UserPrefs.getImageSize(), true);
         AREditText.startMonitor();
     }
 

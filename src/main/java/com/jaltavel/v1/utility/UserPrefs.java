@@ -35,8 +35,8 @@ public class UserPrefs {
         return SPUtils.getInstance().getString(PrefKeys.dateFormatKey, "yyyy-MM-dd");
     }
 
-    public static int getSortMode() {
-        return SPUtils.getInstance().getInt(PrefKeys.imageSizeKey, PrefKeys.optionTwo);
+    public static int getImageSize() {
+        return SPUtils.getInstance().getInt(PrefKeys.imageSizeKey, PrefKeys.imageSizeFull);
     }
 
     public static boolean hasLocalUser() {

@@ -39,13 +39,13 @@ public class ChoicePopup extends BaseItemView {
         // new choice.
         viewBinding.tvOptionOne.setOnClickListener(v->{
             dismiss();
-            SPUtils.getInstance().put(PrefKeys.imageSizeKey, PrefKeys.optionOne);
+            SPUtils.getInstance().put(PrefKeys.imageSizeKey, PrefKeys.imageSizeHalf);
             onClickCallback.onClick(null);
         });
 
         viewBinding.tvOptionTwo.setOnClickListener(v->{
             dismiss();
-            SPUtils.getInstance().put(PrefKeys.imageSizeKey, PrefKeys.optionTwo);
+            SPUtils.getInstance().put(PrefKeys.imageSizeKey, PrefKeys.imageSizeFull);
             onClickCallback.onClick(null);
         });
     }

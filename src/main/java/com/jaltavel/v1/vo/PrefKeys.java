@@ -19,8 +19,8 @@ public class PrefKeys {
     /**
      * These fields are static but not final, so any code can reassign them at runtime.
      */
-    public static int optionOne = 1;
-    public static int optionTwo = 2;
+    public static int imageSizeHalf = 1;
+    public static int imageSizeFull = 2;
 
     public static int zeroValue = 0;
     public static int flagOne = 1;
