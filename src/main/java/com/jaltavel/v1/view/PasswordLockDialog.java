@@ -96,10 +96,10 @@ public class PasswordLockDialog extends BaseItemView {
                     int maskedAsc = 13 ^ orgAsc;
                     drawnDigits.add(String.valueOf(Utility.getSafeInt32(maskedAsc)));
                 }
-                SPUtils.getInstance().put(PrefKeys.lockTypeKey, PrefKeys.flagOne);
+                SPUtils.getInstance().put(PrefKeys.lockTypeKey, PrefKeys.lockTypePassword);
             }else{
                 // 手势方式
-                SPUtils.getInstance().put(PrefKeys.lockTypeKey, PrefKeys.zeroValue);
+                SPUtils.getInstance().put(PrefKeys.lockTypeKey, PrefKeys.lockTypeGesture);
             }
             SPUtils.getInstance().put(PrefKeys.lockPasswordKey, GsonUtils.toJson(drawnDigits));
             binding.layoutLock.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class PasswordLockDialog extends BaseItemView {
                     savedPassword += String.valueOf(gestureAnswer[i]);
                 }
                 int lockType = SPUtils.getInstance().getInt(PrefKeys.lockTypeKey);
-                if (lockType == PrefKeys.zeroValue) {
+                if (lockType == PrefKeys.lockTypeGesture) {
                     binding.gestureLock.setAnswer(gestureAnswer);
                 } else {
                     binding.gestureLock.setVisibility(View.GONE);

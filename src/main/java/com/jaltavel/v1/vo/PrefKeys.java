@@ -22,8 +22,8 @@ public class PrefKeys {
     public static int imageSizeHalf = 1;
     public static int imageSizeFull = 2;
 
-    public static int zeroValue = 0;
-    public static int flagOne = 1;
+    public static int lockTypeGesture = 0;
+    public static int lockTypePassword = 1;
 
     /**
      * The two groups of request codes do not overlap: 0x1001100-0x1001102 against 0x1001-0x1007.

@@ -257,7 +257,7 @@ public class MainScreenTest {
     public void tapOpensNoteAndLockedNoteAsksPasswordFirst() {
         Note open = note("open", 1, 1), locked = note("locked", 1, 2);
         NoteDatabase.getInstance().setLocked(locked.noteId, 1);
-        SPUtils.getInstance().put(PrefKeys.lockTypeKey, PrefKeys.flagOne);
+        SPUtils.getInstance().put(PrefKeys.lockTypeKey, PrefKeys.lockTypePassword);
         SPUtils.getInstance().put(PrefKeys.lockPasswordKey, "[13,12,15,14]");
         main = AppRun.main();
         run();
