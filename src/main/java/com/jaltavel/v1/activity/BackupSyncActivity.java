@@ -36,7 +36,7 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
  * Backup and restore screen. Every Drive action goes through signIn, which runs its callback at
- * once when an account is cached, or after the sign-in activity returns under requestCodeSix.
+ * once when an account is cached, or after the sign-in activity returns under requestCodeSignIn.
  */
 public class BackupSyncActivity extends BaseThisActivity {
     ActivityBackupSyncBinding binding;
@@ -70,7 +70,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                     .build();
             GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(cxt, googleSignInOptions);
             Intent signinIntent = googleSignInClient.getSignInIntent();
-            startActivityForResult(signinIntent, PrefKeys.requestCodeSix);
+            startActivityForResult(signinIntent, PrefKeys.requestCodeSignIn);
         }
     }
 
@@ -84,7 +84,7 @@ public class BackupSyncActivity extends BaseThisActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled pickers and sign-ins come back as non-OK results and are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == PrefKeys.requestCodeFive) {
+            if (requestCode == PrefKeys.requestCodePickBackup) {
                 try {
                     InputStream is = getContentResolver().openInputStream(data.getData());
                     DisplayNameResolver displayNameResolver = DisplayNameResolver.from(mCtx, data.getData());
@@ -117,7 +117,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                     e.printStackTrace();
                     Utility.toastMakeError(mCtx, getString(R.string.restore_fail));
                 }
-            } else if (requestCode == PrefKeys.requestCodeSix) {
+            } else if (requestCode == PrefKeys.requestCodeSignIn) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 GoogleSignInAccount account = task.getResult();
                 // Caching the account makes later signIn calls skip the flow. The email is saved
@@ -130,7 +130,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                 if (signInCallback != null) {
                     signInCallback.onSignedIn();
                 }
-            } else if (requestCode == PrefKeys.requestCodeSeven) {
+            } else if (requestCode == PrefKeys.requestCodeDriveAuth) {
                 // pendingView is only set by the Drive sync, backup and restore buttons, so this
                 // replays the last one pressed.
                 if (pendingView != null)
@@ -189,10 +189,10 @@ public class BackupSyncActivity extends BaseThisActivity {
             EventLogger.logEvent("LOCAL_BACKUP_RESTORE_CLICK");
             Utility.toastMake(mCtx, getString(R.string.backup_tips), Toast.LENGTH_SHORT);
             // The picker is limited to zip files. The chosen file is handled under
-            // requestCodeFive.
+            // requestCodePickBackup.
             Intent backupIntent = new Intent(Intent.ACTION_GET_CONTENT);
             backupIntent.setType("application/zip");
-            startActivityForResult(backupIntent, PrefKeys.requestCodeFive);
+            startActivityForResult(backupIntent, PrefKeys.requestCodePickBackup);
         });
 
         // The path is shown only after hasLocalBackupKey has been set.

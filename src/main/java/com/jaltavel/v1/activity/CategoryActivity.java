@@ -37,7 +37,7 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
  * Folder list ordered by orderNum, with drag-to-reorder. Row 0 stays fixed. Both back paths set
- * RESULT_OK for the caller that started the screen with requestCodeTen.
+ * RESULT_OK for the caller that started the screen with requestCodeCategory.
  */
 public class CategoryActivity extends BaseFragmentActivity {
 	ArrayList<Folder> categories = new ArrayList<>();
@@ -206,6 +206,6 @@ public class CategoryActivity extends BaseFragmentActivity {
 
 	public static void start(Context cxt) {
 		Intent intent = new Intent(cxt, CategoryActivity.class);
-		((Activity) cxt).startActivityForResult(intent, PrefKeys.requestCodeTen);
+		((Activity) cxt).startActivityForResult(intent, PrefKeys.requestCodeCategory);
 	}
 }

@@ -317,7 +317,7 @@ public class DoodleActivity extends BaseFragmentActivity {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, DoodleActivity.class);
-        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeThree);
+        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeDoodle);
     }
 
     @Override

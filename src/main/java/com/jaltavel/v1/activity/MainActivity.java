@@ -740,11 +740,11 @@ public class MainActivity extends BaseActivity_v1 {
 
         // Folders are reloaded only when the folder screen returned RESULT_OK. The full-screen ad
         // check below runs for any result code.
-        if (resultCode == Activity.RESULT_OK && requestCode == PrefKeys.requestCodeTen) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PrefKeys.requestCodeCategory) {
             reloadFolders(false);
         }
 
-        if (requestCode == PrefKeys.requestCodeEight) {
+        if (requestCode == PrefKeys.requestCodeNoteDetail) {
             if(SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate,false))
             {
                 GoogleAdsUtils.getInstance().showFullAds();

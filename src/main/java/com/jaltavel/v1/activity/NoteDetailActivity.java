@@ -1937,7 +1937,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         intent.putExtra("folderId", folderId);
         intent.putExtra("noteId", noteId);
         intent.putExtra("createDate", createDate);
-        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeEight);
+        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeNoteDetail);
     }
 
     private void importFiles(List<Uri> uris) {
@@ -2548,10 +2548,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 if (albums != null && albums.size() > 0) {
                     setBackground(albums.get(0).imagePath);
                 }
-            } else if (requestCode == PrefKeys.requestCodeTwo && reminderNote != null) {
+            } else if (requestCode == PrefKeys.requestCodeRingtone && reminderNote != null) {
                 Uri tone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
                 reminderNote.ringtone = tone == null ? null : tone.toString();
-            } else if (requestCode == PrefKeys.requestCodeThree) {
+            } else if (requestCode == PrefKeys.requestCodeDoodle) {
                 String file = data.getStringExtra("key_image_path");
                 addImage(file, true);
                 EventLogger.logEvent("INCERTED_NOTE_DRAW");
@@ -2608,7 +2608,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == PrefKeys.requestCodeNine) {
+            } else if (requestCode == PrefKeys.requestCodeWidgetStyle) {
                 // it means it needs to notify widget.
                 notifyWidgets();
             }
@@ -2791,7 +2791,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == PrefKeys.requestCodeOne) {
+        if (requestCode == PrefKeys.requestCodeCalendarPermission) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent();
                 intent.setAction(PrefKeys.actionGetCalendarPermission);

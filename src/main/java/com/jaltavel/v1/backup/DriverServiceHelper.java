@@ -110,7 +110,7 @@ public class DriverServiceHelper {
             return list.execute();
         }  catch (UserRecoverableAuthIOException e) {
             isGotoPermissionActivity = true;
-            ((Activity)context).startActivityForResult(e.getIntent(), PrefKeys.requestCodeSeven);
+            ((Activity)context).startActivityForResult(e.getIntent(), PrefKeys.requestCodeDriveAuth);
         }
         catch (IOException ex) {
             ex.printStackTrace();
@@ -195,7 +195,7 @@ public class DriverServiceHelper {
         } catch (UserRecoverableAuthIOException e) {
             // The context must be an Activity here too.
             isGotoPermissionActivity = true;
-            ((Activity)context).startActivityForResult(e.getIntent(), PrefKeys.requestCodeSeven);
+            ((Activity)context).startActivityForResult(e.getIntent(), PrefKeys.requestCodeDriveAuth);
             return false;
         } catch (Exception e) {
             e.printStackTrace();

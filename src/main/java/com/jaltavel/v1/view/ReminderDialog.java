@@ -102,10 +102,10 @@ public class ReminderDialog extends BaseDialog {
 
         binding.rowRingtone.setOnClickListener(v -> {
             Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
-            // The picked ringtone goes to the activity's onActivityResult under requestCodeTwo.
+            // The picked ringtone goes to the activity's onActivityResult under requestCodeRingtone.
             // context must be an Activity, or this cast throws.
             intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
-            ((Activity)context).startActivityForResult(intent, PrefKeys.requestCodeTwo);
+            ((Activity)context).startActivityForResult(intent, PrefKeys.requestCodeRingtone);
         });
 
         binding.btnCancel.setOnClickListener(v -> dismissDialog());
@@ -124,7 +124,7 @@ public class ReminderDialog extends BaseDialog {
                 ActivityCompat.requestPermissions(
                         (Activity)context,
                         new String[] {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR},
-                        PrefKeys.requestCodeOne
+                        PrefKeys.requestCodeCalendarPermission
                 );
             } else {
                 saveReminder(note);

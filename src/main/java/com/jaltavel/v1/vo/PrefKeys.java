@@ -28,17 +28,17 @@ public class PrefKeys {
     /**
      * The two groups of request codes do not overlap: 0x1001100-0x1001102 against 0x1001-0x1007.
      */
-    public static int requestCodeOne = 0x1001100;
-    public static int requestCodeTwo = 0x1001101;
-    public static int requestCodeThree = 0x1001102;
+    public static int requestCodeCalendarPermission = 0x1001100;
+    public static int requestCodeRingtone = 0x1001101;
+    public static int requestCodeDoodle = 0x1001102;
 
-    public static int requestCodeFour = 0x1001;
-    public static int requestCodeFive = 0x1002;
-    public static int requestCodeSix = 0x1003;
-    public static int requestCodeSeven = 0x1004;
-    public static int requestCodeEight = 0x1005;
-    public static int requestCodeNine = 0x1006;
-    public static int requestCodeTen = 0x1007;
+    public static int requestCodeMediaPreview = 0x1001;
+    public static int requestCodePickBackup = 0x1002;
+    public static int requestCodeSignIn = 0x1003;
+    public static int requestCodeDriveAuth = 0x1004;
+    public static int requestCodeNoteDetail = 0x1005;
+    public static int requestCodeWidgetStyle = 0x1006;
+    public static int requestCodeCategory = 0x1007;
 
     /**
      * Action names are matched by exact string, so sender and receiver must use the same constant.

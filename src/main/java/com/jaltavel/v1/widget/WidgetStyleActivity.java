@@ -41,11 +41,11 @@ public class WidgetStyleActivity extends BaseThisActivity {
         context.startActivity(new Intent(context, WidgetStyleActivity.class));
     }
 
-    /** The caller gets RESULT_OK under requestCodeNine once a widget for the note was requested. */
+    /** The caller gets RESULT_OK under requestCodeWidgetStyle once a widget for the note was requested. */
     public static void startWidgetStyleForNote(Context context, long noteId) {
         Intent intent = new Intent(context, WidgetStyleActivity.class);
         intent.putExtra("noteId", noteId);
-        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeNine);
+        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeWidgetStyle);
     }
 
     @Override

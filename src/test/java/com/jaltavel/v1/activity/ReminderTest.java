@@ -118,7 +118,7 @@ public class ReminderTest {
         assertEquals(0, saved().remindTime);
         assertEquals(Manifest.permission.WRITE_CALENDAR, shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
         grantCalendar();
-        editor.onRequestPermissionsResult(PrefKeys.requestCodeOne, new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{0});
+        editor.onRequestPermissionsResult(PrefKeys.requestCodeCalendarPermission, new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{0});
         AppRun.settle(5);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(saved().remindTime);

@@ -73,13 +73,13 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
 
     /**
      * The context is cast to Activity, so it must be one. The result comes back under
-     * PrefKeys.requestCodeFour. The extra keys must match the ones read in onBaseCreate.
+     * PrefKeys.requestCodeMediaPreview. The extra keys must match the ones read in onBaseCreate.
      */
     public static void start(Context context, MediaHistory history, int index) {
         Intent intent = new Intent(context, MultiplyPreviewActivity.class);
         intent.putExtra("videoHistory", history);
         intent.putExtra("defaultIndex", index);
-        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeFour);
+        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeMediaPreview);
     }
 
     /**
