@@ -31,7 +31,7 @@ class BackgroundPickHandler implements IOnClickCallback<BackgroundItem> {
             // prefs, then a broadcast tells listeners to reload.
             if (backgroundItem.isApplyAll) {
                 NoteDatabase.getInstance().setBackground(this.activity.folderId, backgroundItem.path);
-                UserPrefs.saveUserToken(this.activity.folderId, backgroundItem.path);
+                UserPrefs.saveFolderBackground(this.activity.folderId, backgroundItem.path);
                 Intent intent = new Intent();
                 intent.setAction(PrefKeys.actionReload);
                 this.activity.sendBroadcast(intent);

@@ -19,7 +19,7 @@ class FontChangeHandler implements IOnClickCallback {
             this.activity.applyNoteStyle(noteFontStyle);
             // With isApplyAll, the style is also saved for the current folder.
             if (noteFontStyle.isApplyAll) {
-                UserPrefs.saveUserInfo(this.activity.folderId, noteFontStyle);
+                UserPrefs.saveFolderFontStyle(this.activity.folderId, noteFontStyle);
                 return;
             }
             return;

@@ -2489,7 +2489,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             isEditMode = true;
             addEditor(true, true);
             enterEditMode();
-            String userTokenStr = UserPrefs.getUserToken(folderId);
+            String userTokenStr = UserPrefs.getFolderBackground(folderId);
 
             if (!Utility.isNullOrEmpty(userTokenStr)) {
                 setBackground(userTokenStr);
@@ -2498,7 +2498,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<NoteFontStyle>(){
                 @Override
                 public NoteFontStyle doInBackground() {
-                    return UserPrefs.getUserInfo(folderId);
+                    return UserPrefs.getFolderFontStyle(folderId);
                 }
 
                 @Override

@@ -10,20 +10,20 @@ public class UserPrefs {
 
     /**
      * Falls back to the value saved under id 1 only when this id has nothing stored and an id-1
-     * value was saved through saveUserToken.
+     * value was saved through saveFolderBackground.
      */
-    public static String getUserToken(long id) {
+    public static String getFolderBackground(long id) {
         String value = SPUtils.getInstance().getString(PrefKeys.applyBackgroundCategoryPrefix + id, "");
-        if (Utility.isNullOrEmpty(value) && hasLocalUser()) {
+        if (Utility.isNullOrEmpty(value) && isApplyAllBackgroundEnabled()) {
             value = SPUtils.getInstance().getString(PrefKeys.applyBackgroundCategoryPrefix + 1);
         }
         return value;
     }
 
-    public static NoteFontStyle getUserInfo(long id) {
+    public static NoteFontStyle getFolderFontStyle(long id) {
         NoteFontStyle fontStyle = (NoteFontStyle) SerializableObject.readSerializable(PrefKeys.categoryFontConfigPrefix + id);
         if (fontStyle == null) {
-            if (hasLocalUserInfo()) {
+            if (isApplyAllFontEnabled()) {
                 fontStyle = (NoteFontStyle) SerializableObject.readSerializable(PrefKeys.categoryFontConfigPrefix + 1);
             }
         }
@@ -39,11 +39,11 @@ public class UserPrefs {
         return SPUtils.getInstance().getInt(PrefKeys.imageSizeKey, PrefKeys.imageSizeFull);
     }
 
-    public static boolean hasLocalUser() {
+    public static boolean isApplyAllBackgroundEnabled() {
         return SPUtils.getInstance().getBoolean(PrefKeys.applyAllBackgroundEnabledKey, false);
     }
 
-    public static boolean hasLocalUserInfo() {
+    public static boolean isApplyAllFontEnabled() {
         return SPUtils.getInstance().getBoolean(PrefKeys.applyAllNewNoteFontEnabled, false);
     }
 
@@ -52,8 +52,8 @@ public class UserPrefs {
         return SPUtils.getInstance().getInt("KEY_USER_TYPE", -1) == 1;
     }
 
-    public static void saveUserToken(long id, String value) {
-        // Only a save under id 1 raises the flag that enables the id-1 fallback in getUserToken.
+    public static void saveFolderBackground(long id, String value) {
+        // Only a save under id 1 raises the flag that enables the id-1 fallback in getFolderBackground.
         // Nothing here ever clears it.
         if (id == 1L) {
             SPUtils.getInstance().put(PrefKeys.applyAllBackgroundEnabledKey, true);
@@ -62,8 +62,8 @@ public class UserPrefs {
         SPUtils.getInstance().put(PrefKeys.applyBackgroundCategoryPrefix + id, value);
     }
 
-    public static void saveUserInfo(long id, NoteFontStyle fontStyle) {
-        // Same rule as saveUserToken: saving under id 1 enables the fallback in getUserInfo.
+    public static void saveFolderFontStyle(long id, NoteFontStyle fontStyle) {
+        // Same rule as saveFolderBackground: saving under id 1 enables the fallback in getFolderFontStyle.
         if (id == 1L) {
             SPUtils.getInstance().put(PrefKeys.applyAllNewNoteFontEnabled, true);
         }

@@ -246,7 +246,7 @@ public class NoteEditorTest {
         assertEquals(19, a.noteStyle.fontSize);
         type(editor(a), "big");
         assertEquals(1, editor(a).getText().getSpans(0, 3, StyleSpan.class).length);
-        assertEquals(19, UserPrefs.getUserInfo(a.folderId).fontSize);
+        assertEquals(19, UserPrefs.getFolderFontStyle(a.folderId).fontSize);
         NoteDetailActivity b = newNote();
         assertEquals(19, b.noteStyle.fontSize);
     }
