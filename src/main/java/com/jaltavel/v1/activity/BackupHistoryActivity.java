@@ -12,7 +12,7 @@ import com.telritor.bytshlib.base.ProgressDlg;
 import com.telritor.bytshlib.utility.StatusBarUtil;
 import com.telritor.bytshlib.utility.abutils.AbDateUtil;
 import com.jaltavel.binding.BackupHistoryBinding;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.lxj.xpopup.XPopup;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class BackupHistoryActivity extends BaseThisActivity {
         mProgressDlg.showDialog(new ProgressDlg.EventsInProgressDlg() {
             @Override
             public Object doInBackground(String... strings) {
-                String backupDirectory = FileUtils2.getBackupDir();
+                String backupDirectory = AppDirs.getBackupDir();
                 File[] files = new File(backupDirectory).listFiles(new FileFilter() {
                     @Override
                     public boolean accept(File pathname) {

@@ -14,7 +14,7 @@ import com.jaltavel.binding.ActivityBackupSyncBinding;
 import com.jaltavel.v1.backup.LoginHelper;
 import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.utility.EventLogger;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.jaltavel.v1.vo.PrefKeys;
@@ -89,7 +89,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                     InputStream is = getContentResolver().openInputStream(data.getData());
                     DisplayNameResolver displayNameResolver = DisplayNameResolver.from(mCtx, data.getData());
                     String fileName = displayNameResolver.getDisplayName();
-                    String restoreDir = String.valueOf(FileUtils2.getRestoreDir());
+                    String restoreDir = String.valueOf(AppDirs.getRestoreDir());
                     // getName keeps only the last segment of the display name, so "a/b.zip"
                     // becomes "b.zip" under the restore directory.
                     File restoreToFile = new File(restoreDir + File.separator + new File(String.valueOf(fileName)).getName());
@@ -197,7 +197,7 @@ public class BackupSyncActivity extends BaseThisActivity {
 
         // The path is shown only after hasLocalBackupKey has been set.
         if (SPUtils.getInstance().getBoolean(PrefKeys.hasLocalBackupKey))
-            binding.tvLocalBackupPath.setText(FileUtils2.getPublicBackupDir());
+            binding.tvLocalBackupPath.setText(AppDirs.getPublicBackupDir());
     }
 
     @Override

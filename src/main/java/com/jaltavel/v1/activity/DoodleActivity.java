@@ -41,7 +41,7 @@ import com.telritor.bytshlib.base.BaseNewAdapter;
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.utility.Utility;
 import com.jaltavel.binding.DoodleBinding;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.utility.UserPrefs;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.jaltavel.v1.vo.ItemEntry;
@@ -142,7 +142,7 @@ public class DoodleActivity extends BaseFragmentActivity {
                 // Otherwise the path is the file itself. initControl sets mSavePathIsDir, so the second
                 // case applies here.
                 if (TextUtils.isEmpty(localSavePath)) {
-                    parent = new File(FileUtils2.getImageDir());
+                    parent = new File(AppDirs.getImageDir());
                     imageFile = new File(parent, System.currentTimeMillis() + ".jpg");
                 } else if (saveToDir) {
                     parent = new File(localSavePath);
@@ -323,8 +323,8 @@ public class DoodleActivity extends BaseFragmentActivity {
     @Override
     public void initControl() {
         doodleParams = new DoodleParams();
-        doodleParams.mImagePath = FileUtils2.getImageDir() + File.separator + System.currentTimeMillis() + ".png";
-        doodleParams.mSavePath = FileUtils2.getImageDir();
+        doodleParams.mImagePath = AppDirs.getImageDir() + File.separator + System.currentTimeMillis() + ".png";
+        doodleParams.mSavePath = AppDirs.getImageDir();
 
         doodleParams.mPaintColor = Color.BLACK;
         doodleParams.mSavePathIsDir = true;

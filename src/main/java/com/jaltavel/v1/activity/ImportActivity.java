@@ -36,7 +36,7 @@ import com.telritor.bytshlib.xutils.x;
 import com.jaltavel.v1.adapter.FolderAdapter;
 import com.jaltavel.v1.adapter.ImageAdapter;
 import com.jaltavel.v1.database.GalleryLoader;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.vo.ImageFile;
 import com.jaltavel.v1.vo.ImageGroup;
 
@@ -320,7 +320,7 @@ public class ImportActivity extends BaseThisActivity {
                     try {
                         InputStream stream = getContentResolver().openInputStream(uri);
                         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-                        String filename = FileUtils2.getImageSaveDir() + File.separator +  timeStampFormat.format(new Date()) + ".jpg";
+                        String filename = AppDirs.getImageSaveDir() + File.separator +  timeStampFormat.format(new Date()) + ".jpg";
                         File targetFile = new File(filename);
                         Utility.copyFile(stream, targetFile);
                         ImageFile imageItem = new ImageFile();
@@ -348,7 +348,7 @@ public class ImportActivity extends BaseThisActivity {
                 try {
                     InputStream stream = getContentResolver().openInputStream(cameraUri);
                     String filename = System.currentTimeMillis() + ".jpg";
-                    File targetFile = new File(FileUtils2.getTempImageDir() + File.separator + filename);
+                    File targetFile = new File(AppDirs.getTempImageDir() + File.separator + filename);
                     Utility.copyFile(stream, targetFile);
                     ImageFile imageFile = new ImageFile();
                     imageFile.imagePath = targetFile.getAbsolutePath();
@@ -535,7 +535,7 @@ public class ImportActivity extends BaseThisActivity {
                     if (fileSize > maxFileSize) {
                         try {
                             ImageCompressor compressor = new ImageCompressor(mCtx);
-                            compressor.setTargetDir(FileUtils2.getImageSaveDir());
+                            compressor.setTargetDir(AppDirs.getImageSaveDir());
                             String filename = System.currentTimeMillis() + Utility.getFileExtends(image.imagePath);
                             File file = compressor.compress(new File(image.imagePath), filename);
                             image.imagePath = file.getAbsolutePath();
@@ -641,7 +641,7 @@ public class ImportActivity extends BaseThisActivity {
                         @Override
                         public Object doInBackground(String... params) {
                             ImageCompressor compressor = new ImageCompressor(mCtx);
-                            compressor.setTargetDir(FileUtils2.getTempImageDir());
+                            compressor.setTargetDir(AppDirs.getTempImageDir());
                             for (ImageFile imageFile : mSelectedImages) {
                                 try {
                                     // The place in the selection keeps names made in the same

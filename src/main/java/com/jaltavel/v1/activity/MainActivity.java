@@ -40,7 +40,7 @@ import com.jaltavel.v1.fragment.NoteListFragment;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.EditionUtils;
 import com.jaltavel.v1.utility.EventLogger;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.utility.GoogleAdsUtils;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity_v1 {
                 AppState.isImporting = true;
 
                 String fileName = new File(String.valueOf(DocumentFile.fromSingleUri(this.mCtx, uri).getName())).getName();
-                String importDir = String.valueOf(FileUtils2.getImportDir());
+                String importDir = String.valueOf(AppDirs.getImportDir());
                 File newFile = new File(importDir + File.separator + fileName);
                 // Comparing canonical paths rejects names whose resolved parent is not exactly the
                 // import directory, such as names containing ".." or path separators. An empty

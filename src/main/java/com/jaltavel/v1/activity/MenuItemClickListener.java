@@ -7,7 +7,7 @@ import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.share2.Share2;
 import com.telritor.bytshlib.utility.Utility;
 import com.jaltavel.v1.MyApplication;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.lxj.xpopup.interfaces.OnSelectListener;
@@ -31,7 +31,7 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
     public void onSelect(int position, String text) {
         if (text.equals(MyApplication.getInstance().getString(R.string.recover))) {
             // The restore deletes the zip it is given, so it gets a copy and the backup stays.
-            File copy = new File(FileUtils2.getRestoreDir(), file.getName());
+            File copy = new File(AppDirs.getRestoreDir(), file.getName());
             try {
                 Utility.copyFile(new FileInputStream(file), copy);
             } catch (IOException e) {

@@ -97,7 +97,7 @@ import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.EditionUtils;
 import com.jaltavel.v1.utility.EventLogger;
 import com.jaltavel.v1.utility.FileExporter;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.utility.GoogleAdsUtils;
 import com.jaltavel.v1.utility.ServerConfig;
 import com.jaltavel.v1.utility.UserPrefs;
@@ -1736,7 +1736,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         if (!Utility.isNullOrEmpty(background)) {
             binding.rlTitleContainer.setBackgroundColor(Color.TRANSPARENT);
-            if (filePath.contains(FileUtils2.getImageDir())) {
+            if (filePath.contains(AppDirs.getImageDir())) {
                 Bitmap bitmapSource = BitmapFactory.decodeFile(background);
                 Bitmap bitmap = Util.scaleBitmapToFitWidth(bitmapSource, getResources().getDisplayMetrics().widthPixels);
 
@@ -1769,7 +1769,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
 
     private void applyBackground(View sv) {
-        if (background.contains(FileUtils2.getImageDir())) {
+        if (background.contains(AppDirs.getImageDir())) {
             try {
                 Bitmap bitmapSource = BitmapFactory.decodeFile(background);
                 Bitmap bitmap = Util.scaleBitmapToFitWidth(bitmapSource, getResources().getDisplayMetrics().widthPixels);
@@ -1880,7 +1880,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     }
                     applyBackground(binding.llSvContainer);
                     binding.llSvContainer.draw(canvas);
-                    String createFilePath = FileUtils2.getTempDir() + File.separator
+                    String createFilePath = AppDirs.getTempDir() + File.separator
                             + System.currentTimeMillis() + ".jpg";
 
                     ImageUtils.save(bmp, createFilePath, Bitmap.CompressFormat.JPEG);
@@ -1948,7 +1948,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 ArrayList<FileRecord> records = new ArrayList<>();
                 for (Uri uri : uris) {
                     try {
-                        String destPath = FileUtils2.getImageDir();
+                        String destPath = AppDirs.getImageDir();
                         String ext = Utility.getFileExtends(uri.getPath());
                         if (ext.length() >= 4) {
                             ext = "";
@@ -1976,11 +1976,11 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         } else if (mimeType.contains("audio") || ext.equals("mp3") || ext.equals
                                 ("m4a") || ext.equals("wav")) {
                             record.fileType = "audio";
-                            destPath = FileUtils2.getAudioDir();
+                            destPath = AppDirs.getAudioDir();
                         } else if (mimeType.contains("pdf") || ext.contains("doc")
                                 || ext.contains("xls") || ext.contains("ppt")) {
                             record.fileType = "doc";
-                            destPath = FileUtils2.getDocDir();
+                            destPath = AppDirs.getDocDir();
                         }
                         destPath = destPath + File.separator + name + "." + ext.toLowerCase(Locale.ROOT);
                         InputStream input = getContentResolver().openInputStream(uri);
@@ -2119,7 +2119,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 abi = abiList[0];
             }
 
-            String zipRename = FileUtils2.getTempDir() + File.separator + abi + ".zip";
+            String zipRename = AppDirs.getTempDir() + File.separator + abi + ".zip";
             final String url = ServerConfig.getBaseUrl() + "jnilibs/" + abi + ".zip";
             final String libDir = getDir("libs", Context.MODE_PRIVATE).getAbsolutePath();
             BaseDownloadTask task = FileDownloader.getImpl().create(url);
@@ -2562,10 +2562,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     String name = DocumentFile.fromSingleUri(mCtx, data.getData()).getName();
                     name = new File(Utility.getSafeString(name)).getName();
                     name = name.toLowerCase(Locale.ROOT);
-                    String fullName = FileUtils2.getDocDir() + File.separator + name;
+                    String fullName = AppDirs.getDocDir() + File.separator + name;
                     if (FileUtils.isFileExists(fullName)) {
                         for (int i = 1; i < 1000; i++) {
-                            fullName = FileUtils2.getDocDir() + File.separator + name.replaceFirst("\\.(?=[^.]*$)", String.format("(%d).", i));
+                            fullName = AppDirs.getDocDir() + File.separator + name.replaceFirst("\\.(?=[^.]*$)", String.format("(%d).", i));
                             if (!FileUtils.isFileExists(fullName)) {
                                 break;
                             }
@@ -2598,7 +2598,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 try {
                     InputStream input = getContentResolver().openInputStream(data.getData());
                     String name = DocumentFile.fromSingleUri(mCtx, data.getData()).getName();
-                    File file = new File(FileUtils2.getAudioDir() + File.separator + new File(String.valueOf(name)).getName());
+                    File file = new File(AppDirs.getAudioDir() + File.separator + new File(String.valueOf(name)).getName());
                     Utility.copyFile(input, file);
                     TitledItem titledItem = new TitledItem();
                     titledItem.title = file.getAbsolutePath();
@@ -2630,9 +2630,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     private String saveUriToFile(Uri uri) {
         try {
             ImageCompressor compressor = new ImageCompressor(mCtx);
-            compressor.setTargetDir(FileUtils2.getImageDir());
+            compressor.setTargetDir(AppDirs.getImageDir());
             InputStream input = getContentResolver().openInputStream(uri);
-            String fileSrc = FileUtils2.getTempDir() + File.separator + new Date().getTime() + ".jpg";
+            String fileSrc = AppDirs.getTempDir() + File.separator + new Date().getTime() + ".jpg";
             File file = new File(fileSrc);
             Utility.copyFile(input, file);
             File compressed = compressor.compress(file, file.getName());

@@ -28,7 +28,7 @@ import com.telritor.bytshlib.utility.abutils.AbDateUtil;
 import com.chinalwb.are.AREditText;
 import com.jaltavel.v1.activity.MainActivity;
 import com.jaltavel.v1.database.NoteDatabase;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.utility.UserPrefs;
 import com.jaltavel.v1.view.ScrollLinearLayoutManager;
 import com.jaltavel.v1.view.custom.MyRecycleView;
@@ -260,7 +260,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
      */
     private void loadBackground(final View target, String background) {
         //背景图片路径
-        if (background.contains(FileUtils2.getImageDir())) {
+        if (background.contains(AppDirs.getImageDir())) {
             Glide.with(context)
                     .load(background)
                     .override(Target.SIZE_ORIGINAL)

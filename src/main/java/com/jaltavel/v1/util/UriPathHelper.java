@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.telritor.bytshlib.utility.Utility;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public class UriPathHelper {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        File file = new File(FileUtils2.getRestoreDir(), new File(String.valueOf(uri.getLastPathSegment())).getName());
+        File file = new File(AppDirs.getRestoreDir(), new File(String.valueOf(uri.getLastPathSegment())).getName());
         try {
             Utility.copyFile(context.getContentResolver().openInputStream(uri), file);
             return file.getAbsolutePath();

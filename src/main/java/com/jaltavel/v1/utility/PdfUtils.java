@@ -60,7 +60,7 @@ public class PdfUtils {
 
     private String write(String dirPath, boolean deleteImages) {
         PdfSettings settings = pdfFile.readPdfConfig();
-        File out = new File(dirPath.isEmpty() ? FileUtils2.getTempDir() : dirPath, pdfFile.fileName + ".pdf");
+        File out = new File(dirPath.isEmpty() ? AppDirs.getTempDir() : dirPath, pdfFile.fileName + ".pdf");
         PdfDocument document = new PdfDocument();
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setTextSize(10);

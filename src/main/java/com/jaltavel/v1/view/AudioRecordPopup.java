@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.utility.Utility;
 import com.jaltavel.binding.RecordPopupBinding;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.vo.TitledItem;
 
 import java.io.File;
@@ -110,7 +110,7 @@ public class AudioRecordPopup extends BaseItemView {
             return;
         }
 
-        String recordingDir = FileUtils2.getAudioDir();
+        String recordingDir = AppDirs.getAudioDir();
         // The file name is the current time in milliseconds, so each opening of the popup writes a
         // new file.
         outputFilePath = recordingDir + File.separator + System.currentTimeMillis() + ".m4a";

@@ -24,7 +24,7 @@ import com.jaltavel.v1.activity.MainActivity;
 import com.jaltavel.v1.backup.DriverServiceHelper;
 import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.utility.FileExporter;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.vo.DriveFileLink;
 import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.Note;
@@ -223,11 +223,11 @@ public class BackupRestoreDialog extends BaseDialog {
                         boolean exist = NoteDatabase.getInstance().hasGoogleFileId(driveFile.getId());
                         String localPath = "";
                         if (DriverServiceHelper.MIME_TYPE_AUDIO.equals(driveFile.getMimeType())){
-                            localPath = childPath(FileUtils2.getAudioDir(), driveFile.getName());
+                            localPath = childPath(AppDirs.getAudioDir(), driveFile.getName());
                         }else if (DriverServiceHelper.MIME_TYPE_PDF.equals(driveFile.getMimeType())){
-                            localPath = childPath(FileUtils2.getDocDir(), driveFile.getName());
+                            localPath = childPath(AppDirs.getDocDir(), driveFile.getName());
                         }else if (DriverServiceHelper.MIME_TYPE_IMAGE.equals(driveFile.getMimeType())){
-                            localPath = childPath(FileUtils2.getImageDir(), driveFile.getName());
+                            localPath = childPath(AppDirs.getImageDir(), driveFile.getName());
                         }
                         // A name that childPath rejects is skipped entirely; other files are
                         // fetched only when neither a drive link nor a local copy exists.
@@ -281,15 +281,15 @@ public class BackupRestoreDialog extends BaseDialog {
                         sendProgress(current++);
                         continue;
                     }
-                    String folder = FileUtils2.getFilesDir("");
+                    String folder = AppDirs.getFilesDir("");
                     if (DriverServiceHelper.MIME_TYPE_IMAGE.equals(driveFile.getMimeType())){
-                        folder = FileUtils2.getImageDir();
+                        folder = AppDirs.getImageDir();
                     }else if (DriverServiceHelper.MIME_TYPE_PDF.equals(driveFile.getMimeType())){
-                        folder = FileUtils2.getDocDir();
+                        folder = AppDirs.getDocDir();
                     }else if (DriverServiceHelper.MIME_TYPE_AUDIO.equals(driveFile.getMimeType())){
-                        folder = FileUtils2.getAudioDir();
+                        folder = AppDirs.getAudioDir();
                     }else if (DriverServiceHelper.MIME_TYPE_DB.equals(driveFile.getMimeType())){
-                        folder = FileUtils2.getFilesDir("db");
+                        folder = AppDirs.getFilesDir("db");
                         dbPath = folder;
                     }
                     String localPath = childPath(folder, driveFile.getName());
@@ -405,7 +405,7 @@ public class BackupRestoreDialog extends BaseDialog {
                 for (Note note : noteList){
                     // Only backgrounds stored under the image dir are files; other background
                     // values are left out.
-                    if (Utility.getSafeString(note.background).startsWith(FileUtils2.getImageDir())){
+                    if (Utility.getSafeString(note.background).startsWith(AppDirs.getImageDir())){
                         paths.add(note.background);
                     }
                     try {
@@ -435,7 +435,7 @@ public class BackupRestoreDialog extends BaseDialog {
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 // Named by the second (14 digits), so two backups in the same second share a name.
-                String fileName =FileUtils2.getBackupDir() + File.separator + sdf.format(new Date()) + ".zip";
+                String fileName =AppDirs.getBackupDir() + File.separator + sdf.format(new Date()) + ".zip";
                 try {
                     ZipUtils.zipFiles(paths, fileName, null, new ZipUtils.IOnZipCallback() {
                         @Override
@@ -504,9 +504,9 @@ public class BackupRestoreDialog extends BaseDialog {
                             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
                             context.startActivity(Intent.createChooser(intent, ""));
                         }else{
-                            String relativePath = FileUtils2.PUBLIC_BACKUP_PATH;
+                            String relativePath = AppDirs.PUBLIC_BACKUP_PATH;
                             FileExporter.exportToPublicDir(context, Utility.getSafeString(result), relativePath);
-                            String fileName = FileUtils2.getPublicBackupDir() + File.separator + Utility.getLastFileName(path, true);
+                            String fileName = AppDirs.getPublicBackupDir() + File.separator + Utility.getLastFileName(path, true);
                             Utility.toastMakeSuccess(context, context.getString(R.string.save_to) + " " + fileName);
                             // Records that a local backup exists; only the export branch sets
                             // this.
@@ -541,7 +541,7 @@ public class BackupRestoreDialog extends BaseDialog {
                                 // Only the first zip entry on Drive is used; a name rejected by
                                 // childPath or a failed download ends the search with an empty
                                 // path, which fails the restore.
-                                zipPath = childPath(FileUtils2.getDownloadDir(), file.getName());
+                                zipPath = childPath(AppDirs.getDownloadDir(), file.getName());
                                 if (zipPath == null){
                                     zipPath = "";
                                     break;
@@ -573,7 +573,7 @@ public class BackupRestoreDialog extends BaseDialog {
                 // decrypted file.
                 ZipUtils.decryptZip(zipPath);
 
-                String targetPath = FileUtils2.getFilesDir("");
+                String targetPath = AppDirs.getFilesDir("");
                 File fTargetPath = new File(targetPath);
                 if (!fTargetPath.exists()){
                     fTargetPath.mkdirs();
@@ -622,7 +622,7 @@ public class BackupRestoreDialog extends BaseDialog {
                             int pos = tempPath.indexOf("/files");
                             if (pos > 0){
                                 String sourcePrefix = tempPath.substring(0, pos + 6);
-                                String targetPath2 = FileUtils2.getFilesDir("");
+                                String targetPath2 = AppDirs.getFilesDir("");
                                 note.background = Utility.getSafeString(note.background).replace(sourcePrefix, targetPath2);
                                 // Stored note content holds these paths with escaped slashes, so
                                 // both sides are turned from "/" into "\/" before the plain text

@@ -1,7 +1,7 @@
 package com.jaltavel.v1.vo;
 
 import com.telritor.bytshlib.utilcode.util.FileUtils;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,7 +16,7 @@ import java.io.Serializable;
 public class SerializableObject implements Serializable {
 
     public static void deleteFile(String name){
-        File myFile = new File(FileUtils2.getDataDirPath() + File.separator+ name);
+        File myFile = new File(AppDirs.getDataDirPath() + File.separator+ name);
         FileUtils.delete(myFile);
     }
 
@@ -24,7 +24,7 @@ public class SerializableObject implements Serializable {
      * Returns null when the file is missing, cannot be read or holds another type.
      */
     public static SerializableObject readSerializable(String name) {
-        File myFile = new File(FileUtils2.getDataDirPath() + File.separator+ name);
+        File myFile = new File(AppDirs.getDataDirPath() + File.separator+ name);
         if(!myFile.exists()) return null ;
         try (FileInputStream fis = new FileInputStream(myFile); ObjectInputStream ois = new ObjectInputStream(fis)) {
             SerializableObject result = (SerializableObject) ois.readObject();
@@ -41,7 +41,7 @@ public class SerializableObject implements Serializable {
      * failed.
      */
     public static void writeSerializable(SerializableObject config, String name) {
-        File myFile = new File(FileUtils2.getDataDirPath() + File.separator+ name);
+        File myFile = new File(AppDirs.getDataDirPath() + File.separator+ name);
         ObjectOutputStream oout = null;
         try {
             oout = new ObjectOutputStream(new FileOutputStream(myFile));

@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 import com.jaltavel.v1.AppRun;
 import com.jaltavel.v1.MyApplication;
 import com.jaltavel.v1.database.NoteDatabase;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
 import com.telritor.bytshlib.utilcode.util.ZipUtils;
@@ -68,10 +68,10 @@ public class BackupTest {
         n.noteName = "Trip";
         n.folderId = 2;
         n.orderNum = 9;
-        n.background = file(FileUtils2.getImageDir(), "bg.png");
-        n.noteContent = new JSONArray().put(new JSONObject().put("type", "type_image").put("content", file(FileUtils2.getTempImageDir(), "a.jpg")))
-                .put(new JSONObject().put("type", "type_record").put("content", new JSONObject().put("title", file(FileUtils2.getAudioDir(), "r.m4a"))))
-                .put(new JSONObject().put("type", "type_pdf").put("content", file(FileUtils2.getDocDir(), "d.pdf"))).toString();
+        n.background = file(AppDirs.getImageDir(), "bg.png");
+        n.noteContent = new JSONArray().put(new JSONObject().put("type", "type_image").put("content", file(AppDirs.getTempImageDir(), "a.jpg")))
+                .put(new JSONObject().put("type", "type_record").put("content", new JSONObject().put("title", file(AppDirs.getAudioDir(), "r.m4a"))))
+                .put(new JSONObject().put("type", "type_pdf").put("content", file(AppDirs.getDocDir(), "d.pdf"))).toString();
         NoteDatabase.getInstance().saveOrUpdate(n);
         return n;
     }
@@ -90,7 +90,7 @@ public class BackupTest {
         b.binding.btnLocalBackup.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_backup).performClick();
         AppRun.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        return new File(FileUtils2.getBackupDir()).listFiles()[0];
+        return new File(AppDirs.getBackupDir()).listFiles()[0];
     }
 
     @Test
@@ -98,9 +98,9 @@ public class BackupTest {
         tripNote();
         BackupSyncActivity b = backupScreen();
         File zip = localBackup(b);
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(FileUtils2.getPublicBackupDir() + File.separator + zip.getName()));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(AppDirs.getPublicBackupDir() + File.separator + zip.getName()));
         AppRun.await(() -> !shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
-        assertEquals(FileUtils2.PUBLIC_BACKUP_PATH, shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString("relative_path"));
+        assertEquals(AppDirs.PUBLIC_BACKUP_PATH, shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString("relative_path"));
         assertTrue(ZipUtils.isMyZip(zip.getPath()));
         ZipUtils.decryptZip(zip.getPath());
         assertEquals(new HashSet<>(Arrays.asList("databases/note.db", "image/bg.png", "image/a.jpg", "audio/r.m4a", "doc/d.pdf")),
@@ -143,10 +143,10 @@ public class BackupTest {
         wall.noteContent = new JSONArray().put(new JSONObject().put("type", "type_edittext").put("content", "Hi")).toString();
         wall.background = moved.background;
         NoteDatabase.getInstance().saveOrUpdate(wall);
-        file(FileUtils2.getImageDir(), "m.jpg");
-        file(FileUtils2.getImageDir(), "w.png");
+        file(AppDirs.getImageDir(), "m.jpg");
+        file(AppDirs.getImageDir(), "w.png");
         BackupSyncActivity b = backupScreen();
-        File picked = new File(FileUtils2.getDownloadDir(), "notes.zip");
+        File picked = new File(AppDirs.getDownloadDir(), "notes.zip");
         Files.move(localBackup(b).toPath(), picked.toPath());
         NoteDatabase.getInstance().deleteById(Note.class, trip.noteId);
         String image = new JSONArray(trip.noteContent).getJSONObject(0).getString("content");
@@ -157,15 +157,15 @@ public class BackupTest {
         assertEquals("Trip", NoteDatabase.getInstance().findNoteById(trip.noteId).noteName);
         assertTrue(new File(image).exists());
         String path = new JSONArray(NoteDatabase.getInstance().findNoteById(moved.noteId).noteContent).getJSONObject(0).getString("content");
-        assertEquals(FileUtils2.getImageDir() + "/m.jpg", path);
+        assertEquals(AppDirs.getImageDir() + "/m.jpg", path);
         for (Note n : Arrays.asList(moved, wall)) assertTrue(new File(NoteDatabase.getInstance().findNoteById(n.noteId).background).exists());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> PrefKeys.actionReload.equals(i.getAction())));
 
-        File other = new File(FileUtils2.getDownloadDir(), "other.zip");
+        File other = new File(AppDirs.getDownloadDir(), "other.zip");
         Files.write(other.toPath(), "PK not a backup".getBytes());
         pick(b, other);
         AppRun.await(() -> app.getString(R.string.restore_fail).equals(ShadowToast.getTextOfLatestToast()));
-        File cut = new File(FileUtils2.getDownloadDir(), "cut.zip"); // a backup copied only in part
+        File cut = new File(AppDirs.getDownloadDir(), "cut.zip"); // a backup copied only in part
         byte[] whole = Files.readAllBytes(picked.toPath());
         Files.write(cut.toPath(), Arrays.copyOf(whole, whole.length / 2));
         pick(b, cut);
@@ -182,7 +182,7 @@ public class BackupTest {
     public void backupFilesListActions() throws Exception {
         tripNote();
         BackupSyncActivity b = backupScreen();
-        File backups = new File(FileUtils2.getBackupDir()); // a backup folder that cannot be listed
+        File backups = new File(AppDirs.getBackupDir()); // a backup folder that cannot be listed
         backups.delete();
         Files.write(backups.toPath(), new byte[0]);
         b.binding.layoutLocalBackup.performClick();
@@ -191,7 +191,7 @@ public class BackupTest {
         backups.delete();
         File older = localBackup(b);
         older.setLastModified(older.lastModified() - 60000);
-        File newer = new File(FileUtils2.getBackupDir(), "20300101000000.zip");
+        File newer = new File(AppDirs.getBackupDir(), "20300101000000.zip");
         Files.copy(older.toPath(), newer.toPath());
         b.binding.layoutLocalBackup.performClick();
         BackupHistoryActivity h = (BackupHistoryActivity) AppRun.follow(b);

@@ -17,7 +17,7 @@ import com.jaltavel.v1.MyApplication;
 import com.jaltavel.v1.backup.DriverServiceHelper;
 import com.jaltavel.v1.backup.LoginHelper;
 import com.jaltavel.v1.database.NoteDatabase;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
@@ -169,7 +169,7 @@ public class DriveTest {
         db.close();
         app.deleteDatabase(NoteDatabase.dbName);
         db.open();
-        File[] files = {new File(FileUtils2.getImageDir(), "a.jpg"), new File(FileUtils2.getAudioDir(), "r.m4a"), new File(FileUtils2.getDocDir(), "d.pdf")};
+        File[] files = {new File(AppDirs.getImageDir(), "a.jpg"), new File(AppDirs.getAudioDir(), "r.m4a"), new File(AppDirs.getDocDir(), "d.pdf")};
         for (File f : files) f.delete();
         run(b.binding.btnDriveSync, R.string.sync_success);
         Note merged = db.queryNotes(-1, "Trip", "", 0).get(0);

@@ -45,7 +45,7 @@ import com.jaltavel.v1.fragment.CalendarFragment;
 import com.jaltavel.v1.fragment.NoteListFragment;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.EditionUtils;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.utility.GoogleAdsUtils;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
@@ -327,7 +327,7 @@ public class MainScreenTest {
     @Test
     public void fastScrollLeavesNoBackgroundImageOnAnotherNotesCard() throws Exception {
         SPUtils.getInstance().put(PrefKeys.viewStyleKey, 1);
-        File image = NoteMediaTest.file(new File(FileUtils2.getImageDir()), "bg.jpg", null);
+        File image = NoteMediaTest.file(new File(AppDirs.getImageDir()), "bg.jpg", null);
         for (int i = 0; i < 30; i++) {
             Note n = note("n" + i, 2, 30 - i);
             if (i == 8) n.background = image.getPath();
@@ -548,7 +548,7 @@ public class MainScreenTest {
         Note kept = note("kept", 2, 1);
         DialogLauncher.showReminderDialog(main, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", null);
         run();
-        File zip = new File(FileUtils2.getBackupDir()).listFiles()[0];
+        File zip = new File(AppDirs.getBackupDir()).listFiles()[0];
         NoteDatabase.getInstance().deleteById(Note.class, kept.noteId);
         Uri uri = FileProvider.getUriForFile(main, main.getPackageName() + ".fileprovider", zip);
         Object folder = main.folders.get(1);

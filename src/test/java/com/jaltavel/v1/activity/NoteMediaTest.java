@@ -32,7 +32,7 @@ import com.jaltavel.v1.AppRun;
 import com.jaltavel.v1.MyApplication;
 import com.jaltavel.v1.activity.fragmentmedia.MultiplyPreviewActivity;
 import com.jaltavel.v1.database.NoteDatabase;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.vo.MediaHistory;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
@@ -210,7 +210,7 @@ public class NoteMediaTest {
         AppRun.settle(5);
         View record = block(a, "type_record");
         String path = ((TitledItem) record.findViewById(R.id.view_model).getTag()).title;
-        assertTrue(path, path.startsWith(FileUtils2.getAudioDir()) && path.endsWith(".m4a"));
+        assertTrue(path, path.startsWith(AppDirs.getAudioDir()) && path.endsWith(".m4a"));
         assertEquals("00:03", ((TextView) record.findViewById(R.id.tv_duration)).getText().toString());
 
         record.findViewById(R.id.img_play).performClick();
@@ -231,7 +231,7 @@ public class NoteMediaTest {
         Files.name = "Recordings/song.m4a";
         pick(a, file(a.getCacheDir(), "song.m4a", "audio"));
         path = ((TitledItem) block(a, "type_record").findViewById(R.id.view_model).getTag()).title;
-        assertEquals(new File(FileUtils2.getAudioDir(), "song.m4a").getPath(), path);
+        assertEquals(new File(AppDirs.getAudioDir(), "song.m4a").getPath(), path);
         assertTrue(new File(path).isFile());
     }
 
@@ -317,7 +317,7 @@ public class NoteMediaTest {
 
     @Test
     public void imageBlockPreviewsAndIsDeletedJoiningText() throws Exception {
-        File img = file(new File(FileUtils2.getImageDir()), "a.jpg", null);
+        File img = file(new File(AppDirs.getImageDir()), "a.jpg", null);
         NoteDetailActivity a = openNote("[" + String.format(TEXT, "hello") + ",{\"type\":\"type_image\",\"content\":\"" + img + "\"}," + String.format(TEXT, "world") + "]");
         block(a, "type_image").findViewById(R.id.img_cover).performClick();
         assertTrue(AppRun.follow(a) instanceof MultiplyPreviewActivity);
@@ -331,7 +331,7 @@ public class NoteMediaTest {
 
     @Test
     public void previewPagesSaveShareAndPlayVideo() throws Exception {
-        File dir = new File(FileUtils2.getImageDir());
+        File dir = new File(AppDirs.getImageDir());
         String image = "{\"type\":\"type_image\",\"content\":\"%s\"}";
         NoteDetailActivity a = openNote("[" + String.format(image, file(dir, "a.jpg", null)) + "," + String.format(image, file(dir, "b.jpg", null)) + "]");
         a.binding.llContainer.getChildAt(1).findViewById(R.id.img_cover).performClick();
@@ -436,7 +436,7 @@ public class NoteMediaTest {
         i.findViewById(R.id.importTextView).performClick();
         AppRun.settle(50);
         back(a, i);
-        assertTrue(a.background.startsWith(FileUtils2.getImageDir()));
+        assertTrue(a.background.startsWith(AppDirs.getImageDir()));
         a.currentEditText.setText("bg");
         a.binding.imgSave.performClick();
         assertEquals(a.background, ((Note) NoteDatabase.getInstance().findById(Note.class, a.noteId)).background);
@@ -464,7 +464,7 @@ public class NoteMediaTest {
         AppRun.popup().findViewById(R.id.pdf_option).performClick();
         Files.name = "Books/book.pdf";
         pick(a, file(a.getCacheDir(), "book.pdf", "%PDF"));
-        View pdf = (View) a.binding.llContainer.findViewWithTag(new File(FileUtils2.getDocDir(), "book.pdf").getPath()).getParent();
+        View pdf = (View) a.binding.llContainer.findViewWithTag(new File(AppDirs.getDocDir(), "book.pdf").getPath()).getParent();
         assertEquals("4b", ((TextView) pdf.findViewById(R.id.tv_size)).getText().toString());
         ShadowStatFs.registerStats(a.getFilesDir(), 100, 100, 100); // the device's free space, which a download of a known size checks
         // What decides the percentage: the total that the downloader's connected message gives the task

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaltavel.v1.AppRun;
 import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.fragment.NoteListFragment;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.activity.HowAddWidgetActivity;
 import com.jaltavel.v1.activity.MainActivity;
@@ -69,7 +69,7 @@ public class WidgetTest {
 
     /** Saves a note with a title, a text, an image and a ticked checklist row in folder 2. */
     static Note note() throws Exception {
-        File img = new File(FileUtils2.getImageDir(), "w.jpg");
+        File img = new File(AppDirs.getImageDir(), "w.jpg");
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(img));
         Note note = new Note();
         note.noteName = "Trip";

@@ -10,7 +10,7 @@ import java.io.File;
  * The app's folders. Each is made on first use; all but the public backup folder lie under the
  * app's files dir, whose path prefix a restore rewrites.
  */
-public class FileUtils2 {
+public class AppDirs {
 
     /** Where the local backup is exported, relative to the shared storage root. */
     public static final String PUBLIC_BACKUP_PATH = Environment.DIRECTORY_DOCUMENTS + File.separator + "Notes_backup";
