@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity_v1 {
         for (Folder folder : folders) {
 
             if (folder.fragment instanceof NoteListFragment) {
-                ((NoteListFragment) folder.fragment).reloadSpanCount();
+                ((NoteListFragment) folder.fragment).reloadDisplayMode();
             }
         }
     }

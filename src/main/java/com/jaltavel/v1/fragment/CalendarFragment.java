@@ -123,13 +123,13 @@ public class CalendarFragment extends BaseFragment {
     @Override
     public void initControl(View rootView) {
 
-        int noteDisplayMode = SPUtils.getInstance().getInt(PrefKeys.viewStyleKey, 2);
-        int layoutStyle = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
+        int layoutStyle = SPUtils.getInstance().getInt(PrefKeys.viewStyleKey, 2);
+        int displayMode = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
         binding.rvNotes.setHasFixedSize(false);
 
         // Only mode 1 gives a single column. Any other stored value, including the default 2,
         // gives a two-column grid.
-        if (noteDisplayMode == 1) {
+        if (layoutStyle == 1) {
             binding.rvNotes.setLayoutManager(new LinearLayoutManager(mCtx));
         } else {
             binding.rvNotes.setLayoutManager(new GridLayoutManager(mCtx, 2));
@@ -137,8 +137,8 @@ public class CalendarFragment extends BaseFragment {
 
         folderFilter.folderId = 1;
         adapter = new NoteAdapter(notes, folderFilter, mCtx);
-        adapter.setColumnCount(noteDisplayMode);
-        adapter.setDisplayMode(layoutStyle);
+        adapter.setColumnCount(layoutStyle);
+        adapter.setDisplayMode(displayMode);
         adapter.setShowRemindTime(false);
         adapter.setOnItemClicked(new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class NoteListFragment extends BaseFragment {
     FragmentNoteListBinding binding;
     boolean isFavorite;
     public boolean isHome;
-    int gridSpan = 3;
+    int displayMode = 3;
     Folder folder;
     private NoteAdapter noteAdapter;
     private ArrayList<Note> notes = new ArrayList<>();
@@ -227,13 +227,13 @@ public class NoteListFragment extends BaseFragment {
     }
 
     /**
-     * Span count comes from preferences, default 3.
+     * Display mode comes from preferences, default 3.
      */
-    public void reloadSpanCount() {
-        int size = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
-        gridSpan = size;
+    public void reloadDisplayMode() {
+        int mode = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
+        displayMode = mode;
         if (noteAdapter != null) {
-            noteAdapter.setDisplayMode(size);
+            noteAdapter.setDisplayMode(mode);
             noteAdapter.notifyDataSetChanged();
         }
     }
@@ -377,14 +377,14 @@ public class NoteListFragment extends BaseFragment {
     }
 
     /**
-     * Same span reload as reloadSpanCount, optionally asking MainActivity to refresh all notes as
-     * well.
+     * Same display mode reload as reloadDisplayMode, optionally asking MainActivity to refresh all
+     * notes as well.
      */
     public void refresh(boolean refreshParent) {
-        int size = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
-        gridSpan = size;
+        int mode = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
+        displayMode = mode;
         if (noteAdapter != null) {
-            noteAdapter.setDisplayMode(size);
+            noteAdapter.setDisplayMode(mode);
             noteAdapter.notifyDataSetChanged();
         }
 
@@ -417,7 +417,7 @@ public class NoteListFragment extends BaseFragment {
     public void initData(View root) {
         // Both layout preferences are read before the adapter is created, which uses them.
         layoutStyle = SPUtils.getInstance().getInt(PrefKeys.viewStyleKey, 2);
-        gridSpan = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
+        displayMode = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
         binding.recyclerView.setHasFixedSize(false);
 
         // The margin from the arguments is applied here, once the binding exists.
@@ -449,7 +449,7 @@ public class NoteListFragment extends BaseFragment {
 
         noteAdapter = new NoteAdapter(notes, folder, mCtx);
         noteAdapter.setColumnCount(layoutStyle);
-        noteAdapter.setDisplayMode(gridSpan);
+        noteAdapter.setDisplayMode(displayMode);
         noteAdapter.setShowRemindTime(checkMode);
         noteAdapter.setOnItemClicked(new View.OnClickListener() {
             @Override
