@@ -376,10 +376,10 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
             // p = 132, then (1080 - 132) / 2 = 474, then * 3 / 4 = 355 with integer division, then
             // + 36 = 391px.
             int p = (Utility.dip2px(context, 16) * 2) + Utility.dip2px(context, 12);
-            int width = (context.getResources().getDisplayMetrics().widthPixels - p) / 2 * 3 / 4 + Utility.dip2px(context, 12);
-            holder.normalContainer.getLayoutParams().height = width;
-            holder.cardContainer.getLayoutParams().height = width;
-            holder.lockedContainer.getLayoutParams().height = width;
+            int height = (context.getResources().getDisplayMetrics().widthPixels - p) / 2 * 3 / 4 + Utility.dip2px(context, 12);
+            holder.normalContainer.getLayoutParams().height = height;
+            holder.cardContainer.getLayoutParams().height = height;
+            holder.lockedContainer.getLayoutParams().height = height;
         }
 
         // Holders are reused, so icons from a previous note are hidden before bindNoteContent
