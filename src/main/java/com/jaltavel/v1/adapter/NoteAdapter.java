@@ -217,7 +217,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
                 } else if ("type_upcoming".equals(type)) {
                     JSONArray cArray = subObject.optJSONArray("content");
                     dataSize++;
-                    addUpcomingList(contentContainer, (ArrayList<ItemState>) GsonUtils.fromJson(cArray.toString(), new TypeToken<ArrayList<ItemState>>() {
+                    addUpcomingList(contentContainer, GsonUtils.fromJson(cArray.toString(), new TypeToken<ArrayList<ItemState>>() {
                     }.getType()));
                 } else if ("type_record".equals(type)) {
                     //语音

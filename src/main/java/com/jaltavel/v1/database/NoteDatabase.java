@@ -16,7 +16,6 @@ import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.LabelItem;
 import com.jaltavel.v1.vo.Tag;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -340,14 +339,12 @@ public class NoteDatabase {
 		return maxPin;
 	}
 	public int countFavorites() {
-		int totalFav= db.getIntValue("select count(*) from note where isFavor=1");
-		return totalFav;
+		return db.getIntValue("select count(*) from note where isFavor=1");
 	}
 	public int countNotesWithTags() {
 		// tagIds is kept as ",id,id,". Once the last tag is removed it is ",", so only lengths
 		// above 2 hold an id.
-		int nCountTag= db.getIntValue("select count(*) from note where length(tagIds)>2");
-		return nCountTag;
+		return db.getIntValue("select count(*) from note where length(tagIds)>2");
 	}
 
 	public int countActiveNotes(long folderId) {
@@ -386,9 +383,7 @@ public class NoteDatabase {
 		Cursor c= db.exeQueryCursor(sql);
 		while (c.moveToNext()) {
 			LabelItem item = new LabelItem();
-			int count= c.getInt(0);
-			String remindNewDate=c.getString(1);
-			item.label= remindNewDate;
+			item.label= c.getString(1);
 			lst.add(item);
 		}
 		c.close();
@@ -423,7 +418,6 @@ public class NoteDatabase {
 
 	public void insertDriveFileRel(String googleFileId, String filePath, long noteId) {
 		DriveFileLink rel= new DriveFileLink();
-		System.currentTimeMillis();
 		rel.googleFileId=googleFileId;
 		rel.filePath=filePath;
 		saveOrUpdate(rel);
@@ -449,14 +443,7 @@ public class NoteDatabase {
 	}
 
 	public void close() {
-		try {
-			if (false) {
-				throw (IOException) null;
-			}
-			db.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		db.close();
 	}
 
 	public void addTagToNote(long noteId, long tagId) {
@@ -665,8 +652,7 @@ public class NoteDatabase {
 
 	public List<Note> findNotesByTag(long tagId) {
 		String sql=String.format("select * from note where status=%d and tagIds like '%%,%d,%%' order by orderNum desc",0, tagId);
-		List<Note> lstNote= queryList(sql, Note.class);
-		return lstNote;
+		return queryList(sql, Note.class);
 	}
 
 	public String getTagIds(long activeNoteId) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.telritor.bytshlib.base.BaseFragment;
 import com.telritor.bytshlib.base.BaseNewAdapter;
 import com.telritor.bytshlib.callback.IOnClickCallback;
@@ -253,13 +252,13 @@ public class BackgroundFragment extends BaseFragment {
             // margins, split four ways. At 1080 px and 3x density: (1080 - 108 - 96) / 4 = 219 px.
             int nHeight = (int)((mCtx.getResources().getDisplayMetrics().widthPixels - Utility.dip2px(mCtx, 12.0f) * 3 - Utility.dip2px(mCtx, 16.0f) * 2) / 4 * 1.0f);
             convertView.findViewById(R.id.view_selecter_border).setSelected(item.isChecked);
-            ImageView imgFace = (ImageView) convertView.findViewById(R.id.img_face);
-            ImageView imgFace2 = (ImageView) convertView.findViewById(R.id.img_face_1);
-            TextView tvCustom = (TextView) convertView.findViewById(R.id.tv_custom);
-            CardView cvBackground = (CardView) convertView.findViewById(R.id.cv_background);
-            CardView cvDot = (CardView) convertView.findViewById(R.id.cv_dot);
-            View gradientView = (View) convertView.findViewById(R.id.view_gradient);
-            LinearLayout llContainer = (LinearLayout)convertView.findViewById(R.id.ll_container);
+            ImageView imgFace = convertView.findViewById(R.id.img_face);
+            ImageView imgFace2 = convertView.findViewById(R.id.img_face_1);
+            TextView tvCustom = convertView.findViewById(R.id.tv_custom);
+            CardView cvBackground = convertView.findViewById(R.id.cv_background);
+            CardView cvDot = convertView.findViewById(R.id.cv_dot);
+            View gradientView = convertView.findViewById(R.id.view_gradient);
+            LinearLayout llContainer = convertView.findViewById(R.id.ll_container);
 
             TypedValue outValue = new TypedValue();
             mCtx.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
@@ -337,7 +336,7 @@ public class BackgroundFragment extends BaseFragment {
                 if (id > 0)
                     imgFace.setImageResource(id);
                 else
-                    ((RequestBuilder) Glide.with(mCtx).load("file:///android_asset/" + item.path).centerCrop()).into(imgFace);
+                    Glide.with(mCtx).load("file:///android_asset/" + item.path).centerCrop().into(imgFace);
                 cvBackground.setCardBackgroundColor(Color.TRANSPARENT);
 
             }

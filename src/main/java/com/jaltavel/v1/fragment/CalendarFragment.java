@@ -84,8 +84,7 @@ public class CalendarFragment extends BaseFragment {
             @Override
             public Object doInBackground(String... params) {
 
-                ArrayList<LabelItem> dates = NoteDatabase.getInstance().getRemindDateCounts(start, end);
-                return dates;
+                return NoteDatabase.getInstance().getRemindDateCounts(start, end);
             }
 
             @Override

@@ -104,8 +104,7 @@ public class ImageFile implements Serializable {
      * cannot be decoded.
      */
     public Bitmap getBitmap() {
-        Bitmap bitmap = BitmapFactory.decodeFile(this.getViewImagePath());
-        return bitmap;
+        return BitmapFactory.decodeFile(this.getViewImagePath());
     }
 
     /**

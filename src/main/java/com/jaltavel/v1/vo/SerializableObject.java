@@ -27,8 +27,7 @@ public class SerializableObject implements Serializable {
         File myFile = new File(AppDirs.getDataDirPath() + File.separator+ name);
         if(!myFile.exists()) return null ;
         try (FileInputStream fis = new FileInputStream(myFile); ObjectInputStream ois = new ObjectInputStream(fis)) {
-            SerializableObject result = (SerializableObject) ois.readObject();
-            return result;
+            return (SerializableObject) ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,8 +53,7 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
         Point point = new Point();
         display.getRealSize(point);
         // Six bytes per real screen pixel. For example, 1080 x 2400 gives 15,552,000 bytes.
-        int limit = point.x * 6 * point.y;
-        return limit;
+        return point.x * 6 * point.y;
     }
 
 
@@ -135,7 +134,7 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
                     JSONArray childJsonArray = jsonObject.optJSONArray("content");
                     Type type = new TypeToken<ArrayList<ItemState>>() {
                     }.getType();
-                    ArrayList<ItemState> itemStateArrayList = (ArrayList<ItemState>) GsonUtils.fromJson(childJsonArray.toString(), type);
+                    ArrayList<ItemState> itemStateArrayList = GsonUtils.fromJson(childJsonArray.toString(), type);
                     addUpcomingItems(context, contentView, itemStateArrayList);
                 } else if ("type_record".equals(noteType)) {
                     //音频属性的UI
