@@ -231,7 +231,7 @@ public class NoteDatabase {
 			n.noteDate=n.noteModifyDate=System.currentTimeMillis();
 			n.orderNum=i;
 			n.locked=0L;
-			n.status=0L;
+			n.status=Note.NOTE_STATUS_DEFAULT_0;
 			n.isDefault=1L;
 			// A guid as every new note gets, which sync uses to skip notes it already has.
 			n.guid=Utility.getGUID();
@@ -651,7 +651,7 @@ public class NoteDatabase {
 	}
 
 	public List<Note> findNotesByTag(long tagId) {
-		String sql=String.format("select * from note where status=%d and tagIds like '%%,%d,%%' order by orderNum desc",0, tagId);
+		String sql=String.format("select * from note where status=%d and tagIds like '%%,%d,%%' order by orderNum desc",Note.NOTE_STATUS_DEFAULT_0, tagId);
 		return queryList(sql, Note.class);
 	}
 

@@ -59,7 +59,7 @@ public class CalendarFragment extends BaseFragment {
             @Override
             public Object doInBackground(String... params) {
 
-                return NoteDatabase.getInstance().queryNotesByDate(folderFilter.folderId, "", 0, start, end);
+                return NoteDatabase.getInstance().queryNotesByDate(folderFilter.folderId, "", Note.NOTE_STATUS_DEFAULT_0, start, end);
             }
 
             @Override

@@ -209,7 +209,7 @@ public class NoteListFragment extends BaseFragment {
                         @Override
                         public void onClick(Object object) {
                             // Deletion sets the note's status to 1 and drops it from this list.
-                            NoteDatabase.getInstance().setNoteStatus(note.noteId, 1);
+                            NoteDatabase.getInstance().setNoteStatus(note.noteId, Note.NOTE_STATUS_DELETE_1);
                             noteAdapter.notifyItemRemoved(notes.indexOf(note));
                             notes.remove(note);
 
@@ -253,7 +253,7 @@ public class NoteListFragment extends BaseFragment {
                 if (noteList != null) return noteList;
 
                 String sortType = SPUtils.getInstance().getString(PrefKeys.sortTypeKey, "");
-                return NoteDatabase.getInstance().queryNotesPaged(folder.folderId, null, sortType, 0, pageIndex);
+                return NoteDatabase.getInstance().queryNotesPaged(folder.folderId, null, sortType, Note.NOTE_STATUS_DEFAULT_0, pageIndex);
             }
 
             @Override

@@ -72,7 +72,7 @@ public class FileExporter {
                 Uri uri = null;
                 // Below API 29 the file goes straight into the public directory for cateFileType.
                 // From 29 on, a MediaStore row is inserted with cateFileType as its relative path.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     File publicDir = Environment.getExternalStoragePublicDirectory(cateFileType);
                     if (!publicDir.exists()) {
                         publicDir.mkdirs();

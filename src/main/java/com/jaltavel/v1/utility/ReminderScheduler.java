@@ -93,7 +93,7 @@ public class ReminderScheduler {
             // The picked ringtone sounds through a channel of its own (a channel's sound is fixed once made).
             Uri sound = note.ringtone == null ? null : Uri.parse(note.ringtone);
             String channelId = sound == null ? CHANNEL_ID : CHANNEL_ID + sound.hashCode();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(channelId, context.getString(R.string.remind), NotificationManager.IMPORTANCE_HIGH);
                 if (sound != null) {
                     channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);

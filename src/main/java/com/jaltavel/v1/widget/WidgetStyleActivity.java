@@ -105,7 +105,7 @@ public class WidgetStyleActivity extends BaseThisActivity {
             return;
         }
         AppWidgetManager manager = AppWidgetManager.getInstance(mCtx);
-        if (Build.VERSION.SDK_INT >= 26 && manager.isRequestPinAppWidgetSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.isRequestPinAppWidgetSupported()) {
             manager.requestPinAppWidget(new ComponentName(mCtx, PROVIDERS[selected]), null, null);
             setResult(RESULT_OK);
         } else {
