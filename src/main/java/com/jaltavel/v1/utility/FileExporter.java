@@ -65,15 +65,15 @@ public class FileExporter {
      * Runs the copy on a new thread and returns at once. The copy result is not reported to the
      * caller.
      */
-    public static void exportToPublicDir(final Context context, String filePath, final String cateFileType) {
+    public static void exportToPublicDir(final Context context, String filePath, final String directoryType) {
         final File file = new File(filePath);
         new Thread(new Runnable() {
             public void run() {
                 Uri uri = null;
-                // Below API 29 the file goes straight into the public directory for cateFileType.
-                // From 29 on, a MediaStore row is inserted with cateFileType as its relative path.
+                // Below API 29 the file goes straight into the public directory for directoryType.
+                // From 29 on, a MediaStore row is inserted with directoryType as its relative path.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    File publicDir = Environment.getExternalStoragePublicDirectory(cateFileType);
+                    File publicDir = Environment.getExternalStoragePublicDirectory(directoryType);
                     if (!publicDir.exists()) {
                         publicDir.mkdirs();
                     }
@@ -84,7 +84,7 @@ public class FileExporter {
                     ContentResolver contentResolver = context.getContentResolver();
                     ContentValues values = new ContentValues();
                     values.put("_display_name", file.getName());
-                    values.put("relative_path", cateFileType);
+                    values.put("relative_path", directoryType);
                     Uri contentUri = MediaStore.Files.getContentUri("external");
                     // insert can return null; the copy then fails inside its try block and returns
                     // false.
