@@ -325,18 +325,18 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         // The note moves one place at a time before notifying, so the notes between shift and
         // the adapter and the RecyclerView agree on positions (a grid row spans several).
         int step = fromPosition < toPosition ? 1 : -1;
-        Note note1 = null, note2 = null;
+        Note shiftedNote = null, movedNote = null;
         for (int i = fromPosition; i != toPosition; i += step) {
             Collections.swap(notes, i, i + step);
-            // After each swap the moved note, note2, is at i + step and note1 at i.
-            note1 = notes.get(i);
-            note2 = notes.get(i + step);
+            // After each swap the moved note is at i + step and the note it passed at i.
+            shiftedNote = notes.get(i);
+            movedNote = notes.get(i + step);
             // The two notes trade orderNum values, in memory and in the database.
-            long orderNum = note1.orderNum;
-            note1.orderNum = note2.orderNum;
-            note2.orderNum = orderNum;
-            NoteDatabase.getInstance().setNoteOrder(note1.noteId, note1.orderNum);
-            NoteDatabase.getInstance().setNoteOrder(note2.noteId, note2.orderNum);
+            long orderNum = shiftedNote.orderNum;
+            shiftedNote.orderNum = movedNote.orderNum;
+            movedNote.orderNum = orderNum;
+            NoteDatabase.getInstance().setNoteOrder(shiftedNote.noteId, shiftedNote.orderNum);
+            NoteDatabase.getInstance().setNoteOrder(movedNote.noteId, movedNote.orderNum);
         }
         notifyItemMoved(fromPosition, toPosition);
 
@@ -346,9 +346,9 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
             // In the all-notes folder both owning folders are notified, the second only if it
             // differs from the first. Otherwise folder id 1 is notified.
             if (currentFolder.isAllFolder()) {
-                ((MainActivity) context).refreshFolderNotes(note1.folderId, 0, "ACTION_NOTE_SORT");
-                if (note1.folderId != note2.folderId) {
-                    ((MainActivity) context).refreshFolderNotes(note2.folderId, 0, "ACTION_NOTE_SORT");
+                ((MainActivity) context).refreshFolderNotes(shiftedNote.folderId, 0, "ACTION_NOTE_SORT");
+                if (shiftedNote.folderId != movedNote.folderId) {
+                    ((MainActivity) context).refreshFolderNotes(movedNote.folderId, 0, "ACTION_NOTE_SORT");
                 }
             } else {
                 ((MainActivity) context).refreshFolderNotes(1, 0, "ACTION_NOTE_SORT");
