@@ -62,15 +62,15 @@ public class NoteDatabase {
 					cm = (T) cls.newInstance();
 					Field[] fields = cls.getFields();
 					for (Field field : fields) {
-						int n = c.getColumnIndex(field.getName());
-						if (n!=-1) {
-							int n2= c.getType(n);
+						int columnIndex = c.getColumnIndex(field.getName());
+						if (columnIndex!=-1) {
+							int columnType= c.getType(columnIndex);
 							Object value = null;
 							// NULL and BLOB columns leave value null. Setting null into a
 							// primitive field throws, which is only logged, so the field keeps its
 							// default.
-							if (n2==Cursor.FIELD_TYPE_INTEGER) {
-								value= c.getLong(n);
+							if (columnType==Cursor.FIELD_TYPE_INTEGER) {
+								value= c.getLong(columnIndex);
 								// Integers below Integer.MAX_VALUE are narrowed to Integer so they
 								// can fill int fields. Larger values, such as millisecond
 								// timestamps like 1700000000000, stay Long.
@@ -78,10 +78,10 @@ public class NoteDatabase {
 								{
 									value=Utility.getSafeInt32(value);
 								}
-							}else if (n2==Cursor.FIELD_TYPE_FLOAT) {
-								value=c.getFloat(n);
-							}else if (n2==Cursor.FIELD_TYPE_STRING) {
-								value=c.getString(n);
+							}else if (columnType==Cursor.FIELD_TYPE_FLOAT) {
+								value=c.getFloat(columnIndex);
+							}else if (columnType==Cursor.FIELD_TYPE_STRING) {
+								value=c.getString(columnIndex);
 							}
 							
 							try {
@@ -589,7 +589,7 @@ public class NoteDatabase {
 		return queryOne(sql, Note.class);
 	}
 
-	public synchronized List<Note> queryNotesByDate(long folderId, String orderBy, int status, String currDate, String limit) {
+	public synchronized List<Note> queryNotesByDate(long folderId, String orderBy, int status, String currDate, String endDate) {
 		if (TextUtils.isEmpty(orderBy)) {
 			orderBy="orderNum desc";
 		}
