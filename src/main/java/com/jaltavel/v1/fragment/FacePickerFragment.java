@@ -86,8 +86,8 @@ public class FacePickerFragment extends BaseFragment
             public void onItemClick(AdapterView<?> adapterView, View view, int which, long id)
             {
                 // which indexes faces directly because the adapter's count is faces.size().
-                AssetItem path = faces.get(which);
-                if(clickCallback != null) clickCallback.onClick(path);
+                AssetItem item = faces.get(which);
+                if(clickCallback != null) clickCallback.onClick(item);
             }
         });
     }

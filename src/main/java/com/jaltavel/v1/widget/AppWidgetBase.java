@@ -61,9 +61,9 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
      * 添加文本
      */
     private static void addTextItem(Context context, RemoteViews contentView, String text) {
-        RemoteViews temp = new RemoteViews(context.getPackageName(), R.layout.item_widget_text);
-        temp.setTextViewText(R.id.tv_content, text);
-        contentView.addView(R.id.ll_content_container, temp);
+        RemoteViews itemView = new RemoteViews(context.getPackageName(), R.layout.item_widget_text);
+        itemView.setTextViewText(R.id.tv_content, text);
+        contentView.addView(R.id.ll_content_container, itemView);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
      */
     private static void addImageItem(Context context, RemoteViews contentView, String imgPath) {
         try {
-            RemoteViews temp = new RemoteViews(context.getPackageName(), R.layout.item_widget_image);
+            RemoteViews itemView = new RemoteViews(context.getPackageName(), R.layout.item_widget_image);
             Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
             // The size cap is 200 MB, which is 209,715,200 bytes.
             byte[] bytes = ImageUtils.compressByQuality(bitmap, 200L * 1024 * 1024, true);
@@ -88,8 +88,8 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
             }
             if (bitmap.getAllocationByteCount() < limit) {
-                temp.setImageViewBitmap(R.id.img_cover, bitmap);
-                contentView.addView(R.id.ll_content_container, temp);
+                itemView.setImageViewBitmap(R.id.img_cover, bitmap);
+                contentView.addView(R.id.ll_content_container, itemView);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -101,13 +101,13 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
      */
     private static void addUpcomingItems(Context context, RemoteViews contentView, ArrayList<ItemState> itemStateArrayList) {
         for (ItemState itemState : itemStateArrayList) {
-            RemoteViews temp = new RemoteViews(context.getPackageName(), R.layout.item_widget_upcoming);
-            temp.setTextViewText(R.id.tv_content, itemState.text);
+            RemoteViews itemView = new RemoteViews(context.getPackageName(), R.layout.item_widget_upcoming);
+            itemView.setTextViewText(R.id.tv_content, itemState.text);
             // Unchecked rows keep the image the row layout sets by default.
             if (itemState.isChecked) {
-                temp.setImageViewResource(R.id.img_checked, R.mipmap.ic_check_black);
+                itemView.setImageViewResource(R.id.img_checked, R.mipmap.ic_check_black);
             }
-            contentView.addView(R.id.ll_content_container, temp);
+            contentView.addView(R.id.ll_content_container, itemView);
         }
     }
 
@@ -161,8 +161,8 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
         // and skipped.
         for (int ii = 1; ii <= 6; ii++) {
             try {
-                Class clsClass = Class.forName(String.format("com.jaltavel.v1.widget.AppWidget%02dProvider", ii));
-                ComponentName componentName = new ComponentName(context, clsClass);
+                Class providerClass = Class.forName(String.format("com.jaltavel.v1.widget.AppWidget%02dProvider", ii));
+                ComponentName componentName = new ComponentName(context, providerClass);
                 int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(componentName);
                 for (int appWidgetId : appWidgetIds) {
                     // "0" + ii only forms valid names for single-digit indexes.
