@@ -99,7 +99,7 @@ public class GalleryLoader {
 					cursor = mContentResolver.query(mImageUri, null,
 							MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
 							new String[] { "image/jpeg", "image/png", "image/jpg" }, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
-					List<String> lstFolderName = new ArrayList<String>();
+					List<String> folderPaths = new ArrayList<String>();
 					List<ImageGroup> albums = new ArrayList<ImageGroup>();
 					while (cursor.moveToNext()) {
 						// 扫描得到一个图片的路径，其实就是文件路径+文件名
@@ -113,10 +113,10 @@ public class GalleryLoader {
 						String parentPath = parentFile.getAbsolutePath();
 						String folderName = parentFile.getName();
 						// 查看路径是不是已经添加
-						if (lstFolderName.contains(parentPath)) {
+						if (folderPaths.contains(parentPath)) {
 							continue;
 						}
-						lstFolderName.add(parentPath);
+						folderPaths.add(parentPath);
 						// 如果没有重复的路径，将其添加进去，写好相册对象的属性，添加到集合。
 						File[] files = parentFile.listFiles(createImageFilter());
 						if (files == null || files.length <= 0) {
