@@ -38,8 +38,8 @@ public class RemindActivity extends BaseThisActivity {
         folder.folderId= -1L;
         fragment= NoteListFragment.newInstance(folder);
 
-        // Check mode is set before the fragment is added to the container.
-        fragment.setCheckMode(true);
+        // Remind times are switched on before the fragment is added to the container.
+        fragment.setShowRemindTime(true);
         FragmentManager fm=getSupportFragmentManager();
         FragmentTransaction t= fm.beginTransaction();
         t.add(R.id.fl_container,fragment);

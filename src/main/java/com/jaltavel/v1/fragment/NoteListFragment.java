@@ -57,7 +57,7 @@ public class NoteListFragment extends BaseFragment {
     Folder folder;
     private NoteAdapter noteAdapter;
     private ArrayList<Note> notes = new ArrayList<>();
-    private boolean checkMode = false;
+    private boolean showRemindTime = false;
     IOnClickCallback itemClickCallback;
     /**
      * 1 gives a linear list; any other value gives a two-column grid.
@@ -129,12 +129,12 @@ public class NoteListFragment extends BaseFragment {
 
         // Parallel arrays: the icon at each index belongs to the label at the same index.
         String[] menuItems = new String[]{getString(R.string.add_to_home_screen), pinItem, favorItem, lockItem, getString(R.string.delete)};
-        int[] menuIndex = new int[]{R.mipmap.ic_add_to_desktop, pinRes, favorRes, lockRes, R.mipmap.ic_delete_gray};
+        int[] menuIcons = new int[]{R.mipmap.ic_add_to_desktop, pinRes, favorRes, lockRes, R.mipmap.ic_delete_gray};
 
         XPopup.Builder menu = new XPopup.Builder(mCtx);
         menu.atView(view);
         menu.hasShadowBg(Boolean.FALSE);
-        menu.asAttachList(menuItems, menuIndex, new OnSelectListener() {
+        menu.asAttachList(menuItems, menuIcons, new OnSelectListener() {
             @Override
             public void onSelect(int i, String s) {
                 // Items are matched by their displayed text, not by position.
@@ -356,8 +356,8 @@ public class NoteListFragment extends BaseFragment {
         noteAdapter.notifyDataSetChanged();
     }
 
-    public void setCheckMode(boolean checkMode) {
-        this.checkMode = checkMode;
+    public void setShowRemindTime(boolean showRemindTime) {
+        this.showRemindTime = showRemindTime;
     }
 
     /**
@@ -450,7 +450,7 @@ public class NoteListFragment extends BaseFragment {
         noteAdapter = new NoteAdapter(notes, folder, mCtx);
         noteAdapter.setColumnCount(layoutStyle);
         noteAdapter.setDisplayMode(displayMode);
-        noteAdapter.setShowRemindTime(checkMode);
+        noteAdapter.setShowRemindTime(showRemindTime);
         noteAdapter.setOnItemClicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
