@@ -14,7 +14,7 @@ import com.jaltavel.binding.ActivityBackupSyncBinding;
 import com.jaltavel.v1.backup.LoginHelper;
 import com.jaltavel.v1.database.NoteDatabase;
 import com.jaltavel.v1.utility.EventLogger;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
 import com.jaltavel.v1.vo.PrefKeys;
@@ -36,7 +36,7 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
  * Backup and restore screen. Every Drive action goes through signIn, which runs its callback at
- * once when an account is cached, or after the sign-in activity returns under requestCodeSix.
+ * once when an account is cached, or after the sign-in activity returns under requestCodeSignIn.
  */
 public class BackupSyncActivity extends BaseThisActivity {
     ActivityBackupSyncBinding binding;
@@ -70,7 +70,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                     .build();
             GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(cxt, googleSignInOptions);
             Intent signinIntent = googleSignInClient.getSignInIntent();
-            startActivityForResult(signinIntent, PrefKeys.requestCodeSix);
+            startActivityForResult(signinIntent, PrefKeys.requestCodeSignIn);
         }
     }
 
@@ -84,12 +84,12 @@ public class BackupSyncActivity extends BaseThisActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled pickers and sign-ins come back as non-OK results and are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == PrefKeys.requestCodeFive) {
+            if (requestCode == PrefKeys.requestCodePickBackup) {
                 try {
                     InputStream is = getContentResolver().openInputStream(data.getData());
                     DocumentFile document = DocumentFile.fromSingleUri(mCtx, data.getData());
                     String fileName = document.getName();
-                    String restoreDir = String.valueOf(FileUtils2.getRestoreDir());
+                    String restoreDir = String.valueOf(AppDirs.getRestoreDir());
                     // getName keeps only the last segment of the display name, so "a/b.zip"
                     // becomes "b.zip" under the restore directory.
                     File restoreToFile = new File(restoreDir + File.separator + new File(String.valueOf(fileName)).getName());
@@ -117,7 +117,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                     e.printStackTrace();
                     Utility.toastMakeError(mCtx, getString(R.string.restore_fail));
                 }
-            } else if (requestCode == PrefKeys.requestCodeSix) {
+            } else if (requestCode == PrefKeys.requestCodeSignIn) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 GoogleSignInAccount account = task.getResult();
                 // Caching the account makes later signIn calls skip the flow. The email is saved
@@ -130,7 +130,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                 if (signInCallback != null) {
                     signInCallback.onSignedIn();
                 }
-            } else if (requestCode == PrefKeys.requestCodeSeven) {
+            } else if (requestCode == PrefKeys.requestCodeDriveAuth) {
                 // pendingView is only set by the Drive sync, backup and restore buttons, so this
                 // replays the last one pressed.
                 if (pendingView != null)
@@ -189,15 +189,15 @@ public class BackupSyncActivity extends BaseThisActivity {
             EventLogger.logEvent("LOCAL_BACKUP_RESTORE_CLICK");
             Utility.toastMake(mCtx, getString(R.string.backup_tips), Toast.LENGTH_SHORT);
             // The picker is limited to zip files. The chosen file is handled under
-            // requestCodeFive.
+            // requestCodePickBackup.
             Intent backupIntent = new Intent(Intent.ACTION_GET_CONTENT);
             backupIntent.setType("application/zip");
-            startActivityForResult(backupIntent, PrefKeys.requestCodeFive);
+            startActivityForResult(backupIntent, PrefKeys.requestCodePickBackup);
         });
 
         // The path is shown only after hasLocalBackupKey has been set.
         if (SPUtils.getInstance().getBoolean(PrefKeys.hasLocalBackupKey))
-            binding.tvLocalBackupPath.setText(FileUtils2.getPublicBackupDir());
+            binding.tvLocalBackupPath.setText(AppDirs.getPublicBackupDir());
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.jaltavel.v1.fragment.NoteListFragment;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.EditionUtils;
 import com.jaltavel.v1.utility.EventLogger;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.utility.GoogleAdsUtils;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity_v1 {
                 AppState.isImporting = true;
 
                 String fileName = new File(String.valueOf(DocumentFile.fromSingleUri(this.mCtx, uri).getName())).getName();
-                String importDir = String.valueOf(FileUtils2.getImportDir());
+                String importDir = String.valueOf(AppDirs.getImportDir());
                 File newFile = new File(importDir + File.separator + fileName);
                 // Comparing canonical paths rejects names whose resolved parent is not exactly the
                 // import directory, such as names containing ".." or path separators. An empty
@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity_v1 {
         for (Folder folder : folders) {
 
             if (folder.fragment instanceof NoteListFragment) {
-                ((NoteListFragment) folder.fragment).reloadSpanCount();
+                ((NoteListFragment) folder.fragment).reloadDisplayMode();
             }
         }
     }
@@ -740,11 +740,11 @@ public class MainActivity extends BaseActivity_v1 {
 
         // Folders are reloaded only when the folder screen returned RESULT_OK. The full-screen ad
         // check below runs for any result code.
-        if (resultCode == Activity.RESULT_OK && requestCode == PrefKeys.requestCodeTen) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PrefKeys.requestCodeCategory) {
             reloadFolders(false);
         }
 
-        if (requestCode == PrefKeys.requestCodeEight) {
+        if (requestCode == PrefKeys.requestCodeNoteDetail) {
             if(SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate,false))
             {
                 GoogleAdsUtils.getInstance().showFullAds();

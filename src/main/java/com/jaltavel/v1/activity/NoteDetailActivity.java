@@ -97,7 +97,7 @@ import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.EditionUtils;
 import com.jaltavel.v1.utility.EventLogger;
 import com.jaltavel.v1.utility.FileExporter;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.utility.GoogleAdsUtils;
 import com.jaltavel.v1.utility.ServerConfig;
 import com.jaltavel.v1.utility.UserPrefs;
@@ -738,9 +738,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         ImageView imgDelete = view.findViewById(R.id.img_delete);
         ImageView imgCover = view.findViewById(R.id.img_cover);
         imgCover.setTag(imagePath);
-        int sortMode = UserPrefs.getSortMode();
+        int sortMode = UserPrefs.getImageSize();
 
-        if (sortMode == PrefKeys.optionOne) {
+        if (sortMode == PrefKeys.imageSizeHalf) {
             ((RequestBuilder<Drawable>) Glide.with(mCtx)
                     .load(imagePath)
                     .override((int) (mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).listener(new RequestListener<Drawable> () {
@@ -755,7 +755,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                             return false;
                         }
                     }).into(imgCover);
-        } else if (sortMode == PrefKeys.optionTwo) {
+        } else if (sortMode == PrefKeys.imageSizeFull) {
             ((RequestBuilder<Drawable>) Glide.with(mCtx)
                     .load(imagePath)
                     .override(mCtx.getResources().getDisplayMetrics().widthPixels)).listener(new RequestListener<Drawable>() {
@@ -926,7 +926,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         if (!isFirst) {
             currentEditText.setHint("");
         }
-        currentEditText.loadContent(content, style, UserPrefs.getSortMode(), false);
+        currentEditText.loadContent(content, style, UserPrefs.getImageSize(), false);
     }
 
     private void updateStyleButtons(AREditText editText) {
@@ -1736,7 +1736,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         if (!Utility.isNullOrEmpty(background)) {
             binding.rlTitleContainer.setBackgroundColor(Color.TRANSPARENT);
-            if (filePath.contains(FileUtils2.getImageDir())) {
+            if (filePath.contains(AppDirs.getImageDir())) {
                 Bitmap bitmapSource = BitmapFactory.decodeFile(background);
                 Bitmap bitmap = Util.scaleBitmapToFitWidth(bitmapSource, getResources().getDisplayMetrics().widthPixels);
 
@@ -1769,7 +1769,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
 
     private void applyBackground(View sv) {
-        if (background.contains(FileUtils2.getImageDir())) {
+        if (background.contains(AppDirs.getImageDir())) {
             try {
                 Bitmap bitmapSource = BitmapFactory.decodeFile(background);
                 Bitmap bitmap = Util.scaleBitmapToFitWidth(bitmapSource, getResources().getDisplayMetrics().widthPixels);
@@ -1880,7 +1880,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     }
                     applyBackground(binding.llSvContainer);
                     binding.llSvContainer.draw(canvas);
-                    String createFilePath = FileUtils2.getTempDir() + File.separator
+                    String createFilePath = AppDirs.getTempDir() + File.separator
                             + System.currentTimeMillis() + ".jpg";
 
                     ImageUtils.save(bmp, createFilePath, Bitmap.CompressFormat.JPEG);
@@ -1937,7 +1937,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         intent.putExtra("folderId", folderId);
         intent.putExtra("noteId", noteId);
         intent.putExtra("createDate", createDate);
-        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeEight);
+        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeNoteDetail);
     }
 
     private void importFiles(List<Uri> uris) {
@@ -1948,7 +1948,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 ArrayList<FileRecord> records = new ArrayList<>();
                 for (Uri uri : uris) {
                     try {
-                        String destPath = FileUtils2.getImageDir();
+                        String destPath = AppDirs.getImageDir();
                         String ext = Utility.getFileExtends(uri.getPath());
                         if (ext.length() >= 4) {
                             ext = "";
@@ -1976,11 +1976,11 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         } else if (mimeType.contains("audio") || ext.equals("mp3") || ext.equals
                                 ("m4a") || ext.equals("wav")) {
                             record.fileType = "audio";
-                            destPath = FileUtils2.getAudioDir();
+                            destPath = AppDirs.getAudioDir();
                         } else if (mimeType.contains("pdf") || ext.contains("doc")
                                 || ext.contains("xls") || ext.contains("ppt")) {
                             record.fileType = "doc";
-                            destPath = FileUtils2.getDocDir();
+                            destPath = AppDirs.getDocDir();
                         }
                         destPath = destPath + File.separator + name + "." + ext.toLowerCase(Locale.ROOT);
                         InputStream input = getContentResolver().openInputStream(uri);
@@ -2119,7 +2119,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 abi = abiList[0];
             }
 
-            String zipRename = FileUtils2.getTempDir() + File.separator + abi + ".zip";
+            String zipRename = AppDirs.getTempDir() + File.separator + abi + ".zip";
             final String url = ServerConfig.getBaseUrl() + "jnilibs/" + abi + ".zip";
             final String libDir = getDir("libs", Context.MODE_PRIVATE).getAbsolutePath();
             BaseDownloadTask task = FileDownloader.getImpl().create(url);
@@ -2489,7 +2489,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             isEditMode = true;
             addEditor(true, true);
             enterEditMode();
-            String userTokenStr = UserPrefs.getUserToken(folderId);
+            String userTokenStr = UserPrefs.getFolderBackground(folderId);
 
             if (!Utility.isNullOrEmpty(userTokenStr)) {
                 setBackground(userTokenStr);
@@ -2498,7 +2498,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<NoteFontStyle>(){
                 @Override
                 public NoteFontStyle doInBackground() {
-                    return UserPrefs.getUserInfo(folderId);
+                    return UserPrefs.getFolderFontStyle(folderId);
                 }
 
                 @Override
@@ -2548,10 +2548,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 if (albums != null && albums.size() > 0) {
                     setBackground(albums.get(0).imagePath);
                 }
-            } else if (requestCode == PrefKeys.requestCodeTwo && reminderNote != null) {
+            } else if (requestCode == PrefKeys.requestCodeRingtone && reminderNote != null) {
                 Uri tone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
                 reminderNote.ringtone = tone == null ? null : tone.toString();
-            } else if (requestCode == PrefKeys.requestCodeThree) {
+            } else if (requestCode == PrefKeys.requestCodeDoodle) {
                 String file = data.getStringExtra("key_image_path");
                 addImage(file, true);
                 EventLogger.logEvent("INCERTED_NOTE_DRAW");
@@ -2562,10 +2562,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     String name = DocumentFile.fromSingleUri(mCtx, data.getData()).getName();
                     name = new File(Utility.getSafeString(name)).getName();
                     name = name.toLowerCase(Locale.ROOT);
-                    String fullName = FileUtils2.getDocDir() + File.separator + name;
+                    String fullName = AppDirs.getDocDir() + File.separator + name;
                     if (FileUtils.isFileExists(fullName)) {
                         for (int i = 1; i < 1000; i++) {
-                            fullName = FileUtils2.getDocDir() + File.separator + name.replaceFirst("\\.(?=[^.]*$)", String.format("(%d).", i));
+                            fullName = AppDirs.getDocDir() + File.separator + name.replaceFirst("\\.(?=[^.]*$)", String.format("(%d).", i));
                             if (!FileUtils.isFileExists(fullName)) {
                                 break;
                             }
@@ -2598,7 +2598,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 try {
                     InputStream input = getContentResolver().openInputStream(data.getData());
                     String name = DocumentFile.fromSingleUri(mCtx, data.getData()).getName();
-                    File file = new File(FileUtils2.getAudioDir() + File.separator + new File(String.valueOf(name)).getName());
+                    File file = new File(AppDirs.getAudioDir() + File.separator + new File(String.valueOf(name)).getName());
                     Utility.copyFile(input, file);
                     TitledItem titledItem = new TitledItem();
                     titledItem.title = file.getAbsolutePath();
@@ -2608,7 +2608,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == PrefKeys.requestCodeNine) {
+            } else if (requestCode == PrefKeys.requestCodeWidgetStyle) {
                 // it means it needs to notify widget.
                 notifyWidgets();
             }
@@ -2630,9 +2630,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     private String saveUriToFile(Uri uri) {
         try {
             Compressor compressor = new Compressor(mCtx);
-            compressor.setDestinationDirectoryPath(FileUtils2.getImageDir());
+            compressor.setDestinationDirectoryPath(AppDirs.getImageDir());
             InputStream input = getContentResolver().openInputStream(uri);
-            String fileSrc = FileUtils2.getTempDir() + File.separator + new Date().getTime() + ".jpg";
+            String fileSrc = AppDirs.getTempDir() + File.separator + new Date().getTime() + ".jpg";
             File file = new File(fileSrc);
             Utility.copyFile(input, file);
             File compressed = compressor.compressToFile(file);
@@ -2791,7 +2791,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == PrefKeys.requestCodeOne) {
+        if (requestCode == PrefKeys.requestCodeCalendarPermission) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent();
                 intent.setAction(PrefKeys.actionGetCalendarPermission);

@@ -28,7 +28,7 @@ import com.telritor.bytshlib.utility.abutils.AbDateUtil;
 import com.chinalwb.are.AREditText;
 import com.jaltavel.v1.activity.MainActivity;
 import com.jaltavel.v1.database.NoteDatabase;
-import com.jaltavel.v1.utility.FileUtils2;
+import com.jaltavel.v1.utility.AppDirs;
 import com.jaltavel.v1.utility.UserPrefs;
 import com.jaltavel.v1.view.ScrollLinearLayoutManager;
 import com.jaltavel.v1.view.custom.MyRecycleView;
@@ -130,7 +130,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
             e.printStackTrace();
         }
 
-        are.loadContent(stringBuilder.toString(), style, UserPrefs.getSortMode(), true);
+        are.loadContent(stringBuilder.toString(), style, UserPrefs.getImageSize(), true);
         AREditText.startMonitor();
     }
 
@@ -217,7 +217,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
                 } else if ("type_upcoming".equals(type)) {
                     JSONArray cArray = subObject.optJSONArray("content");
                     dataSize++;
-                    addUpcomingList(contentContainer, (ArrayList<ItemState>) GsonUtils.fromJson(cArray.toString(), new TypeToken<ArrayList<ItemState>>() {
+                    addUpcomingList(contentContainer, GsonUtils.fromJson(cArray.toString(), new TypeToken<ArrayList<ItemState>>() {
                     }.getType()));
                 } else if ("type_record".equals(type)) {
                     //语音
@@ -260,7 +260,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
      */
     private void loadBackground(final View target, String background) {
         //背景图片路径
-        if (background.contains(FileUtils2.getImageDir())) {
+        if (background.contains(AppDirs.getImageDir())) {
             Glide.with(context)
                     .load(background)
                     .override(Target.SIZE_ORIGINAL)
@@ -325,18 +325,18 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         // The note moves one place at a time before notifying, so the notes between shift and
         // the adapter and the RecyclerView agree on positions (a grid row spans several).
         int step = fromPosition < toPosition ? 1 : -1;
-        Note note1 = null, note2 = null;
+        Note shiftedNote = null, movedNote = null;
         for (int i = fromPosition; i != toPosition; i += step) {
             Collections.swap(notes, i, i + step);
-            // After each swap the moved note, note2, is at i + step and note1 at i.
-            note1 = notes.get(i);
-            note2 = notes.get(i + step);
+            // After each swap the moved note is at i + step and the note it passed at i.
+            shiftedNote = notes.get(i);
+            movedNote = notes.get(i + step);
             // The two notes trade orderNum values, in memory and in the database.
-            long orderNum = note1.orderNum;
-            note1.orderNum = note2.orderNum;
-            note2.orderNum = orderNum;
-            NoteDatabase.getInstance().setNoteOrder(note1.noteId, note1.orderNum);
-            NoteDatabase.getInstance().setNoteOrder(note2.noteId, note2.orderNum);
+            long orderNum = shiftedNote.orderNum;
+            shiftedNote.orderNum = movedNote.orderNum;
+            movedNote.orderNum = orderNum;
+            NoteDatabase.getInstance().setNoteOrder(shiftedNote.noteId, shiftedNote.orderNum);
+            NoteDatabase.getInstance().setNoteOrder(movedNote.noteId, movedNote.orderNum);
         }
         notifyItemMoved(fromPosition, toPosition);
 
@@ -346,9 +346,9 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
             // In the all-notes folder both owning folders are notified, the second only if it
             // differs from the first. Otherwise folder id 1 is notified.
             if (currentFolder.isAllFolder()) {
-                ((MainActivity) context).refreshFolderNotes(note1.folderId, 0, "ACTION_NOTE_SORT");
-                if (note1.folderId != note2.folderId) {
-                    ((MainActivity) context).refreshFolderNotes(note2.folderId, 0, "ACTION_NOTE_SORT");
+                ((MainActivity) context).refreshFolderNotes(shiftedNote.folderId, 0, "ACTION_NOTE_SORT");
+                if (shiftedNote.folderId != movedNote.folderId) {
+                    ((MainActivity) context).refreshFolderNotes(movedNote.folderId, 0, "ACTION_NOTE_SORT");
                 }
             } else {
                 ((MainActivity) context).refreshFolderNotes(1, 0, "ACTION_NOTE_SORT");
@@ -376,10 +376,10 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
             // p = 132, then (1080 - 132) / 2 = 474, then * 3 / 4 = 355 with integer division, then
             // + 36 = 391px.
             int p = (Utility.dip2px(context, 16) * 2) + Utility.dip2px(context, 12);
-            int width = (context.getResources().getDisplayMetrics().widthPixels - p) / 2 * 3 / 4 + Utility.dip2px(context, 12);
-            holder.normalContainer.getLayoutParams().height = width;
-            holder.cardContainer.getLayoutParams().height = width;
-            holder.lockedContainer.getLayoutParams().height = width;
+            int height = (context.getResources().getDisplayMetrics().widthPixels - p) / 2 * 3 / 4 + Utility.dip2px(context, 12);
+            holder.normalContainer.getLayoutParams().height = height;
+            holder.cardContainer.getLayoutParams().height = height;
+            holder.lockedContainer.getLayoutParams().height = height;
         }
 
         // Holders are reused, so icons from a previous note are hidden before bindNoteContent

@@ -16,7 +16,6 @@ import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.LabelItem;
 import com.jaltavel.v1.vo.Tag;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,15 +62,15 @@ public class NoteDatabase {
 					cm = (T) cls.newInstance();
 					Field[] fields = cls.getFields();
 					for (Field field : fields) {
-						int n = c.getColumnIndex(field.getName());
-						if (n!=-1) {
-							int n2= c.getType(n);
+						int columnIndex = c.getColumnIndex(field.getName());
+						if (columnIndex!=-1) {
+							int columnType= c.getType(columnIndex);
 							Object value = null;
 							// NULL and BLOB columns leave value null. Setting null into a
 							// primitive field throws, which is only logged, so the field keeps its
 							// default.
-							if (n2==Cursor.FIELD_TYPE_INTEGER) {
-								value= c.getLong(n);
+							if (columnType==Cursor.FIELD_TYPE_INTEGER) {
+								value= c.getLong(columnIndex);
 								// Integers below Integer.MAX_VALUE are narrowed to Integer so they
 								// can fill int fields. Larger values, such as millisecond
 								// timestamps like 1700000000000, stay Long.
@@ -79,10 +78,10 @@ public class NoteDatabase {
 								{
 									value=Utility.getSafeInt32(value);
 								}
-							}else if (n2==Cursor.FIELD_TYPE_FLOAT) {
-								value=c.getFloat(n);
-							}else if (n2==Cursor.FIELD_TYPE_STRING) {
-								value=c.getString(n);
+							}else if (columnType==Cursor.FIELD_TYPE_FLOAT) {
+								value=c.getFloat(columnIndex);
+							}else if (columnType==Cursor.FIELD_TYPE_STRING) {
+								value=c.getString(columnIndex);
 							}
 							
 							try {
@@ -232,7 +231,7 @@ public class NoteDatabase {
 			n.noteDate=n.noteModifyDate=System.currentTimeMillis();
 			n.orderNum=i;
 			n.locked=0L;
-			n.status=0L;
+			n.status=Note.NOTE_STATUS_DEFAULT_0;
 			n.isDefault=1L;
 			// A guid as every new note gets, which sync uses to skip notes it already has.
 			n.guid=Utility.getGUID();
@@ -340,14 +339,12 @@ public class NoteDatabase {
 		return maxPin;
 	}
 	public int countFavorites() {
-		int totalFav= db.getIntValue("select count(*) from note where isFavor=1");
-		return totalFav;
+		return db.getIntValue("select count(*) from note where isFavor=1");
 	}
 	public int countNotesWithTags() {
 		// tagIds is kept as ",id,id,". Once the last tag is removed it is ",", so only lengths
 		// above 2 hold an id.
-		int nCountTag= db.getIntValue("select count(*) from note where length(tagIds)>2");
-		return nCountTag;
+		return db.getIntValue("select count(*) from note where length(tagIds)>2");
 	}
 
 	public int countActiveNotes(long folderId) {
@@ -386,9 +383,7 @@ public class NoteDatabase {
 		Cursor c= db.exeQueryCursor(sql);
 		while (c.moveToNext()) {
 			LabelItem item = new LabelItem();
-			int count= c.getInt(0);
-			String remindNewDate=c.getString(1);
-			item.label= remindNewDate;
+			item.label= c.getString(1);
 			lst.add(item);
 		}
 		c.close();
@@ -423,7 +418,6 @@ public class NoteDatabase {
 
 	public void insertDriveFileRel(String googleFileId, String filePath, long noteId) {
 		DriveFileLink rel= new DriveFileLink();
-		System.currentTimeMillis();
 		rel.googleFileId=googleFileId;
 		rel.filePath=filePath;
 		saveOrUpdate(rel);
@@ -449,14 +443,7 @@ public class NoteDatabase {
 	}
 
 	public void close() {
-		try {
-			if (false) {
-				throw (IOException) null;
-			}
-			db.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		db.close();
 	}
 
 	public void addTagToNote(long noteId, long tagId) {
@@ -602,7 +589,7 @@ public class NoteDatabase {
 		return queryOne(sql, Note.class);
 	}
 
-	public synchronized List<Note> queryNotesByDate(long folderId, String orderBy, int status, String currDate, String limit) {
+	public synchronized List<Note> queryNotesByDate(long folderId, String orderBy, int status, String currDate, String endDate) {
 		if (TextUtils.isEmpty(orderBy)) {
 			orderBy="orderNum desc";
 		}
@@ -664,9 +651,8 @@ public class NoteDatabase {
 	}
 
 	public List<Note> findNotesByTag(long tagId) {
-		String sql=String.format("select * from note where status=%d and tagIds like '%%,%d,%%' order by orderNum desc",0, tagId);
-		List<Note> lstNote= queryList(sql, Note.class);
-		return lstNote;
+		String sql=String.format("select * from note where status=%d and tagIds like '%%,%d,%%' order by orderNum desc",Note.NOTE_STATUS_DEFAULT_0, tagId);
+		return queryList(sql, Note.class);
 	}
 
 	public String getTagIds(long activeNoteId) {

@@ -53,11 +53,11 @@ public class NoteListFragment extends BaseFragment {
     FragmentNoteListBinding binding;
     boolean isFavorite;
     public boolean isHome;
-    int gridSpan = 3;
+    int displayMode = 3;
     Folder folder;
     private NoteAdapter noteAdapter;
     private ArrayList<Note> notes = new ArrayList<>();
-    private boolean checkMode = false;
+    private boolean showRemindTime = false;
     IOnClickCallback itemClickCallback;
     /**
      * 1 gives a linear list; any other value gives a two-column grid.
@@ -129,12 +129,12 @@ public class NoteListFragment extends BaseFragment {
 
         // Parallel arrays: the icon at each index belongs to the label at the same index.
         String[] menuItems = new String[]{getString(R.string.add_to_home_screen), pinItem, favorItem, lockItem, getString(R.string.delete)};
-        int[] menuIndex = new int[]{R.mipmap.ic_add_to_desktop, pinRes, favorRes, lockRes, R.mipmap.ic_delete_gray};
+        int[] menuIcons = new int[]{R.mipmap.ic_add_to_desktop, pinRes, favorRes, lockRes, R.mipmap.ic_delete_gray};
 
         XPopup.Builder menu = new XPopup.Builder(mCtx);
         menu.atView(view);
         menu.hasShadowBg(Boolean.FALSE);
-        menu.asAttachList(menuItems, menuIndex, new OnSelectListener() {
+        menu.asAttachList(menuItems, menuIcons, new OnSelectListener() {
             @Override
             public void onSelect(int i, String s) {
                 // Items are matched by their displayed text, not by position.
@@ -209,7 +209,7 @@ public class NoteListFragment extends BaseFragment {
                         @Override
                         public void onClick(Object object) {
                             // Deletion sets the note's status to 1 and drops it from this list.
-                            NoteDatabase.getInstance().setNoteStatus(note.noteId, 1);
+                            NoteDatabase.getInstance().setNoteStatus(note.noteId, Note.NOTE_STATUS_DELETE_1);
                             noteAdapter.notifyItemRemoved(notes.indexOf(note));
                             notes.remove(note);
 
@@ -227,13 +227,13 @@ public class NoteListFragment extends BaseFragment {
     }
 
     /**
-     * Span count comes from preferences, default 3.
+     * Display mode comes from preferences, default 3.
      */
-    public void reloadSpanCount() {
-        int size = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
-        gridSpan = size;
+    public void reloadDisplayMode() {
+        int mode = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
+        displayMode = mode;
         if (noteAdapter != null) {
-            noteAdapter.setDisplayMode(size);
+            noteAdapter.setDisplayMode(mode);
             noteAdapter.notifyDataSetChanged();
         }
     }
@@ -253,7 +253,7 @@ public class NoteListFragment extends BaseFragment {
                 if (noteList != null) return noteList;
 
                 String sortType = SPUtils.getInstance().getString(PrefKeys.sortTypeKey, "");
-                return NoteDatabase.getInstance().queryNotesPaged(folder.folderId, null, sortType, 0, pageIndex);
+                return NoteDatabase.getInstance().queryNotesPaged(folder.folderId, null, sortType, Note.NOTE_STATUS_DEFAULT_0, pageIndex);
             }
 
             @Override
@@ -356,8 +356,8 @@ public class NoteListFragment extends BaseFragment {
         noteAdapter.notifyDataSetChanged();
     }
 
-    public void setCheckMode(boolean checkMode) {
-        this.checkMode = checkMode;
+    public void setShowRemindTime(boolean showRemindTime) {
+        this.showRemindTime = showRemindTime;
     }
 
     /**
@@ -377,14 +377,14 @@ public class NoteListFragment extends BaseFragment {
     }
 
     /**
-     * Same span reload as reloadSpanCount, optionally asking MainActivity to refresh all notes as
-     * well.
+     * Same display mode reload as reloadDisplayMode, optionally asking MainActivity to refresh all
+     * notes as well.
      */
     public void refresh(boolean refreshParent) {
-        int size = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
-        gridSpan = size;
+        int mode = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
+        displayMode = mode;
         if (noteAdapter != null) {
-            noteAdapter.setDisplayMode(size);
+            noteAdapter.setDisplayMode(mode);
             noteAdapter.notifyDataSetChanged();
         }
 
@@ -417,7 +417,7 @@ public class NoteListFragment extends BaseFragment {
     public void initData(View root) {
         // Both layout preferences are read before the adapter is created, which uses them.
         layoutStyle = SPUtils.getInstance().getInt(PrefKeys.viewStyleKey, 2);
-        gridSpan = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
+        displayMode = SPUtils.getInstance().getInt(PrefKeys.newViewStyleKey, 3);
         binding.recyclerView.setHasFixedSize(false);
 
         // The margin from the arguments is applied here, once the binding exists.
@@ -449,8 +449,8 @@ public class NoteListFragment extends BaseFragment {
 
         noteAdapter = new NoteAdapter(notes, folder, mCtx);
         noteAdapter.setColumnCount(layoutStyle);
-        noteAdapter.setDisplayMode(gridSpan);
-        noteAdapter.setShowRemindTime(checkMode);
+        noteAdapter.setDisplayMode(displayMode);
+        noteAdapter.setShowRemindTime(showRemindTime);
         noteAdapter.setOnItemClicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -41,11 +41,11 @@ public class WidgetStyleActivity extends BaseThisActivity {
         context.startActivity(new Intent(context, WidgetStyleActivity.class));
     }
 
-    /** The caller gets RESULT_OK under requestCodeNine once a widget for the note was requested. */
+    /** The caller gets RESULT_OK under requestCodeWidgetStyle once a widget for the note was requested. */
     public static void startWidgetStyleForNote(Context context, long noteId) {
         Intent intent = new Intent(context, WidgetStyleActivity.class);
         intent.putExtra("noteId", noteId);
-        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeNine);
+        ((Activity) context).startActivityForResult(intent, PrefKeys.requestCodeWidgetStyle);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class WidgetStyleActivity extends BaseThisActivity {
             return;
         }
         AppWidgetManager manager = AppWidgetManager.getInstance(mCtx);
-        if (Build.VERSION.SDK_INT >= 26 && manager.isRequestPinAppWidgetSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.isRequestPinAppWidgetSupported()) {
             manager.requestPinAppWidget(new ComponentName(mCtx, PROVIDERS[selected]), null, null);
             setResult(RESULT_OK);
         } else {
