@@ -112,7 +112,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                     };
                     // The restore dialog receives the path of the local copy. Its click callback
                     // does nothing.
-                    DialogLauncher.showReminderDialog(mCtx, false, BackupRestoreDialog.TYPE_RESTORE, restoreToFile.getAbsolutePath(), callback);
+                    DialogLauncher.showBackupRestoreDialog(mCtx, false, BackupRestoreDialog.TYPE_RESTORE, restoreToFile.getAbsolutePath(), callback);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Utility.toastMakeError(mCtx, getString(R.string.restore_fail));

@@ -13,7 +13,7 @@ class BackupSyncFirstCallback implements BackupSyncActivity.SignInCallback {
 
             @Override
             public void onSignedIn() {
-                DialogLauncher.showReminderDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_SYNC, "", new IOnClickCallback() {
+                DialogLauncher.showBackupRestoreDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_SYNC, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object data) {
                     }

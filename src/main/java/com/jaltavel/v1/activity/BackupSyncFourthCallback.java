@@ -13,7 +13,7 @@ class BackupSyncFourthCallback implements IOnClickCallback {
 
             @Override
             public void onClick(Object data) {
-                DialogLauncher.showReminderDialog(activity.mCtx, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", new IOnClickCallback() {
+                DialogLauncher.showBackupRestoreDialog(activity.mCtx, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object data) {
 

@@ -13,7 +13,7 @@ class BackupSyncSecondCallback implements BackupSyncActivity.SignInCallback {
 
             @Override
             public void onSignedIn() {
-                DialogLauncher.showReminderDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_CLOUD_BACKUP, "", new IOnClickCallback() {
+                DialogLauncher.showBackupRestoreDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_CLOUD_BACKUP, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object data) {
                         activity.showBackupTime();

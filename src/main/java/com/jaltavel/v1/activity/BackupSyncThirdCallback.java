@@ -13,7 +13,7 @@ class BackupSyncThirdCallback implements BackupSyncActivity.SignInCallback {
 
             @Override
             public void onSignedIn() {
-                DialogLauncher.showReminderDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_RESTORE, "", new IOnClickCallback() {
+                DialogLauncher.showBackupRestoreDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_RESTORE, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object data) {
                     }

@@ -294,7 +294,7 @@ public class DoodleActivity extends BaseFragmentActivity {
                     selectColor(item);
                 }
                 else {
-                    DialogLauncher.showUserDialog(mCtx, new IOnClickCallback<ItemEntry>() {
+                    DialogLauncher.showColorPalette(mCtx, new IOnClickCallback<ItemEntry>() {
                         @Override
                         public void onClick(ItemEntry t) {
                             selectColor(t);

@@ -19,10 +19,10 @@ class LocalBackupPermissionCallback implements IOnRequestPermissionCallback {
 
             @Override
             public void onPermissionSuccess() {
-                DialogLauncher.showInputDialog(activity.mCtx, activity.getString(R.string.to_local_backup), false, new IOnClickCallback() {
+                DialogLauncher.showConfirmPopup(activity.mCtx, activity.getString(R.string.to_local_backup), false, new IOnClickCallback() {
                     @Override
                     public void onClick(Object data) {
-                        DialogLauncher.showReminderDialog(activity.mCtx, false, BackupRestoreDialog.TYPE_CLOUD_BACKUP, "", new IOnClickCallback() {
+                        DialogLauncher.showBackupRestoreDialog(activity.mCtx, false, BackupRestoreDialog.TYPE_CLOUD_BACKUP, "", new IOnClickCallback() {
                             @Override
                             public void onClick(Object data) {
 

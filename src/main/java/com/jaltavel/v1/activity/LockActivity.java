@@ -38,7 +38,7 @@ public class LockActivity extends BaseThisActivity {
      * may have switched the lock on.
      */
     final void showEnableLockDialog() {
-        DialogLauncher.showColorPicker(mCtx, 0, getWindow().getDecorView(), new IOnClickCallback() {
+        DialogLauncher.showPasswordLock(mCtx, 0, getWindow().getDecorView(), new IOnClickCallback() {
             @Override
             public void onClick(Object param) {
                 binding.changePasswordItem.setEnabled(SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey));
@@ -57,7 +57,7 @@ public class LockActivity extends BaseThisActivity {
         // off; when it is off, it opens the enable dialog.
         binding.enableLockItem.setOnClickListener(v-> {
             if(SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey)) {
-                DialogLauncher.showColorPicker(mCtx, 1, getWindow().getDecorView(), new LockRetryCallback(this));
+                DialogLauncher.showPasswordLock(mCtx, 1, getWindow().getDecorView(), new LockRetryCallback(this));
             } else {
                 showEnableLockDialog();
             }
@@ -65,7 +65,7 @@ public class LockActivity extends BaseThisActivity {
         // Does nothing while the lock is off; otherwise verifies, then sets a new password.
         binding.changePasswordItem.setOnClickListener(v-> {
             if(SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey))
-                DialogLauncher.showColorPicker(mCtx, 1, getWindow().getDecorView(), new LockFinishCallback(this));
+                DialogLauncher.showPasswordLock(mCtx, 1, getWindow().getDecorView(), new LockFinishCallback(this));
         });
 
         boolean enable = SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey);

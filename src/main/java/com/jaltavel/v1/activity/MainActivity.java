@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity_v1 {
                 Utility.copyFile(inputStream, newFile);
                 fileCopied=true;
 
-                DialogLauncher.showReminderDialog(mCtx, false, BackupRestoreDialog.TYPE_RESTORE, newFile.getAbsolutePath(),new IOnClickCallback() {
+                DialogLauncher.showBackupRestoreDialog(mCtx, false, BackupRestoreDialog.TYPE_RESTORE, newFile.getAbsolutePath(),new IOnClickCallback() {
                     @Override
                     public void onClick(Object obj) {
 

@@ -60,7 +60,7 @@ class MainMenuListener implements OnSelectListener {
                 } else if (text.equals(MyApplication.getInstance().getString(R.string.compact_view))) {
                     // The compact view change waits for the sign-in dialog; each loaded list then
                     // gets refresh(false).
-                    DialogLauncher.showSignInDialog(activity.mCtx, new IOnClickCallback() {
+                    DialogLauncher.showViewModeDialog(activity.mCtx, new IOnClickCallback() {
                         @Override
                         public void onClick(Object data) {
                             for (Folder folder : activity.listFolders()) {

@@ -37,7 +37,7 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            DialogLauncher.showReminderDialog(this.adapter.mCtx, false, BackupRestoreDialog.TYPE_RESTORE, copy.getAbsolutePath(), new IOnClickCallback() {
+            DialogLauncher.showBackupRestoreDialog(this.adapter.mCtx, false, BackupRestoreDialog.TYPE_RESTORE, copy.getAbsolutePath(), new IOnClickCallback() {
                 @Override
                 public void onClick(Object obj) {
                 }

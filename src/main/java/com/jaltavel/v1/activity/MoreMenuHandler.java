@@ -110,7 +110,7 @@ class MoreMenuHandler implements OnSelectListener {
                 }
             });
         } else if (s.equals(MyApplication.getInstance().getString(R.string.image_show))) {
-            DialogLauncher.showSortPopup(this.activity.mCtx, this.activity.getWindow().getDecorView(), new IOnClickCallback() {
+            DialogLauncher.showImageSizePopup(this.activity.mCtx, this.activity.getWindow().getDecorView(), new IOnClickCallback() {
                 @Override
                 public void onClick(Object obj) {
                     for (int i = 0; i < MoreMenuHandler.this.activity.binding.llContainer.getChildCount(); i++) {

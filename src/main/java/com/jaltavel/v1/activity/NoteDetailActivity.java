@@ -324,7 +324,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         });
         binding.imgShare.setOnClickListener(v -> {
             EventLogger.logEvent("NOTE_SHARE_CLICK");
-            DialogLauncher.showNameDialog(mCtx, new ShareOptionHandler(this));
+            DialogLauncher.showShareDialog(mCtx, new ShareOptionHandler(this));
         });
 
         binding.imgMore.setOnClickListener(v -> {
@@ -371,7 +371,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 note2Edit.noteModifyDate = note2Edit.noteDate = new Date().getTime();
             }
             reminderNote = note2Edit;
-            DialogLauncher.showNoteActions(mCtx, note2Edit, new ReminderSelectHandler(this));
+            DialogLauncher.showReminderDialog(mCtx, note2Edit, new ReminderSelectHandler(this));
         });
 
         binding.imgEditTag.setOnClickListener(v -> {
@@ -430,7 +430,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             EventLogger.logEvent("NOTEEDIT_TEXT_CLICK");
             Utility.hiddenInput(mCtx, binding.editor);
             noteStyle.folder = NoteDatabase.getInstance().findFolderById(folderId);
-            DialogLauncher.showNoteOptions(mCtx, getWindow().getDecorView(), noteStyle, new FontChangeHandler(this));
+            DialogLauncher.showTextStylePopup(mCtx, getWindow().getDecorView(), noteStyle, new FontChangeHandler(this));
         });
 
         binding.includeToolbar.imgEvent.setOnClickListener(v -> {
@@ -474,7 +474,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         binding.includeToolbar.imgPdf.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_PDF_CLICK");
             Utility.hiddenInput(mCtx, v);
-            DialogLauncher.showMenuPopup(mCtx, getWindow().getDecorView(), new PdfMenuHandler(this));
+            DialogLauncher.showFileTypePicker(mCtx, getWindow().getDecorView(), new PdfMenuHandler(this));
         });
 
         binding.includeToolbar.imgOrder.setOnClickListener(v -> {
@@ -685,11 +685,11 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         });
 
         binding.imgForegroundColor.setOnClickListener(v -> {
-            DialogLauncher.showSizeDialog(mCtx, 1, new ForegroundColorApplier(this, editText));
+            DialogLauncher.showColorPickerDialog(mCtx, 1, new ForegroundColorApplier(this, editText));
         });
 
         binding.imgBackgroundColor.setOnClickListener(v -> {
-            DialogLauncher.showSizeDialog(mCtx, 2, new BackgroundColorApplier(this, editText));
+            DialogLauncher.showColorPickerDialog(mCtx, 2, new BackgroundColorApplier(this, editText));
         });
     }
 

@@ -183,7 +183,7 @@ public class BackgroundFragment extends BaseFragment {
                 // keep the pair format, and currentColor decides whether its dot shows.
                 if ("custom_color".equals(selected.name)) {
 
-                    DialogLauncher.showUserDialog(mCtx, new IOnClickCallback<ItemEntry>() {
+                    DialogLauncher.showColorPalette(mCtx, new IOnClickCallback<ItemEntry>() {
                         @Override
                         public void onClick(ItemEntry value) {
 

@@ -147,7 +147,7 @@ public class CalendarFragment extends BaseFragment {
 
                 // Locked notes open only after the dialog reports "ok".
                 if (note.locked == 1) {
-                    DialogLauncher.showColorPicker(mCtx, 1, getView(), new IOnClickCallback() {
+                    DialogLauncher.showPasswordLock(mCtx, 1, getView(), new IOnClickCallback() {
                         @Override
                         public void onClick(Object value) {
                             if ("ok".equals(Utility.getSafeString(value))) {

@@ -281,7 +281,7 @@ public class NoteListFragment extends BaseFragment {
                         // The flag is set after the first showing, so this dialog appears once,
                         // after three or more notes exist.
                         if (count >= 3 && !SPUtils.getInstance().getBoolean(PrefKeys.autoShowCompactViewKey, false)) {
-                            DialogLauncher.showSignInDialog(mCtx, new IOnClickCallback() {
+                            DialogLauncher.showViewModeDialog(mCtx, new IOnClickCallback() {
                                 @Override
                                 public void onClick(Object object) {
                                     refresh(true);
@@ -471,7 +471,7 @@ public class NoteListFragment extends BaseFragment {
                     if (note.locked == 1) {
                         // Locked notes open only when the dialog answers "ok", and skip
                         // itemClickCallback.
-                        DialogLauncher.showColorPicker(mCtx, 1, getView(), new IOnClickCallback() {
+                        DialogLauncher.showPasswordLock(mCtx, 1, getView(), new IOnClickCallback() {
                             @Override
                             public void onClick(Object object) {
                                 if ("ok".equals(Utility.getSafeString(object))) {

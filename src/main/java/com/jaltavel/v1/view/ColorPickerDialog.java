@@ -70,7 +70,7 @@ public class ColorPickerDialog extends BaseDialog {
                 }
                 ItemEntry selecedColor = colorNames.get(position);
                 if (noColorCode.equals(selecedColor.name)) {
-                    DialogLauncher.showUserDialog(context, new IOnClickCallback<ItemEntry>() {
+                    DialogLauncher.showColorPalette(context, new IOnClickCallback<ItemEntry>() {
                         @Override
                         public void onClick(final ItemEntry colorSelected) {
                             dismissDialog();

@@ -21,10 +21,10 @@ import java.io.File;
 public class DialogLauncher {
 
     /**
-     * Every method builds a new dialog or popup per call, so two calls show two instances. Method
-     * names do not always match the class opened; this one opens a ChoicePopup.
+     * Every method builds a new dialog or popup per call, so two calls show two instances. This one
+     * opens a ChoicePopup.
      */
-    public static void showSortPopup(Context context, View anchorView, IOnClickCallback clickCallback) {
+    public static void showImageSizePopup(Context context, View anchorView, IOnClickCallback clickCallback) {
         ChoicePopup choicePopup = new ChoicePopup(context);
         choicePopup.setupControls(anchorView, clickCallback);
     }
@@ -33,9 +33,9 @@ public class DialogLauncher {
     /**
      * Opens a PasswordLockDialog.
      */
-    public static void showColorPicker(Context context, int size, View view, IOnClickCallback clickCallback) {
-        PasswordLockDialog colorPicker = new PasswordLockDialog(context);
-        colorPicker.show(size, view, clickCallback);
+    public static void showPasswordLock(Context context, int mode, View view, IOnClickCallback clickCallback) {
+        PasswordLockDialog lockDialog = new PasswordLockDialog(context);
+        lockDialog.show(mode, view, clickCallback);
     }
 
     /**
@@ -49,7 +49,7 @@ public class DialogLauncher {
     /**
      * Opens a FileTypePicker.
      */
-    public static void showMenuPopup(Context context, View anchorView, IOnClickCallback menuClick) {
+    public static void showFileTypePicker(Context context, View anchorView, IOnClickCallback menuClick) {
         FileTypePicker fileTypePicker = new FileTypePicker(context);
         fileTypePicker.setupControls(anchorView, menuClick);
     }
@@ -70,7 +70,7 @@ public class DialogLauncher {
     /**
      * Opens a DateFormatPicker; confirmCallback goes to its show.
      */
-    public static void showDeleteConfirm(Context context, IOnClickCallback confirmCallback) {
+    public static void showDateFormatPicker(Context context, IOnClickCallback confirmCallback) {
         DateFormatPicker dateFormatPicker = (new DateFormatPicker(context));
         dateFormatPicker.show(confirmCallback);
     }
@@ -79,8 +79,8 @@ public class DialogLauncher {
         new IntroDialog(context).setupViews();
     }
 
-    public static void showInputDialog(Context context, String filename, boolean isEncrypted, IOnClickCallback inputCallback) {
-        new ConfirmPopup(context).showConfirm(filename, isEncrypted, inputCallback);
+    public static void showConfirmPopup(Context context, String message, boolean immediately, IOnClickCallback inputCallback) {
+        new ConfirmPopup(context).showConfirm(message, immediately, inputCallback);
     }
 
     public static void showFilePreview(Context context, File selectedFile) {
@@ -89,17 +89,17 @@ public class DialogLauncher {
     }
 
     /**
-     * Opens a BackupRestoreDialog with the reminder settings.
+     * Opens a BackupRestoreDialog that runs the task chosen by isCloud and type.
      */
-    public static void showReminderDialog(
+    public static void showBackupRestoreDialog(
         Context context,
-        boolean enableAutoBackupReminder,
-        int remindFrequency,
-        String reminderTime,
-        IOnClickCallback remindCallback
+        boolean isCloud,
+        int type,
+        String path,
+        IOnClickCallback callback
     ) {
         BackupRestoreDialog backupRestoreDialog = (new BackupRestoreDialog(context));
-        backupRestoreDialog.show2(enableAutoBackupReminder, remindFrequency, reminderTime, remindCallback);
+        backupRestoreDialog.show2(isCloud, type, path, callback);
     }
 
     public static void showTagDialog(Context context, long tagId, String tagName, int tagColor, IOnClickCallback tagSubmitCallback) {
@@ -113,15 +113,15 @@ public class DialogLauncher {
     /**
      * Opens a ColorPickerDialog.
      */
-    public static void showSizeDialog(Context context, int size, IOnClickCallback callback) {
+    public static void showColorPickerDialog(Context context, int colorType, IOnClickCallback callback) {
         ColorPickerDialog colorPickerDialog = (new ColorPickerDialog(context));
-        colorPickerDialog.showColorPicker(size, callback);
+        colorPickerDialog.showColorPicker(colorType, callback);
     }
 
     /**
      * Opens a ColorPaletteDialog. The callback receives an ItemEntry.
      */
-    public static void showUserDialog(Context context, final IOnClickCallback<ItemEntry> callback) {
+    public static void showColorPalette(Context context, final IOnClickCallback<ItemEntry> callback) {
         ColorPaletteDialog colorPaletteDialog = (new ColorPaletteDialog(context));
         colorPaletteDialog.show(callback);
     }
@@ -129,7 +129,7 @@ public class DialogLauncher {
     /**
      * Opens a ViewModeDialog.
      */
-    public static void showSignInDialog(Context context, IOnClickCallback callback) {
+    public static void showViewModeDialog(Context context, IOnClickCallback callback) {
         new ViewModeDialog(context).show(callback);
     }
 
@@ -159,7 +159,7 @@ public class DialogLauncher {
     /**
      * Opens a ReminderDialog for the note.
      */
-    public static void showNoteActions(Context context, Note note, IOnClickCallback onClickCallback) {
+    public static void showReminderDialog(Context context, Note note, IOnClickCallback onClickCallback) {
         new ReminderDialog(context).show(note, onClickCallback);
     }
 
@@ -178,7 +178,7 @@ public class DialogLauncher {
     /**
      * Opens an ExportTypeDialog. The callback receives a String.
      */
-    public static void showNameDialog(Context context, IOnClickCallback<String> itemCallback) {
+    public static void showShareDialog(Context context, IOnClickCallback<String> itemCallback) {
         ExportTypeDialog exportTypeDialog = (new ExportTypeDialog(context));
         exportTypeDialog.show(itemCallback);
     }
@@ -191,9 +191,9 @@ public class DialogLauncher {
     /**
      * Opens a TimePickerDialog.
      */
-    public static void showRangeDialog(Context context, int size, int value, IOnClickCallback pickerCallback) {
+    public static void showTimePicker(Context context, int hour, int minute, IOnClickCallback pickerCallback) {
         TimePickerDialog timePickerDialog = (new TimePickerDialog(context));
-        timePickerDialog.show(size, value, pickerCallback);
+        timePickerDialog.show(hour, minute, pickerCallback);
     }
 
     public static void showExportDialog(Context context, IOnClickCallback onClickCallback) {
@@ -232,7 +232,7 @@ public class DialogLauncher {
         new ColorPopup(context).setupControls(anchorView, callback);
     }
 
-    public static void showNoteOptions(Context context, View anchorView, NoteFontStyle fontStyle, IOnClickCallback clickCallback) {
+    public static void showTextStylePopup(Context context, View anchorView, NoteFontStyle fontStyle, IOnClickCallback clickCallback) {
         new TextStylePopup(context).show(anchorView, fontStyle, clickCallback);
     }
 }

@@ -93,7 +93,7 @@ public class ReminderDialog extends BaseDialog {
         });
 
         binding.rowTime.setOnClickListener(v -> {
-            DialogLauncher.showRangeDialog(context, note.getRemindTimeHour(), note.getRemindTimeMinute(), new TimeSelectCallback(this, note));
+            DialogLauncher.showTimePicker(context, note.getRemindTimeHour(), note.getRemindTimeMinute(), new TimeSelectCallback(this, note));
         });
 
         binding.rowRepeat.setOnClickListener(v -> {

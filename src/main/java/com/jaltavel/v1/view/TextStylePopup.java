@@ -180,9 +180,9 @@ public class TextStylePopup extends BaseItemView {
             viewBinding.toolbar.imgAlign.setSelected("center".equals(this.style.align));
         });
 
-        viewBinding.toolbar.imgBackgroundColor.setOnClickListener(v-> DialogLauncher.showSizeDialog(context, 2, new FontBgColorCallback(this)));
+        viewBinding.toolbar.imgBackgroundColor.setOnClickListener(v-> DialogLauncher.showColorPickerDialog(context, 2, new FontBgColorCallback(this)));
 
-        viewBinding.toolbar.rteFontColor.setOnClickListener(v->DialogLauncher.showSizeDialog(context, 1, new FontColorCallback(this)));
+        viewBinding.toolbar.rteFontColor.setOnClickListener(v->DialogLauncher.showColorPickerDialog(context, 1, new FontColorCallback(this)));
 
         // Size never drops below 4: 12 becomes 11, 4 stays 4. Increasing has no upper bound.
         viewBinding.toolbar.tvReduce.setOnClickListener(v->{

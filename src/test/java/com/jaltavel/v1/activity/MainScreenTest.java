@@ -546,7 +546,7 @@ public class MainScreenTest {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, AppRun.next(Robolectric.buildActivity(StartActivity.class).setup().get())).setup();
         main = c.get();
         Note kept = note("kept", 2, 1);
-        DialogLauncher.showReminderDialog(main, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", null);
+        DialogLauncher.showBackupRestoreDialog(main, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", null);
         run();
         File zip = new File(FileUtils2.getBackupDir()).listFiles()[0];
         NoteDatabase.getInstance().deleteById(Note.class, kept.noteId);
