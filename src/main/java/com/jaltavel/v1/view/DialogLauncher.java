@@ -25,8 +25,7 @@ public class DialogLauncher {
      * opens a ChoicePopup.
      */
     public static void showImageSizePopup(Context context, View anchorView, IOnClickCallback clickCallback) {
-        ChoicePopup choicePopup = new ChoicePopup(context);
-        choicePopup.setupControls(anchorView, clickCallback);
+        new ChoicePopup(context).setupControls(anchorView, clickCallback);
     }
 
 
@@ -34,29 +33,25 @@ public class DialogLauncher {
      * Opens a PasswordLockDialog.
      */
     public static void showPasswordLock(Context context, int mode, View view, IOnClickCallback clickCallback) {
-        PasswordLockDialog lockDialog = new PasswordLockDialog(context);
-        lockDialog.show(mode, view, clickCallback);
+        new PasswordLockDialog(context).show(mode, view, clickCallback);
     }
 
     /**
      * Opens a NoteInfoView anchored to anchorView.
      */
     public static void showNotePopup(Context context, View anchorView, Note note) {
-        NoteInfoView meatInfoPopup = new NoteInfoView(context);
-        meatInfoPopup.bindNote(anchorView, note);
+        new NoteInfoView(context).bindNote(anchorView, note);
     }
 
     /**
      * Opens a FileTypePicker.
      */
     public static void showFileTypePicker(Context context, View anchorView, IOnClickCallback menuClick) {
-        FileTypePicker fileTypePicker = new FileTypePicker(context);
-        fileTypePicker.setupControls(anchorView, menuClick);
+        new FileTypePicker(context).setupControls(anchorView, menuClick);
     }
 
     public static void showRatingDialog(Context context) {
-        RateUsDialog rateUsDialog = (new RateUsDialog(context));
-        rateUsDialog.setupViews();
+        new RateUsDialog(context).setupViews();
     }
 
     /**
@@ -71,8 +66,7 @@ public class DialogLauncher {
      * Opens a DateFormatPicker; confirmCallback goes to its show.
      */
     public static void showDateFormatPicker(Context context, IOnClickCallback confirmCallback) {
-        DateFormatPicker dateFormatPicker = (new DateFormatPicker(context));
-        dateFormatPicker.show(confirmCallback);
+        new DateFormatPicker(context).show(confirmCallback);
     }
 
     public static void showIntroDialog(Context context) {
@@ -84,8 +78,7 @@ public class DialogLauncher {
     }
 
     public static void showFilePreview(Context context, File selectedFile) {
-        FilePreviewDialog filePreviewDialog = (new FilePreviewDialog(context));
-        filePreviewDialog.showFile(selectedFile);
+        new FilePreviewDialog(context).showFile(selectedFile);
     }
 
     /**
@@ -98,8 +91,7 @@ public class DialogLauncher {
         String path,
         IOnClickCallback callback
     ) {
-        BackupRestoreDialog backupRestoreDialog = (new BackupRestoreDialog(context));
-        backupRestoreDialog.show2(isCloud, type, path, callback);
+        new BackupRestoreDialog(context).show2(isCloud, type, path, callback);
     }
 
     public static void showTagDialog(Context context, long tagId, String tagName, int tagColor, IOnClickCallback tagSubmitCallback) {
@@ -114,16 +106,14 @@ public class DialogLauncher {
      * Opens a ColorPickerDialog.
      */
     public static void showColorPickerDialog(Context context, int colorType, IOnClickCallback callback) {
-        ColorPickerDialog colorPickerDialog = (new ColorPickerDialog(context));
-        colorPickerDialog.showColorPicker(colorType, callback);
+        new ColorPickerDialog(context).showColorPicker(colorType, callback);
     }
 
     /**
      * Opens a ColorPaletteDialog. The callback receives an ItemEntry.
      */
     public static void showColorPalette(Context context, final IOnClickCallback<ItemEntry> callback) {
-        ColorPaletteDialog colorPaletteDialog = (new ColorPaletteDialog(context));
-        colorPaletteDialog.show(callback);
+        new ColorPaletteDialog(context).show(callback);
     }
 
     /**
@@ -134,8 +124,7 @@ public class DialogLauncher {
     }
 
     public static void showMessageDialog(Context context, String msg, IOnClickCallback confirmCallback) {
-        MessageDialog messageDialog = (new MessageDialog(context));
-        messageDialog.showMessage(msg, confirmCallback);
+        new MessageDialog(context).showMessage(msg, confirmCallback);
     }
 
     /**
@@ -152,8 +141,7 @@ public class DialogLauncher {
      * setupButtons both wires and shows the dialog, so no separate show call is needed.
      */
     public static void showOkCancelDialog(Context context, IOnClickCallback confirmCallback) {
-        OkCancelDialog dialog = (new OkCancelDialog(context));
-        dialog.setupButtons(confirmCallback);
+        new OkCancelDialog(context).setupButtons(confirmCallback);
     }
 
     /**
@@ -171,29 +159,25 @@ public class DialogLauncher {
      * @param clickCallback 选择回调。
      */
     public static void showSelectDialog(Context context, int selectIndex, IOnClickCallback clickCallback) {
-        SingleChoiceDialog singleChoiceDialog = (new SingleChoiceDialog(context));
-        singleChoiceDialog.show(selectIndex, clickCallback);
+        new SingleChoiceDialog(context).show(selectIndex, clickCallback);
     }
 
     /**
      * Opens an ExportTypeDialog. The callback receives a String.
      */
     public static void showShareDialog(Context context, IOnClickCallback<String> itemCallback) {
-        ExportTypeDialog exportTypeDialog = (new ExportTypeDialog(context));
-        exportTypeDialog.show(itemCallback);
+        new ExportTypeDialog(context).show(itemCallback);
     }
 
     public static void showSortDialog(Context context, IOnClickCallback menuClick) {
-        SortOrderDialog sortOrderDialog = (new SortOrderDialog(context));
-        sortOrderDialog.show(menuClick);
+        new SortOrderDialog(context).show(menuClick);
     }
 
     /**
      * Opens a TimePickerDialog.
      */
     public static void showTimePicker(Context context, int hour, int minute, IOnClickCallback pickerCallback) {
-        TimePickerDialog timePickerDialog = (new TimePickerDialog(context));
-        timePickerDialog.show(hour, minute, pickerCallback);
+        new TimePickerDialog(context).show(hour, minute, pickerCallback);
     }
 
     public static void showExportDialog(Context context, IOnClickCallback onClickCallback) {
