@@ -47,7 +47,7 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
 public class BackupRestoreDialog extends BaseDialog {
 
     /**
-     * Left at the default 0, so show2 treats type 0 as sync.
+     * Left at the default 0, so showAndStart treats type 0 as sync.
      */
     public static int TYPE_SYNC;
     public static int TYPE_CLOUD_BACKUP = 1;
@@ -122,10 +122,10 @@ public class BackupRestoreDialog extends BaseDialog {
     }
 
     /**
-     * isSave selects Drive: sync, cloud backup, or otherwise restore. Without it, TYPE_RESTORE
+     * isCloud selects Drive: sync, cloud backup, or otherwise restore. Without it, TYPE_RESTORE
      * restores from path and any other type backs up locally.
      */
-    public <T> void show2(boolean isSave, int type, String path, IOnClickCallback<T> callback){
+    public <T> void showAndStart(boolean isCloud, int type, String path, IOnClickCallback<T> callback){
         super.setupButtons(callback);
         // If setupButtons left no dialog, nothing is shown and no task is started.
         if (dialog == null){
@@ -135,7 +135,7 @@ public class BackupRestoreDialog extends BaseDialog {
         getDialog().setCanceledOnTouchOutside(false);
         this.type = type;
         show();
-        if (isSave){
+        if (isCloud){
             if (TYPE_SYNC == type){
                 syncDrive();
             }else if (TYPE_CLOUD_BACKUP == type){
@@ -206,7 +206,7 @@ public class BackupRestoreDialog extends BaseDialog {
                         e.printStackTrace();
                     }
                 }
-                ArrayList<com.google.api.services.drive.model.File> list2 = new ArrayList<>();
+                ArrayList<com.google.api.services.drive.model.File> downloads = new ArrayList<>();
                 FileList fileList = DriverServiceHelper.sharedInstance(context).getAllFiles(context);
                 if (fileList == null){
                     sendDismiss();
@@ -214,11 +214,11 @@ public class BackupRestoreDialog extends BaseDialog {
                 }
                 String dbFileId = "";
                 for (com.google.api.services.drive.model.File driveFile : fileList.getFiles()){
-                    // The Drive database entry is always queued for download, and its l() value is
-                    // kept so the final upload of the local database reuses it.
+                    // The Drive database entry is always queued for download, and its id is kept
+                    // so the final upload of the local database reuses it.
                     if (DriverServiceHelper.MIME_TYPE_DB.equals(driveFile.getMimeType())){
                         dbFileId = driveFile.getId();
-                        list2.add(driveFile);
+                        downloads.add(driveFile);
                     }else{
                         boolean exist = NoteDatabase.getInstance().hasGoogleFileId(driveFile.getId());
                         String localPath = "";
@@ -235,14 +235,14 @@ public class BackupRestoreDialog extends BaseDialog {
                             continue;
                         }
                         if (!exist && !FileUtils.isFileExists(localPath)){
-                            list2.add(driveFile);
+                            downloads.add(driveFile);
                         }
                     }
                 }
 
                 // The maximum is sent only after the Drive listing succeeded; a null listing
                 // dismisses the dialog without a message.
-                sendMax(progress + list2.size());
+                sendMax(progress + downloads.size());
 
                 int current = 0;
                 for (Note note : list){
@@ -274,7 +274,7 @@ public class BackupRestoreDialog extends BaseDialog {
                 }
 
                 String dbPath = "";
-                for (com.google.api.services.drive.model.File driveFile : list2){
+                for (com.google.api.services.drive.model.File driveFile : downloads){
                     // Zip entries are backups, not note files; they count as one progress step but
                     // are never downloaded.
                     if (DriverServiceHelper.MIME_TYPE_ZIP.equals(driveFile.getMimeType())){
@@ -327,9 +327,9 @@ public class BackupRestoreDialog extends BaseDialog {
                         // reset to 0 and the note then takes dbFolder.folderId. A note whose
                         // folder was deleted there, so that it shows under All alone, goes to the
                         // All folder (id 1).
-                        Folder fol = dbFolder == null ? null : NoteDatabase.getInstance().findFolderByName(dbFolder.folderName);
-                        if (fol != null){
-                            dbNote.folderId = fol.folderId;
+                        Folder localFolder = dbFolder == null ? null : NoteDatabase.getInstance().findFolderByName(dbFolder.folderName);
+                        if (localFolder != null){
+                            dbNote.folderId = localFolder.folderId;
                         }else if (dbFolder == null){
                             dbNote.folderId = 1;
                         }else {
@@ -374,7 +374,7 @@ public class BackupRestoreDialog extends BaseDialog {
                 // Checkpoint before the raw database file is uploaded, so recent writes are part
                 // of that file.
                 NoteDatabase.getInstance().checkpoint();
-                File file = context.getDatabasePath((NoteDatabase.dbName));
+                File file = context.getDatabasePath(NoteDatabase.dbName);
                 // -1 as the note id marks the database upload; dbFileId targets the existing Drive
                 // copy when one was found.
                 boolean uploaded = DriverServiceHelper.sharedInstance(context).uploadFiles(context, file.getAbsolutePath(), -1, dbFileId);
@@ -392,7 +392,7 @@ public class BackupRestoreDialog extends BaseDialog {
         }).start();
     }
 
-    private void backupNotes(boolean isSave){
+    private void backupNotes(boolean isCloud){
         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() {
@@ -427,7 +427,7 @@ public class BackupRestoreDialog extends BaseDialog {
                         ex.printStackTrace();
                     }
                 }
-                if (isSave){
+                if (isCloud){
                     // The extra step is the Drive upload, reported once it finishes.
                     sendMax(paths.size() + 1);
                 }else{
@@ -454,7 +454,7 @@ public class BackupRestoreDialog extends BaseDialog {
                 if (FileUtils.getFileLength(fileName) == 0){
                     return "";
                 }
-                if (isSave){
+                if (isCloud){
                     FileList fileList = DriverServiceHelper.sharedInstance(context).getAllFiles(context);
                     if (fileList == null){
                         return "";
@@ -489,7 +489,7 @@ public class BackupRestoreDialog extends BaseDialog {
                         Utility.toastMakeError(context, context.getString(R.string.backup_fail));
                     }
                 }else{
-                    if (isSave){
+                    if (isCloud){
                         Utility.toastMakeSuccess(context, context.getString(R.string.backup_success));
                         SPUtils.getInstance().put(PrefKeys.googleBackupTimeKey, System.currentTimeMillis());
                         clickCallback.onClick("success");
@@ -504,8 +504,7 @@ public class BackupRestoreDialog extends BaseDialog {
                             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
                             context.startActivity(Intent.createChooser(intent, ""));
                         }else{
-                            String relativePath = FileUtils2.PUBLIC_BACKUP_PATH;
-                            FileExporter.exportToPublicDir(context, Utility.getSafeString(result), relativePath);
+                            FileExporter.exportToPublicDir(context, Utility.getSafeString(result), FileUtils2.PUBLIC_BACKUP_PATH);
                             String fileName = FileUtils2.getPublicBackupDir() + File.separator + Utility.getLastFileName(path, true);
                             Utility.toastMakeSuccess(context, context.getString(R.string.save_to) + " " + fileName);
                             // Records that a local backup exists; only the export branch sets
@@ -518,7 +517,7 @@ public class BackupRestoreDialog extends BaseDialog {
         });
     }
 
-    private void restoreNotes(String path, boolean isSave){
+    private void restoreNotes(String path, boolean isCloud){
         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() throws IOException {
@@ -532,7 +531,7 @@ public class BackupRestoreDialog extends BaseDialog {
                 // A placeholder maximum of 10 until the archive is known; the cloud lookup shows 1
                 // of 10.
                 sendMax(10);
-                if (isSave){
+                if (isCloud){
                     sendProgress(1);
                     FileList fileList = DriverServiceHelper.sharedInstance(context).getAllFiles(context);
                     if (fileList != null){
@@ -574,15 +573,15 @@ public class BackupRestoreDialog extends BaseDialog {
                 ZipUtils.decryptZip(zipPath);
 
                 String targetPath = FileUtils2.getFilesDir("");
-                File fTargetPath = new File(targetPath);
-                if (!fTargetPath.exists()){
-                    fTargetPath.mkdirs();
+                File targetDir = new File(targetPath);
+                if (!targetDir.exists()){
+                    targetDir.mkdirs();
                 }
                 List<String> filesPathList = ZipUtils.getFilesPath(zipPath);
                 // Replaces the placeholder maximum of 10 with the entry count, so unzip progress
                 // runs from 0 to that count.
                 sendMax(filesPathList.size());
-                ZipUtils.unzipFile(zipPath, fTargetPath.getAbsolutePath(), zipCallback);
+                ZipUtils.unzipFile(zipPath, targetDir.getAbsolutePath(), zipCallback);
                 // The open database is closed before note.db is replaced and reopened after, so no
                 // connection keeps reading the old file during the move.
                 NoteDatabase.getInstance().close();
@@ -592,7 +591,7 @@ public class BackupRestoreDialog extends BaseDialog {
                 NoteDatabase.getInstance().open();
                 List<Note> noteList = NoteDatabase.getInstance().queryNotes(-1, "", "", 0);
                 for (Note note : noteList){
-                    boolean missing = false;
+                    boolean foundLocally = false;
                     String tempPath = Utility.getSafeString(note.background);
                     try {
                         JSONArray array = new JSONArray(note.noteContent);
@@ -608,28 +607,28 @@ public class BackupRestoreDialog extends BaseDialog {
                             }
                             if (!Utility.isNullOrEmpty(tempPath)){
                                 if (FileUtils.isFileExists(tempPath)){
-                                    missing = true;
+                                    foundLocally = true;
                                     break;
                                 }
                             }
                         }
 
                         // attachment paths point to another device's files dir: rewrite them to this one
-                        if (!Utility.isNullOrEmpty(tempPath) && !missing){
+                        if (!Utility.isNullOrEmpty(tempPath) && !foundLocally){
                             // The prefix is everything up to and including "/files" (6
                             // characters), e.g. "/data/a/files/img/p.png" gives "/data/a/files",
                             // taken from the note's last attachment path, else its background.
                             int pos = tempPath.indexOf("/files");
                             if (pos > 0){
                                 String sourcePrefix = tempPath.substring(0, pos + 6);
-                                String targetPath2 = FileUtils2.getFilesDir("");
-                                note.background = Utility.getSafeString(note.background).replace(sourcePrefix, targetPath2);
+                                String targetPrefix = FileUtils2.getFilesDir("");
+                                note.background = Utility.getSafeString(note.background).replace(sourcePrefix, targetPrefix);
                                 // Stored note content holds these paths with escaped slashes, so
                                 // both sides are turned from "/" into "\/" before the plain text
                                 // replace; "/data/a/files" becomes "\/data\/a\/files".
                                 sourcePrefix = sourcePrefix.replaceAll("/","\\\\/");
-                                targetPath2 = targetPath2.replaceAll("/","\\\\/");
-                                note.noteContent = note.noteContent.replace(sourcePrefix, targetPath2);
+                                targetPrefix = targetPrefix.replaceAll("/","\\\\/");
+                                note.noteContent = note.noteContent.replace(sourcePrefix, targetPrefix);
                                 NoteDatabase.getInstance().saveOrUpdate(note);
                             }
                         }

@@ -91,7 +91,7 @@ public class DialogLauncher {
         String path,
         IOnClickCallback callback
     ) {
-        new BackupRestoreDialog(context).show2(isCloud, type, path, callback);
+        new BackupRestoreDialog(context).showAndStart(isCloud, type, path, callback);
     }
 
     public static void showTagDialog(Context context, long tagId, String tagName, int tagColor, IOnClickCallback tagSubmitCallback) {
