@@ -969,7 +969,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         view.findViewById(R.id.view_model).setTag(record);
         FixedViualizeView fixedViualizeView = view.findViewById(R.id.fixed_viualize);
-        fixedViualizeView.a();
+        fixedViualizeView.initBars();
         ImageView imgPlay = view.findViewById(R.id.img_play);
 
         imgPlay.setOnClickListener(v -> {

@@ -22,7 +22,7 @@ public class FixedViualizeView extends View {
     /**
      * Sets up the bars, with nothing played.
      */
-    public void a() {
+    public void initBars() {
         levels = new float[BAR_COUNT];
         for (int i = 0; i < BAR_COUNT; i++) {
             levels[i] = 0.3f + 0.7f * Math.abs((float) Math.sin(i * 0.7));
