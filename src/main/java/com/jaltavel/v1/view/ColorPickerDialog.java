@@ -27,7 +27,7 @@ public class ColorPickerDialog extends BaseDialog {
     ColorPickerDialogBinding binding;
 
     IOnClickCallback callback;
-    final String noColorCode = "-1";
+    final String customColorCode = "-1";
 
     ColorAdapter colorAdapter;
 
@@ -41,16 +41,16 @@ public class ColorPickerDialog extends BaseDialog {
         return binding.getRoot();
     }
 
-    private void notifyColorChosen(ItemEntry selecedColor){
-        if (selecedColor.selected) {
-            String oldFontColor = SPUtils.getInstance().getString(PrefKeys.lastUseFontColorKey, "");
-            oldFontColor = selecedColor.name + "," + oldFontColor;
-            if (oldFontColor.length() > 50){
-                oldFontColor = oldFontColor.substring(0, 50);
+    private void notifyColorChosen(ItemEntry selectedColor){
+        if (selectedColor.selected) {
+            String recentColors = SPUtils.getInstance().getString(PrefKeys.lastUseFontColorKey, "");
+            recentColors = selectedColor.name + "," + recentColors;
+            if (recentColors.length() > 50){
+                recentColors = recentColors.substring(0, 50);
             }
-            SPUtils.getInstance().put(PrefKeys.lastUseFontColorKey, oldFontColor);
+            SPUtils.getInstance().put(PrefKeys.lastUseFontColorKey, recentColors);
         }
-        callback.onClick(selecedColor);
+        callback.onClick(selectedColor);
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -60,16 +60,16 @@ public class ColorPickerDialog extends BaseDialog {
     }
 
     private AdapterView.OnItemClickListener createItemClickListener() {
-        AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ColorAdapter colAdapter = (ColorAdapter) parent.getAdapter();
-                ArrayList<ItemEntry> colorNames = colAdapter.getColors();
-                for(int i=0; i < colorNames.size(); i++){
-                    if (i != position) colorNames.get(i).selected = false;
+                ArrayList<ItemEntry> colors = colAdapter.getColors();
+                for(int i=0; i < colors.size(); i++){
+                    if (i != position) colors.get(i).selected = false;
                 }
-                ItemEntry selecedColor = colorNames.get(position);
-                if (noColorCode.equals(selecedColor.name)) {
+                ItemEntry selectedColor = colors.get(position);
+                if (customColorCode.equals(selectedColor.name)) {
                     DialogLauncher.showColorPalette(context, new IOnClickCallback<ItemEntry>() {
                         @Override
                         public void onClick(final ItemEntry colorSelected) {
@@ -79,13 +79,12 @@ public class ColorPickerDialog extends BaseDialog {
                         }
                     });
                 } else {
-                    selecedColor.selected = !selecedColor.selected;
+                    selectedColor.selected = !selectedColor.selected;
                     colorAdapter.notifyDataSetChanged();
-                    notifyColorChosen(selecedColor);
+                    notifyColorChosen(selectedColor);
                 }
             }
         };
-        return itemClickListener;
     }
 
     class ColorAdapter extends BaseNewAdapter {
@@ -129,7 +128,7 @@ public class ColorPickerDialog extends BaseDialog {
             imgView.setVisibility(View.INVISIBLE);
             if (entry.name.equals("#FFFFFF")) {
                 cirView.setVisibility(View.VISIBLE);
-            } else if (noColorCode.equals(entry.name)) {
+            } else if (customColorCode.equals(entry.name)) {
                 imgView.setVisibility(View.VISIBLE);
             }
 
@@ -140,7 +139,7 @@ public class ColorPickerDialog extends BaseDialog {
         }
     }
 
-    public <T> void showColorPicker(int textColor, IOnClickCallback<T> callback) {
+    public <T> void showColorPicker(int colorType, IOnClickCallback<T> callback) {
         super.show();
 
         if (dialog == null)
@@ -148,21 +147,21 @@ public class ColorPickerDialog extends BaseDialog {
 
         this.callback = callback;
         // 标题
-        if (textColor == 1) {
+        if (colorType == 1) {
             binding.tvTitle.setText(R.string.choose_font_color);
-        } else if (textColor == 2) {
+        } else if (colorType == 2) {
             binding.tvTitle.setText(R.string.choose_background_color);
         }
 
         fitContentHeight();
 
         ArrayList<ItemEntry> gvColors = new ArrayList<>();
-        String[] colorNames = {"#FFFFFF", "#A8A8A8", "#011D30", "#010101", "#F32D21", "#FE13C0", "#FD9A02", "#FFD902", "#00B40E", "#80D532", "#10CCFF", "#02FFCF", "#A136FE", "#3D4EFF", noColorCode}; // 颜色
+        String[] colorNames = {"#FFFFFF", "#A8A8A8", "#011D30", "#010101", "#F32D21", "#FE13C0", "#FD9A02", "#FFD902", "#00B40E", "#80D532", "#10CCFF", "#02FFCF", "#A136FE", "#3D4EFF", customColorCode}; // 颜色
         for (int i = 0; i < colorNames.length; i++) {
             String colorName = colorNames[i];
             ItemEntry entry = new ItemEntry();
             entry.name = colorName;
-            if (!noColorCode.equals(colorName)) {
+            if (!customColorCode.equals(colorName)) {
                 entry.count = Color.parseColor(colorName);
             }
             gvColors.add(entry);
@@ -174,22 +173,21 @@ public class ColorPickerDialog extends BaseDialog {
 
         String oldColors = SPUtils.getInstance().getString(PrefKeys.lastUseFontColorKey, "");
         String[] oldColorArray = oldColors.split("[,]");
-        ArrayList<ItemEntry> oldNameColor = new ArrayList<>();
-        for (int i=0; i<oldColorArray.length && oldNameColor.size()<5; i++) {
+        ArrayList<ItemEntry> recentColors = new ArrayList<>();
+        for (int i=0; i<oldColorArray.length && recentColors.size()<5; i++) {
             String colorName = oldColorArray[i];
             if (!Utility.isNullOrEmpty(colorName)) {
                 ItemEntry entry = new ItemEntry();
                 entry.name = colorName;
                 entry.count = Color.parseColor(colorName);
-                oldNameColor.add(entry);
+                recentColors.add(entry);
             }
         }
-        if (oldNameColor.size() == 0) {
+        if (recentColors.size() == 0) {
             binding.tvRecentTitle.setVisibility(View.GONE);
             binding.gridRecentColors.setVisibility(View.GONE);
         }
-        ColorAdapter oldColAdapter =  new ColorAdapter(context, oldNameColor);
-        binding.gridRecentColors.setAdapter(oldColAdapter);
+        binding.gridRecentColors.setAdapter(new ColorAdapter(context, recentColors));
         binding.gridRecentColors.setOnItemClickListener(createItemClickListener());
         binding.btnClose.setOnClickListener(v->dismissDialog());
     }
