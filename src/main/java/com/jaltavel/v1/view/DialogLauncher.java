@@ -94,8 +94,8 @@ public class DialogLauncher {
         new BackupRestoreDialog(context).showAndStart(isCloud, type, path, callback);
     }
 
-    public static void showTagDialog(Context context, long tagId, String tagName, int tagColor, IOnClickCallback tagSubmitCallback) {
-        new TagPickerPopup(context).showTagEditor(tagId, tagName, tagColor, tagSubmitCallback);
+    public static void showTagDialog(Context context, long tagId, String tagName, int kind, IOnClickCallback tagSubmitCallback) {
+        new TagPickerPopup(context).showTagEditor(tagId, tagName, kind, tagSubmitCallback);
     }
 
     public static void showLanguageDialog(Context context, IOnClickCallback callback) {

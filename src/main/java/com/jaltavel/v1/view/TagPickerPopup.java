@@ -21,7 +21,7 @@ import java.util.List;
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
 /**
- * Name dialog for categories (foldername 1) and tags (foldername 2). An id above 0 selects rename
+ * Name dialog for categories (kind 1) and tags (kind 2). An id above 0 selects rename
  * texts, and an id of 0 counts as create.
  */
 public class TagPickerPopup extends BaseDialog {
@@ -37,7 +37,7 @@ public class TagPickerPopup extends BaseDialog {
         return viewBinding.getRoot();
     }
 
-    public <T> void showTagEditor(long id, String name, int foldername, final IOnClickCallback<T> onClickCallback) {
+    public <T> void showTagEditor(long id, String name, int kind, final IOnClickCallback<T> onClickCallback) {
         super.setupButtons(onClickCallback);
         if (dialog == null)
             return;
@@ -61,13 +61,13 @@ public class TagPickerPopup extends BaseDialog {
         }
 
         // A new category keeps the layout's default title and presets.
-        if (foldername == 1) {
+        if (kind == 1) {
             if (id > 0) {
                 viewBinding.tvTitle.setText(R.string.update_category);
                 viewBinding.tvOk.setText(R.string.rename);
                 viewBinding.llPresets.setVisibility(View.GONE);
             }
-        } else if (foldername == 2) {
+        } else if (kind == 2) {
             if (id > 0) {
                 viewBinding.tvTitle.setText(R.string.rename_tag);
                 viewBinding.tvOk.setText(R.string.rename);
@@ -87,7 +87,7 @@ public class TagPickerPopup extends BaseDialog {
         viewBinding.tvOk.setOnClickListener(v->{
             String str = viewBinding.etName.getText().toString();
             boolean create = (id == 0);
-            if (foldername == 1) {
+            if (kind == 1) {
                 if (Utility.isNullOrEmpty(str)) {
                     Utility.toastMakeError(context, context.getResources().getString(R.string.input_category));
                     return;
@@ -97,7 +97,7 @@ public class TagPickerPopup extends BaseDialog {
                     Utility.toastMakeError(context, context.getResources().getString(R.string.category_exist));
                     return;
                 }
-            } else if (foldername == 2) {
+            } else if (kind == 2) {
                 if (Utility.isNullOrEmpty(str)) {
                     Utility.toastMakeError(context, context.getResources().getString(R.string.input_tag_name));
                     return;
