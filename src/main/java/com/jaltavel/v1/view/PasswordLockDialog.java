@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
@@ -77,12 +78,12 @@ public class PasswordLockDialog extends BaseItemView {
     }
 
     public <T> void show(int mode, View decorView, IOnClickCallback<T> callback) {
-        setSoftInputMode(16);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         super.setupControls(decorView, callback);
         if (popupWindow == null)
             return;
-        int height = context.getResources().getDisplayMetrics().widthPixels;
-        int adaptHeight = (int) (height * 0.9f);
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        int adaptHeight = (int) (width * 0.9f);
 
         binding.gestureLock.getLayoutParams().height = adaptHeight;
         binding.gestureLock.requestLayout();
@@ -156,14 +157,14 @@ public class PasswordLockDialog extends BaseItemView {
             }
 
             @Override
-            public void onSetFinished(boolean bool, List<Integer> answer) {
-                if(!bool){
+            public void onSetFinished(boolean isMatched, List<Integer> answer) {
+                if(!isMatched){
                     // 两次手势不一样
                     Utility.toastMakeError(context, getString(R.string.please_re_start_draw));
                     binding.tvHint.setText(R.string.lastest_4);
                     binding.gestureLock.restartSetup();
                 }
-                binding.btnNext.setEnabled(bool);
+                binding.btnNext.setEnabled(isMatched);
                 drawnDigits.clear();
                 for(int i : answer)
                 {
@@ -183,9 +184,9 @@ public class PasswordLockDialog extends BaseItemView {
             }
 
             @Override
-            public void onVerifyFinished(boolean bool) {
+            public void onVerifyFinished(boolean isMatched) {
 
-                if (bool) {
+                if (isMatched) {
                     dismiss();
                     clickCallback.onClick("ok");
                 }

@@ -12,8 +12,8 @@ class SecurityQuestionListener implements OnSelectListener {
     }
 
     @Override
-    public void onSelect(int countOfEvents, String keyword) {
-        SPUtils.getInstance().put(PrefKeys.passwordProtectIndexKey, countOfEvents+1);
-        owner.binding.tvQuestion.setText(keyword);
+    public void onSelect(int position, String text) {
+        SPUtils.getInstance().put(PrefKeys.passwordProtectIndexKey, position+1);
+        owner.binding.tvQuestion.setText(text);
     }
 }
