@@ -81,8 +81,7 @@ public class DateFormatPicker extends BaseDialog {
         for(int i = 0 ; i < binding.formatContainer.getChildCount(); i++) {
             View child = binding.formatContainer.getChildAt(i);
             child.setOnClickListener(v -> {
-                String newDateFormat = Utility.getSafeString(v.getTag());
-                dateFormat = newDateFormat;
+                dateFormat = Utility.getSafeString(v.getTag());
                 highlightFormat(dateFormat);
             });
         }

@@ -162,7 +162,7 @@ public class LanguagePopup extends BaseDialog {
             else
                 view = convertView;
 
-            LinearLayout container = (LinearLayout) view.findViewById(R.id.ll_container);
+            LinearLayout container = view.findViewById(R.id.ll_container);
             container.setTag(info);
             // The row and its radio button share one handler logic, so either tap selects the row.
             container.setOnClickListener(v->{
@@ -173,7 +173,7 @@ public class LanguagePopup extends BaseDialog {
                 adapter.notifyDataSetChanged();
             });
 
-            RadioButton rb = (RadioButton) view.findViewById(R.id.rdo);
+            RadioButton rb = view.findViewById(R.id.rdo);
             rb.setChecked(info.selected);
             rb.setTag(info);
             rb.setOnClickListener(v->{
@@ -184,7 +184,7 @@ public class LanguagePopup extends BaseDialog {
                 adapter.notifyDataSetChanged();
             });
 
-            TextView tv = (TextView) view.findViewById(R.id.tv_language);
+            TextView tv = view.findViewById(R.id.tv_language);
             tv.setText(info.value);
 
             return view;

@@ -34,9 +34,9 @@ public class LoadingProgressDialog extends BaseDialog {
         showCentered();
         // Touching outside does not close it. It stays until dismissed in code.
         getDialog().setCanceledOnTouchOutside(false);
-        progressBar = (ProgressBar) contentView.findViewById(R.id.pb_progress);
-        progressText = (TextView) contentView.findViewById(R.id.tv_progress);
-        TextView titleView = (TextView) contentView.findViewById(R.id.tv_title);
+        progressBar = contentView.findViewById(R.id.pb_progress);
+        progressText = contentView.findViewById(R.id.tv_progress);
+        TextView titleView = contentView.findViewById(R.id.tv_title);
     }
 
     /**
@@ -52,9 +52,8 @@ public class LoadingProgressDialog extends BaseDialog {
             // prefix followed by "45.6%".
             float percent = progress * 100F;
             progressBar.setProgress((int) percent);
-            TextView textView = progressText;
             String prefix = this.context.getString(R.string.loading_so);
-            textView.setText(String.format("%s%.1f%%", prefix, percent));
+            progressText.setText(String.format("%s%.1f%%", prefix, percent));
         }
     }
 }

@@ -154,8 +154,7 @@ public class RateUsDialog extends BaseDialog {
 
         // The delay gives rateStar time to be laid out, because createBurstStar reads its window
         // position and measured width.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 createBurstStars();
                 // The burst stars must exist first, because pulseRateStar animates them.
@@ -182,8 +181,7 @@ public class RateUsDialog extends BaseDialog {
         rateStar.startAnimation(growSmallAnim);
         // Each call posts the next call 2000 ms later, so the pulse and the burst repeat on that
         // period while the dialog shows.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 pulseRateStar();
             }
