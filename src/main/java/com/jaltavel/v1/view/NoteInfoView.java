@@ -75,9 +75,9 @@ public class NoteInfoView extends BaseItemView {
                     contentString.append(s);
                     size += s.length();
                 } else if ("type_upcoming".equals(type)) {
-                    ArrayList<ItemState> tItemStateList = GsonUtils.
+                    ArrayList<ItemState> states = GsonUtils.
                             fromJson(obj.optJSONArray("content").toString(), new TypeToken<ArrayList<ItemState>>() {}.getType());
-                    for (ItemState state : tItemStateList) {
+                    for (ItemState state : states) {
                         // Checklist entries without text add neither characters nor size.
                         if (state.text != null) {
                             contentString.append(state.text);
@@ -85,10 +85,10 @@ public class NoteInfoView extends BaseItemView {
                         }
                     }
                 } else if ("type_record".equals(type)) {
-                    TitledItem tTitledItem = GsonUtils.fromJson(obj.optJSONObject("content").toString() , TitledItem.class);
+                    TitledItem record = GsonUtils.fromJson(obj.optJSONObject("content").toString() , TitledItem.class);
                     // Only the recording's file, whose path is taken from title, is counted;
                     // recordings add no text.
-                    size += FileUtils.getFileLength(tTitledItem.title);
+                    size += FileUtils.getFileLength(record.title);
                 } else if ("type_image".equals(type)) {
                     size += FileUtils.getFileLength(obj.optString("content"));
                 }
@@ -129,11 +129,9 @@ public class NoteInfoView extends BaseItemView {
             if (isEnglish) {
                 count++;
             } else {
-                int n;
                 // Any piece with a non-Latin char, such as "abc1", counts every char (4 here);
                 // only leading and trailing whitespace is dropped.
-                n = s.trim().length();
-                count += n;
+                count += s.trim().length();
             }
         }
         return count;

@@ -337,17 +337,17 @@ public class TextStylePopup extends BaseItemView {
                 view = convertView = getView(R.layout.item_font);
             else
                 view = convertView;
-            TextView item_font = (TextView) view.findViewById(R.id.tv_font);
-            item_font.setSelected(info.isChecked);
+            TextView fontText = view.findViewById(R.id.tv_font);
+            fontText.setSelected(info.isChecked);
             // The default entry has an empty path and shows the default typeface (a reused row may carry a font).
             if (!Utility.isNullOrEmpty(info.fontPath))
-                item_font.setTypeface(Typeface.createFromAsset(mCtx.getAssets(), info.fontPath));
+                fontText.setTypeface(Typeface.createFromAsset(mCtx.getAssets(), info.fontPath));
             else
-                item_font.setTypeface(Typeface.DEFAULT);
-            item_font.setTag(info);
+                fontText.setTypeface(Typeface.DEFAULT);
+            fontText.setTag(info);
             // Keeps exactly one font checked. It saves at once and reports only the path string,
             // while OK reports the whole style object.
-            item_font.setOnClickListener(v->{
+            fontText.setOnClickListener(v->{
                 EventLogger.logEvent("TEXT_CHANGED_FONTSTYLE");
                 for (NoteFontStyle fstyle : fonts)
                     fstyle.isChecked = false;
