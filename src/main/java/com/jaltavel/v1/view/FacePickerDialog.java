@@ -105,7 +105,7 @@ public class FacePickerDialog extends DialogFragment {
             public IPagerTitleView getTitleView(Context context, int index) {
                 AssetItem category = categories.get(index);
 
-                CommonPagerTitleView colorTransitionPagerTitleView = new CommonPagerTitleView(FacePickerDialog.this.context);
+                CommonPagerTitleView titleView = new CommonPagerTitleView(FacePickerDialog.this.context);
                 View faceItem = LayoutInflater.from(FacePickerDialog.this.context).inflate(R.layout.item_face, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -122,12 +122,12 @@ public class FacePickerDialog extends DialogFragment {
                         .load(path)
                         .into(imgFace);
                 
-                colorTransitionPagerTitleView.addView(faceItem);
+                titleView.addView(faceItem);
                 // The tab keeps its index as its tag so the click handler can select the matching
                 // page.
-                colorTransitionPagerTitleView.setTag(index);
+                titleView.setTag(index);
 
-                colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int tag = Utility.getSafeInt32(v.getTag());
@@ -135,15 +135,14 @@ public class FacePickerDialog extends DialogFragment {
                     }
                 });
 
-                return colorTransitionPagerTitleView;
+                return titleView;
             }
         });
 
         binding.magicIndicator.setNavigator(navigator);
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
-        // behavior 1: only the current page is resumed
-        pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), 1);
+        pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.viewPager.setAdapter(pagerAdapter);
     }
 

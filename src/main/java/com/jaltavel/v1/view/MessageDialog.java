@@ -38,10 +38,10 @@ public class MessageDialog extends BaseDialog {
 
         showCentered();
         messageBinding.tvMessage.setText(msg);
-        messageBinding.btnCancel.setOnClickListener((anV) -> {
+        messageBinding.btnCancel.setOnClickListener((v) -> {
             dismissDialog();
         });
-        messageBinding.btnConfirm.setOnClickListener((anV) -> {
+        messageBinding.btnConfirm.setOnClickListener((v) -> {
             dismissDialog();
             confirmCallback.onClick(null);
         });

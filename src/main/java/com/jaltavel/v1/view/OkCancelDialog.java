@@ -38,11 +38,11 @@ public class OkCancelDialog extends BaseDialog {
 
         showAtBottom();
 
-        okCancelBinding.btnCancel.setOnClickListener((anV) -> {
+        okCancelBinding.btnCancel.setOnClickListener((v) -> {
             dismissDialog();
         });
 
-        okCancelBinding.btnConfirm.setOnClickListener((anV) -> {
+        okCancelBinding.btnConfirm.setOnClickListener((v) -> {
             dismissDialog();
             confirmCallback.onClick(null);
         });
