@@ -1337,7 +1337,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 });
             } else {
                 holder.itemContainer.setIsEnableGesture(isEditMode);
-                holder.itemContainer.setIncoming(item);
+                holder.itemContainer.setItem(item);
                 holder.contentEdit.ownerList = recyclerView;
                 holder.contentEdit.setTag(position);
                 AREditText.stopMonitor();

@@ -27,7 +27,7 @@ public class IndentLinearLayout extends LinearLayout {
         this.isEnableGesture = isEnableGesture;
     }
 
-    public void setIncoming(ItemState item) {
+    public void setItem(ItemState item) {
         this.item = item;
         setPadding(item.level * indentWidth, getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
@@ -54,7 +54,7 @@ public class IndentLinearLayout extends LinearLayout {
             float dx = ev.getX() - downX;
             if (Math.abs(dx) > indentWidth) {
                 item.level = Math.max(0, Math.min(MAX_LEVEL, item.level + (dx > 0 ? 1 : -1)));
-                setIncoming(item);
+                setItem(item);
             }
         }
         return true;
