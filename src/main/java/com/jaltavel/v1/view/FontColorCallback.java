@@ -21,9 +21,9 @@ class FontColorCallback implements IOnClickCallback {
         // Marks a change so OK can show the long-press tip.
         owner.changed = true;
         EventLogger.logEvent("TEXT_CHANGED_FONTCOLOR");
-        ItemEntry font = (ItemEntry) v;
-        owner.style.fontColor = font.count;
+        ItemEntry color = (ItemEntry) v;
+        owner.style.fontColor = color.count;
         // Tints the toolbar icon with the chosen color as feedback.
-        owner.viewBinding.toolbar.rteFontColor.setImageTintList(ColorStateList.valueOf(font.count));
+        owner.viewBinding.toolbar.rteFontColor.setImageTintList(ColorStateList.valueOf(color.count));
     }
 }
