@@ -110,10 +110,9 @@ public class AudioRecordPopup extends BaseItemView {
             return;
         }
 
-        String recordingDir = FileUtils2.getAudioDir();
         // The file name is the current time in milliseconds, so each opening of the popup writes a
         // new file.
-        outputFilePath = recordingDir + File.separator + System.currentTimeMillis() + ".m4a";
+        outputFilePath = FileUtils2.getAudioDir() + File.separator + System.currentTimeMillis() + ".m4a";
 
         // Ticks every 1000 ms on the timer thread and posts to the UI thread, so context must be
         // an Activity. Each tick while recording adds one second; after 65 such ticks the label

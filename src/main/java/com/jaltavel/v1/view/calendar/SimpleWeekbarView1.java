@@ -10,8 +10,7 @@ import tidynotes.notes.notepad.notebook.note.checklist.R;
 public class SimpleWeekbarView1 extends WeekBar {
     public SimpleWeekbarView1(Context context) {
         super(context);
-        LayoutInflater inflater = LayoutInflater.from(context);
         // With attachToRoot true, the inflated views become children of this bar itself.
-        inflater.inflate(R.layout.cv_week_bar_1 ,this ,true);
+        LayoutInflater.from(context).inflate(R.layout.cv_week_bar_1 ,this ,true);
     }
 }
