@@ -105,7 +105,7 @@ public class RateUsDialog extends BaseDialog {
         starContainer = contentView.findViewById(R.id.ll_rate_container);
 
         // This replaces the close listener set above; both only dismiss.
-        ImageView rate = contentView.findViewById(R.id.img_close);
+        ImageView closeButton = contentView.findViewById(R.id.img_close);
         int count = 0;
         // Each tag is the star's zero-based position among ImageView children only, so other child
         // types do not shift the numbering.
@@ -128,8 +128,8 @@ public class RateUsDialog extends BaseDialog {
             }
         }
 
-        if (rate != null) {
-            rate.setOnClickListener(new View.OnClickListener() {
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     RateUsDialog.this.dismissDialog();

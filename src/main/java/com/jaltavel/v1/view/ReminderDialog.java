@@ -180,8 +180,8 @@ public class ReminderDialog extends BaseDialog {
         dismissDialog();
         // The calendar view's month is 1-12. setRemindDate applies the picked day to the time
         // already on the note.
-        com.haibin.calendarview.Calendar calendarSelectedCalendar = binding.calendarView.getSelectedCalendar();
-        note.setRemindDate(calendarSelectedCalendar.getYear(), calendarSelectedCalendar.getMonth(), calendarSelectedCalendar.getDay());
+        com.haibin.calendarview.Calendar selectedDay = binding.calendarView.getSelectedCalendar();
+        note.setRemindDate(selectedDay.getYear(), selectedDay.getMonth(), selectedDay.getDay());
         NoteDatabase.getInstance().updateRemindInfo(note);
         // The callback sees the updated note before the reminder is scheduled.
         if (clickCallback != null) {
