@@ -21,42 +21,37 @@ import java.io.File;
 public class DialogLauncher {
 
     /**
-     * Every method builds a new dialog or popup per call, so two calls show two instances. Method
-     * names do not always match the class opened; this one opens a ChoicePopup.
+     * Every method builds a new dialog or popup per call, so two calls show two instances. This one
+     * opens a ChoicePopup.
      */
-    public static void showSortPopup(Context context, View anchorView, IOnClickCallback clickCallback) {
-        ChoicePopup choicePopup = new ChoicePopup(context);
-        choicePopup.setupControls(anchorView, clickCallback);
+    public static void showImageSizePopup(Context context, View anchorView, IOnClickCallback clickCallback) {
+        new ChoicePopup(context).setupControls(anchorView, clickCallback);
     }
 
 
     /**
      * Opens a PasswordLockDialog.
      */
-    public static void showColorPicker(Context context, int size, View view, IOnClickCallback clickCallback) {
-        PasswordLockDialog colorPicker = new PasswordLockDialog(context);
-        colorPicker.show(size, view, clickCallback);
+    public static void showPasswordLock(Context context, int mode, View view, IOnClickCallback clickCallback) {
+        new PasswordLockDialog(context).show(mode, view, clickCallback);
     }
 
     /**
      * Opens a NoteInfoView anchored to anchorView.
      */
     public static void showNotePopup(Context context, View anchorView, Note note) {
-        NoteInfoView meatInfoPopup = new NoteInfoView(context);
-        meatInfoPopup.bindNote(anchorView, note);
+        new NoteInfoView(context).bindNote(anchorView, note);
     }
 
     /**
      * Opens a FileTypePicker.
      */
-    public static void showMenuPopup(Context context, View anchorView, IOnClickCallback menuClick) {
-        FileTypePicker fileTypePicker = new FileTypePicker(context);
-        fileTypePicker.setupControls(anchorView, menuClick);
+    public static void showFileTypePicker(Context context, View anchorView, IOnClickCallback menuClick) {
+        new FileTypePicker(context).setupControls(anchorView, menuClick);
     }
 
     public static void showRatingDialog(Context context) {
-        RateUsDialog rateUsDialog = (new RateUsDialog(context));
-        rateUsDialog.setupViews();
+        new RateUsDialog(context).setupViews();
     }
 
     /**
@@ -70,40 +65,37 @@ public class DialogLauncher {
     /**
      * Opens a DateFormatPicker; confirmCallback goes to its show.
      */
-    public static void showDeleteConfirm(Context context, IOnClickCallback confirmCallback) {
-        DateFormatPicker dateFormatPicker = (new DateFormatPicker(context));
-        dateFormatPicker.show(confirmCallback);
+    public static void showDateFormatPicker(Context context, IOnClickCallback confirmCallback) {
+        new DateFormatPicker(context).show(confirmCallback);
     }
 
     public static void showIntroDialog(Context context) {
         new IntroDialog(context).setupViews();
     }
 
-    public static void showInputDialog(Context context, String filename, boolean isEncrypted, IOnClickCallback inputCallback) {
-        new ConfirmPopup(context).showConfirm(filename, isEncrypted, inputCallback);
+    public static void showConfirmPopup(Context context, String message, boolean immediately, IOnClickCallback inputCallback) {
+        new ConfirmPopup(context).showConfirm(message, immediately, inputCallback);
     }
 
     public static void showFilePreview(Context context, File selectedFile) {
-        FilePreviewDialog filePreviewDialog = (new FilePreviewDialog(context));
-        filePreviewDialog.showFile(selectedFile);
+        new FilePreviewDialog(context).showFile(selectedFile);
     }
 
     /**
-     * Opens a BackupRestoreDialog with the reminder settings.
+     * Opens a BackupRestoreDialog that runs the task chosen by isCloud and type.
      */
-    public static void showReminderDialog(
+    public static void showBackupRestoreDialog(
         Context context,
-        boolean enableAutoBackupReminder,
-        int remindFrequency,
-        String reminderTime,
-        IOnClickCallback remindCallback
+        boolean isCloud,
+        int type,
+        String path,
+        IOnClickCallback callback
     ) {
-        BackupRestoreDialog backupRestoreDialog = (new BackupRestoreDialog(context));
-        backupRestoreDialog.show2(enableAutoBackupReminder, remindFrequency, reminderTime, remindCallback);
+        new BackupRestoreDialog(context).showAndStart(isCloud, type, path, callback);
     }
 
-    public static void showTagDialog(Context context, long tagId, String tagName, int tagColor, IOnClickCallback tagSubmitCallback) {
-        new TagPickerPopup(context).showTagEditor(tagId, tagName, tagColor, tagSubmitCallback);
+    public static void showTagDialog(Context context, long tagId, String tagName, int kind, IOnClickCallback tagSubmitCallback) {
+        new TagPickerPopup(context).showTagEditor(tagId, tagName, kind, tagSubmitCallback);
     }
 
     public static void showLanguageDialog(Context context, IOnClickCallback callback) {
@@ -113,29 +105,26 @@ public class DialogLauncher {
     /**
      * Opens a ColorPickerDialog.
      */
-    public static void showSizeDialog(Context context, int size, IOnClickCallback callback) {
-        ColorPickerDialog colorPickerDialog = (new ColorPickerDialog(context));
-        colorPickerDialog.showColorPicker(size, callback);
+    public static void showColorPickerDialog(Context context, int colorType, IOnClickCallback callback) {
+        new ColorPickerDialog(context).showColorPicker(colorType, callback);
     }
 
     /**
      * Opens a ColorPaletteDialog. The callback receives an ItemEntry.
      */
-    public static void showUserDialog(Context context, final IOnClickCallback<ItemEntry> callback) {
-        ColorPaletteDialog colorPaletteDialog = (new ColorPaletteDialog(context));
-        colorPaletteDialog.show(callback);
+    public static void showColorPalette(Context context, final IOnClickCallback<ItemEntry> callback) {
+        new ColorPaletteDialog(context).show(callback);
     }
 
     /**
      * Opens a ViewModeDialog.
      */
-    public static void showSignInDialog(Context context, IOnClickCallback callback) {
+    public static void showViewModeDialog(Context context, IOnClickCallback callback) {
         new ViewModeDialog(context).show(callback);
     }
 
     public static void showMessageDialog(Context context, String msg, IOnClickCallback confirmCallback) {
-        MessageDialog messageDialog = (new MessageDialog(context));
-        messageDialog.showMessage(msg, confirmCallback);
+        new MessageDialog(context).showMessage(msg, confirmCallback);
     }
 
     /**
@@ -152,14 +141,13 @@ public class DialogLauncher {
      * setupButtons both wires and shows the dialog, so no separate show call is needed.
      */
     public static void showOkCancelDialog(Context context, IOnClickCallback confirmCallback) {
-        OkCancelDialog dialog = (new OkCancelDialog(context));
-        dialog.setupButtons(confirmCallback);
+        new OkCancelDialog(context).setupButtons(confirmCallback);
     }
 
     /**
      * Opens a ReminderDialog for the note.
      */
-    public static void showNoteActions(Context context, Note note, IOnClickCallback onClickCallback) {
+    public static void showReminderDialog(Context context, Note note, IOnClickCallback onClickCallback) {
         new ReminderDialog(context).show(note, onClickCallback);
     }
 
@@ -171,29 +159,25 @@ public class DialogLauncher {
      * @param clickCallback 选择回调。
      */
     public static void showSelectDialog(Context context, int selectIndex, IOnClickCallback clickCallback) {
-        SingleChoiceDialog singleChoiceDialog = (new SingleChoiceDialog(context));
-        singleChoiceDialog.show(selectIndex, clickCallback);
+        new SingleChoiceDialog(context).show(selectIndex, clickCallback);
     }
 
     /**
      * Opens an ExportTypeDialog. The callback receives a String.
      */
-    public static void showNameDialog(Context context, IOnClickCallback<String> itemCallback) {
-        ExportTypeDialog exportTypeDialog = (new ExportTypeDialog(context));
-        exportTypeDialog.show(itemCallback);
+    public static void showShareDialog(Context context, IOnClickCallback<String> itemCallback) {
+        new ExportTypeDialog(context).show(itemCallback);
     }
 
     public static void showSortDialog(Context context, IOnClickCallback menuClick) {
-        SortOrderDialog sortOrderDialog = (new SortOrderDialog(context));
-        sortOrderDialog.show(menuClick);
+        new SortOrderDialog(context).show(menuClick);
     }
 
     /**
      * Opens a TimePickerDialog.
      */
-    public static void showRangeDialog(Context context, int size, int value, IOnClickCallback pickerCallback) {
-        TimePickerDialog timePickerDialog = (new TimePickerDialog(context));
-        timePickerDialog.show(size, value, pickerCallback);
+    public static void showTimePicker(Context context, int hour, int minute, IOnClickCallback pickerCallback) {
+        new TimePickerDialog(context).show(hour, minute, pickerCallback);
     }
 
     public static void showExportDialog(Context context, IOnClickCallback onClickCallback) {
@@ -232,7 +216,7 @@ public class DialogLauncher {
         new ColorPopup(context).setupControls(anchorView, callback);
     }
 
-    public static void showNoteOptions(Context context, View anchorView, NoteFontStyle fontStyle, IOnClickCallback clickCallback) {
+    public static void showTextStylePopup(Context context, View anchorView, NoteFontStyle fontStyle, IOnClickCallback clickCallback) {
         new TextStylePopup(context).show(anchorView, fontStyle, clickCallback);
     }
 }

@@ -180,9 +180,9 @@ public class TextStylePopup extends BaseItemView {
             viewBinding.toolbar.imgAlign.setSelected("center".equals(this.style.align));
         });
 
-        viewBinding.toolbar.imgBackgroundColor.setOnClickListener(v-> DialogLauncher.showSizeDialog(context, 2, new FontBgColorCallback(this)));
+        viewBinding.toolbar.imgBackgroundColor.setOnClickListener(v-> DialogLauncher.showColorPickerDialog(context, 2, new FontBgColorCallback(this)));
 
-        viewBinding.toolbar.rteFontColor.setOnClickListener(v->DialogLauncher.showSizeDialog(context, 1, new FontColorCallback(this)));
+        viewBinding.toolbar.rteFontColor.setOnClickListener(v->DialogLauncher.showColorPickerDialog(context, 1, new FontColorCallback(this)));
 
         // Size never drops below 4: 12 becomes 11, 4 stays 4. Increasing has no upper bound.
         viewBinding.toolbar.tvReduce.setOnClickListener(v->{
@@ -337,17 +337,17 @@ public class TextStylePopup extends BaseItemView {
                 view = convertView = getView(R.layout.item_font);
             else
                 view = convertView;
-            TextView item_font = (TextView) view.findViewById(R.id.tv_font);
-            item_font.setSelected(info.isChecked);
+            TextView fontText = view.findViewById(R.id.tv_font);
+            fontText.setSelected(info.isChecked);
             // The default entry has an empty path and shows the default typeface (a reused row may carry a font).
             if (!Utility.isNullOrEmpty(info.fontPath))
-                item_font.setTypeface(Typeface.createFromAsset(mCtx.getAssets(), info.fontPath));
+                fontText.setTypeface(Typeface.createFromAsset(mCtx.getAssets(), info.fontPath));
             else
-                item_font.setTypeface(Typeface.DEFAULT);
-            item_font.setTag(info);
+                fontText.setTypeface(Typeface.DEFAULT);
+            fontText.setTag(info);
             // Keeps exactly one font checked. It saves at once and reports only the path string,
             // while OK reports the whole style object.
-            item_font.setOnClickListener(v->{
+            fontText.setOnClickListener(v->{
                 EventLogger.logEvent("TEXT_CHANGED_FONTSTYLE");
                 for (NoteFontStyle fstyle : fonts)
                     fstyle.isChecked = false;
