@@ -149,7 +149,7 @@ public class BackupSyncActivity extends BaseThisActivity {
 
         binding.btnDriveSync.setOnClickListener(v -> {
             pendingView = v;
-            SignInCallback signInCallback = new BackupSyncFirstCallback(BackupSyncActivity.this);
+            SignInCallback signInCallback = new DriveSyncSignInCallback(BackupSyncActivity.this);
             signIn(mCtx, signInCallback);
         });
 
@@ -161,12 +161,12 @@ public class BackupSyncActivity extends BaseThisActivity {
                 Utility.toastMakeError(mCtx, getString(R.string.no_note_for_backup));
                 return;
             }
-            signIn(mCtx, new BackupSyncSecondCallback(this));
+            signIn(mCtx, new DriveBackupSignInCallback(this));
         });
 
         binding.btnDriveRestore.setOnClickListener(v -> {
             pendingView = v;
-            SignInCallback signInCallback = new BackupSyncThirdCallback(this);
+            SignInCallback signInCallback = new DriveRestoreSignInCallback(this);
             signIn(mCtx, signInCallback);
         });
 
@@ -182,7 +182,7 @@ public class BackupSyncActivity extends BaseThisActivity {
 
         binding.btnEmailBackup.setOnClickListener(v -> {
             EventLogger.logEvent("LOCAL_BACKUP_EMAIL_CLICK");
-            DialogLauncher.showOkCancelDialog(mCtx, new BackupSyncFourthCallback(this));
+            DialogLauncher.showOkCancelDialog(mCtx, new EmailBackupConfirmCallback(this));
         });
 
         binding.btnLocalRestore.setOnClickListener(v -> {

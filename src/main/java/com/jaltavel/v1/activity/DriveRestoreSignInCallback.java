@@ -4,19 +4,18 @@ import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
 
-class BackupSyncSecondCallback implements BackupSyncActivity.SignInCallback {
+class DriveRestoreSignInCallback implements BackupSyncActivity.SignInCallback {
     final BackupSyncActivity activity;
 
-            BackupSyncSecondCallback(BackupSyncActivity activity) {
+            DriveRestoreSignInCallback(BackupSyncActivity activity) {
                 this.activity = activity;
             }
 
             @Override
             public void onSignedIn() {
-                DialogLauncher.showReminderDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_CLOUD_BACKUP, "", new IOnClickCallback() {
+                DialogLauncher.showReminderDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_RESTORE, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object data) {
-                        activity.showBackupTime();
                     }
                 });
             }

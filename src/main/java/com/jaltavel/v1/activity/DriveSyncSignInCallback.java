@@ -4,19 +4,18 @@ import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
 
-class BackupSyncFourthCallback implements IOnClickCallback {
+class DriveSyncSignInCallback implements BackupSyncActivity.SignInCallback {
     final BackupSyncActivity activity;
 
-            BackupSyncFourthCallback(BackupSyncActivity activity) {
+            DriveSyncSignInCallback(BackupSyncActivity activity) {
                 this.activity = activity;
             }
 
             @Override
-            public void onClick(Object data) {
-                DialogLauncher.showReminderDialog(activity.mCtx, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", new IOnClickCallback() {
+            public void onSignedIn() {
+                DialogLauncher.showReminderDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_SYNC, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object data) {
-
                     }
                 });
             }

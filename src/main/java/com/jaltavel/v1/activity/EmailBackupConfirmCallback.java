@@ -4,18 +4,19 @@ import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
 
-class BackupSyncThirdCallback implements BackupSyncActivity.SignInCallback {
+class EmailBackupConfirmCallback implements IOnClickCallback {
     final BackupSyncActivity activity;
 
-            BackupSyncThirdCallback(BackupSyncActivity activity) {
+            EmailBackupConfirmCallback(BackupSyncActivity activity) {
                 this.activity = activity;
             }
 
             @Override
-            public void onSignedIn() {
-                DialogLauncher.showReminderDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_RESTORE, "", new IOnClickCallback() {
+            public void onClick(Object data) {
+                DialogLauncher.showReminderDialog(activity.mCtx, false, BackupRestoreDialog.TYPE_LOCAL_BACKUP, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object data) {
+
                     }
                 });
             }

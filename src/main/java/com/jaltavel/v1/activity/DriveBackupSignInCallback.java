@@ -4,18 +4,19 @@ import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.jaltavel.v1.view.BackupRestoreDialog;
 import com.jaltavel.v1.view.DialogLauncher;
 
-class BackupSyncFirstCallback implements BackupSyncActivity.SignInCallback {
+class DriveBackupSignInCallback implements BackupSyncActivity.SignInCallback {
     final BackupSyncActivity activity;
 
-            BackupSyncFirstCallback(BackupSyncActivity activity) {
+            DriveBackupSignInCallback(BackupSyncActivity activity) {
                 this.activity = activity;
             }
 
             @Override
             public void onSignedIn() {
-                DialogLauncher.showReminderDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_SYNC, "", new IOnClickCallback() {
+                DialogLauncher.showReminderDialog(activity.mCtx, true, BackupRestoreDialog.TYPE_CLOUD_BACKUP, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object data) {
+                        activity.showBackupTime();
                     }
                 });
             }
