@@ -57,7 +57,7 @@ public class LockActivity extends BaseThisActivity {
         // off; when it is off, it opens the enable dialog.
         binding.enableLockItem.setOnClickListener(v-> {
             if(SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey)) {
-                DialogLauncher.showColorPicker(mCtx, 1, getWindow().getDecorView(), new LockRetryCallback(this));
+                DialogLauncher.showColorPicker(mCtx, 1, getWindow().getDecorView(), new LockDisableCallback(this));
             } else {
                 showEnableLockDialog();
             }
@@ -65,7 +65,7 @@ public class LockActivity extends BaseThisActivity {
         // Does nothing while the lock is off; otherwise verifies, then sets a new password.
         binding.changePasswordItem.setOnClickListener(v-> {
             if(SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey))
-                DialogLauncher.showColorPicker(mCtx, 1, getWindow().getDecorView(), new LockFinishCallback(this));
+                DialogLauncher.showColorPicker(mCtx, 1, getWindow().getDecorView(), new PasswordChangeCallback(this));
         });
 
         boolean enable = SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey);

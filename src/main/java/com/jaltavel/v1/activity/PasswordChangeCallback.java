@@ -2,10 +2,10 @@ package com.jaltavel.v1.activity;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
 
-class LockFinishCallback implements IOnClickCallback {
+class PasswordChangeCallback implements IOnClickCallback {
     final LockActivity activity;
 
-            LockFinishCallback(LockActivity activity) {
+            PasswordChangeCallback(LockActivity activity) {
                 this.activity = activity;
             }
 

@@ -2,10 +2,10 @@ package com.jaltavel.v1.activity;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
 
-class LockRetryCallback implements IOnClickCallback {
+class LockDisableCallback implements IOnClickCallback {
     final LockActivity activity;
 
-            LockRetryCallback(LockActivity activity) {
+            LockDisableCallback(LockActivity activity) {
                 this.activity = activity;
             }
 
