@@ -45,7 +45,7 @@ public class SettingActivity extends BaseThisActivity {
 
         } );
         binding.llLock.setOnClickListener(v -> LockActivity.startLockActivity(mCtx));
-        binding.llClearData.setOnClickListener(v -> DialogLauncher.showDeleteConfirm(mCtx,new SettingActionCallback(this)));
+        binding.llClearData.setOnClickListener(v -> DialogLauncher.showDeleteConfirm(mCtx,new DateFormatPickedCallback(this)));
         binding.llRate.setOnClickListener(v -> DialogLauncher.showRatingDialog(mCtx));
         binding.llFeedback.setOnClickListener(v -> {
             FeedbackDialog feedbackDialog= new FeedbackDialog(mCtx);

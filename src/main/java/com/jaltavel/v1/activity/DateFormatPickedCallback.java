@@ -2,10 +2,10 @@ package com.jaltavel.v1.activity;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
 
-class SettingActionCallback implements IOnClickCallback {
+class DateFormatPickedCallback implements IOnClickCallback {
     final SettingActivity activity;
 
-            SettingActionCallback(SettingActivity activity) {
+            DateFormatPickedCallback(SettingActivity activity) {
                 this.activity = activity;
             }
 
