@@ -456,7 +456,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         binding.includeToolbar.imgImage.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_IMAGE_CLICK");
             Utility.hiddenInput(mCtx, binding.editor);
-            onRequestPermissionStore(new ImportAudioPermissionHandler(this));
+            onRequestPermissionStore(new ImagePickPermissionHandler(this));
         });
 
         binding.includeToolbar.imgFace.setOnClickListener(v -> {
@@ -1177,7 +1177,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             list.add(item);
             adapter.notifyItemInserted(list.size() - 1);
             updateClearButton(recyclerView);
-            recyclerView.postDelayed(new NoteListScrollRunnable(this, recyclerView, list), 100);
+            recyclerView.postDelayed(new ChecklistScrollRunnable(this, recyclerView, list), 100);
         });
         container.addView(insertView);
 

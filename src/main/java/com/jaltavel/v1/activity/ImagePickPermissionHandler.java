@@ -2,10 +2,10 @@ package com.jaltavel.v1.activity;
 
 import com.telritor.bytshlib.callback.IOnRequestPermissionCallback;
 
-class ImportAudioPermissionHandler implements IOnRequestPermissionCallback {
+class ImagePickPermissionHandler implements IOnRequestPermissionCallback {
     final NoteDetailActivity activity;
 
-    ImportAudioPermissionHandler(NoteDetailActivity activity) { this.activity = activity; }
+    ImagePickPermissionHandler(NoteDetailActivity activity) { this.activity = activity; }
 
     @Override
     public void onPermissionSuccess() {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-class NoteListScrollRunnable implements Runnable {
+class ChecklistScrollRunnable implements Runnable {
     final NoteDetailActivity activity;
     final RecyclerView recyclerView;
     /**
@@ -13,7 +13,7 @@ class NoteListScrollRunnable implements Runnable {
      */
     final ArrayList list;
 
-            NoteListScrollRunnable(NoteDetailActivity activity, RecyclerView recyclerView, ArrayList list) {
+            ChecklistScrollRunnable(NoteDetailActivity activity, RecyclerView recyclerView, ArrayList list) {
                 this.activity = activity;
                 this.recyclerView = recyclerView;
                 this.list = list;
