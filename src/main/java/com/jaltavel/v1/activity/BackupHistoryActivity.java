@@ -139,7 +139,7 @@ public class BackupHistoryActivity extends BaseThisActivity {
             xPopup.atView(view);
             xPopup.hasShadowBg(false);
             xPopup.asAttachList(new String[]{getString(R.string.recover), getString(R.string.send), getString(R.string.information), getString(R.string.delete)}, null,
-                    new MenuItemClickListener(BackupAdapter.this,file),0,R.layout.item_menu_popup_item)
+                    new BackupFileMenuListener(BackupAdapter.this,file),0,R.layout.item_menu_popup_item)
                     .show();
         }
 

@@ -8,9 +8,9 @@ import com.telritor.bytshlib.utility.Utility;
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
  class ConfirmDeleteListener implements DialogInterface.OnClickListener {
-    final MenuItemClickListener menuItemListener;
+    final BackupFileMenuListener menuItemListener;
 
-    ConfirmDeleteListener(MenuItemClickListener menuItemListener) {
+    ConfirmDeleteListener(BackupFileMenuListener menuItemListener) {
         this.menuItemListener = menuItemListener;
     }
 

@@ -18,11 +18,11 @@ import java.io.IOException;
 
 import tidynotes.notes.notepad.notebook.note.checklist.R;
 
- class MenuItemClickListener implements OnSelectListener {
+ class BackupFileMenuListener implements OnSelectListener {
     final File file;
     final BackupHistoryActivity.BackupAdapter adapter;
 
-    MenuItemClickListener(BackupHistoryActivity.BackupAdapter adapter, File file) {
+    BackupFileMenuListener(BackupHistoryActivity.BackupAdapter adapter, File file) {
         this.adapter = adapter;
         this.file = file;
     }
