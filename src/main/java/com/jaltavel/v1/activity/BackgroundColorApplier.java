@@ -1,5 +1,6 @@
 package com.jaltavel.v1.activity;
 
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
@@ -19,8 +20,8 @@ class BackgroundColorApplier implements IOnClickCallback<ItemEntry> {
         BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(itemEntry.count);
         int selectionStart = this.textEditor.getSelectionStart();
         int selectionEnd = this.textEditor.getSelectionEnd();
-        // 34 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed right after the selection keeps the
+        // SPAN_EXCLUSIVE_INCLUSIVE, so text typed right after the selection keeps the
         // highlight.
-        this.textEditor.getText().setSpan(backgroundColorSpan, selectionStart, selectionEnd, 34);
+        this.textEditor.getText().setSpan(backgroundColorSpan, selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     }
 }

@@ -1,5 +1,6 @@
 package com.jaltavel.v1.activity;
 
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
@@ -19,8 +20,8 @@ class ForegroundColorApplier implements IOnClickCallback<ItemEntry> {
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(itemEntry.count);
         int selectionStart = this.textEditor.getSelectionStart();
         int selectionEnd = this.textEditor.getSelectionEnd();
-        // 34 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed at the end takes the color, and a bare
+        // SPAN_EXCLUSIVE_INCLUSIVE, so text typed at the end takes the color, and a bare
         // cursor with zero length is allowed.
-        this.textEditor.getText().setSpan(foregroundColorSpan, selectionStart, selectionEnd, 34);
+        this.textEditor.getText().setSpan(foregroundColorSpan, selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     }
 }

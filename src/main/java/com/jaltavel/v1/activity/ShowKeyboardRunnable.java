@@ -1,5 +1,6 @@
 package com.jaltavel.v1.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.chinalwb.are.AREditText;
@@ -17,20 +18,19 @@ class ShowKeyboardRunnable implements Runnable {
             this.activity.currentEditText.setText("");
         }
         AREditText.startMonitor();
-        AREditText aREditText = this.activity.currentEditText;
-        int selectionEnd = aREditText.getSelectionEnd();
+        AREditText editText = this.activity.currentEditText;
+        int selectionEnd = editText.getSelectionEnd();
         // getSelectionEnd gives -1 without a selection, which setSelection would reject, so it is
         // clamped to 0.
         if (selectionEnd < 0) {
             selectionEnd = 0;
         }
-        aREditText.setSelection(selectionEnd);
+        editText.setSelection(selectionEnd);
         // Focus comes first because showSoftInput acts on the focused view.
         this.activity.currentEditText.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            // 2 is SHOW_FORCED.
-            inputMethodManager.showSoftInput(this.activity.currentEditText, 2);
+            inputMethodManager.showSoftInput(this.activity.currentEditText, InputMethodManager.SHOW_FORCED);
         }
     }
 }

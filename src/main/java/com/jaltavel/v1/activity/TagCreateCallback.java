@@ -1,5 +1,7 @@
 package com.jaltavel.v1.activity;
 
+import android.view.View;
+
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.utility.Utility;
 import com.jaltavel.v1.database.NoteDatabase;
@@ -25,6 +27,6 @@ class TagCreateCallback implements IOnClickCallback {
 
                 activity.tags.add(0, tag);
                 activity.tagAdapter.notifyItemInserted(0);
-                activity.binding.emptyView.setVisibility(4);
+                activity.binding.emptyView.setVisibility(View.INVISIBLE);
             }
         }

@@ -2,6 +2,7 @@ package com.jaltavel.v1.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * At the end of the hide animation, it resets the tools scroll and swaps to the collapsed view.
@@ -16,8 +17,7 @@ class ToolbarHideAnimListener extends AnimatorListenerAdapter {
         // The scroll resets to 0 so the tools start from the first one when shown again.
         this.activity.binding.includeToolbar.rootView.setScrollX(0);
         this.activity.binding.includeToolbar.rootView.setIsScrollEnable(false);
-        // 8 is GONE and 0 is VISIBLE.
-        this.activity.binding.includeToolbar.llContainer.setVisibility(8);
-        this.activity.binding.includeToolbar.imgExpand.setVisibility(0);
+        this.activity.binding.includeToolbar.llContainer.setVisibility(View.GONE);
+        this.activity.binding.includeToolbar.imgExpand.setVisibility(View.VISIBLE);
     }
 }

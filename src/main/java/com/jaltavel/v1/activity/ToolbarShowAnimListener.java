@@ -2,6 +2,7 @@ package com.jaltavel.v1.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Reverses ToolbarHideAnimListener, but scrollX is left as is.
@@ -14,7 +15,7 @@ class ToolbarShowAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         this.activity.binding.includeToolbar.rootView.setIsScrollEnable(true);
-        this.activity.binding.includeToolbar.llContainer.setVisibility(0);
-        this.activity.binding.includeToolbar.imgExpand.setVisibility(8);
+        this.activity.binding.includeToolbar.llContainer.setVisibility(View.VISIBLE);
+        this.activity.binding.includeToolbar.imgExpand.setVisibility(View.GONE);
     }
 }

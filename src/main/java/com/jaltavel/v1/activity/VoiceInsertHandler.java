@@ -2,6 +2,7 @@ package com.jaltavel.v1.activity;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.callback.IOnRequestPermissionCallback;
@@ -30,15 +31,15 @@ class VoiceInsertHandler implements IOnRequestPermissionCallback {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            VoiceInsertHandler.this.activity.binding.svContainer.fullScroll(130);
+                            VoiceInsertHandler.this.activity.binding.svContainer.fullScroll(View.FOCUS_DOWN);
                         }
                     }, 20);
                 } else if ((obj instanceof String) && Utility.getSafeString(obj).equals("import_file")) {
                     Intent intent = new Intent();
                     // GET_CONTENT filters by type, and the extra lists the same audio types for
                     // pickers that read it.
-                    intent.setAction("android.intent.action.GET_CONTENT");
-                    intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"audio/m4a", "audio/mpeg", "audio/aac", "audio/wav", "audio/ogg"});
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"audio/m4a", "audio/mpeg", "audio/aac", "audio/wav", "audio/ogg"});
                     intent.setType("audio/m4a|audio/mpeg|audio/aac|audio/wav|audio/ogg");
                     // The chosen file comes back through onActivityResult with request code 5.
                     VoiceInsertHandler.this.activity.startActivityForResult(Intent.createChooser(intent, ""), 5);
