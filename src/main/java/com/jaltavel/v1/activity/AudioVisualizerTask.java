@@ -32,7 +32,7 @@ class AudioVisualizerTask extends TimerTask {
                             public void run() {
                                 // The visualizer must be a sibling of view, since it is found
                                 // through view's parent.
-                                FixedViualizeView visualizeView = (FixedViualizeView) ((View) view.getParent()).findViewById(R.id.fixed_viualize);
+                                FixedViualizeView visualizeView = ((View) view.getParent()).findViewById(R.id.fixed_viualize);
                                 // Checked again on the UI thread, because AudioCompletionListener
                                 // may release and clear the player after the post.
                                 if (activity.mediaPlayer != null)

@@ -12,8 +12,7 @@ class EmojiInsertHandler implements IOnClickCallback<AssetItem> {
     @Override
     public void onClick(AssetItem assetItem) {
         EventLogger.logEvent("INCERTED_NOTE_EMOJI");
-        NoteDetailActivity noteDetailActivity = this.activity;
         // The emoji goes over the current selection, or at the cursor when start equals end.
-        noteDetailActivity.styleHelper.insertEmoji(assetItem.path, noteDetailActivity.currentEditText.getSelectionStart(), this.activity.currentEditText.getSelectionEnd());
+        this.activity.styleHelper.insertEmoji(assetItem.path, this.activity.currentEditText.getSelectionStart(), this.activity.currentEditText.getSelectionEnd());
     }
 }

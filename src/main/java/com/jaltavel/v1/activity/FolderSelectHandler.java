@@ -11,9 +11,9 @@ class FolderSelectHandler implements OnSelectListener {
     FolderSelectHandler(NoteDetailActivity activity) { this.activity = activity; }
 
     @Override
-    public void onSelect(int i, String s) {
-        // The index i must match the order of activity.folders.
-        Folder folder = this.activity.folders.get(i);
+    public void onSelect(int position, String text) {
+        // The position must match the order of activity.folders.
+        Folder folder = this.activity.folders.get(position);
         this.activity.binding.tvCategory.setText(folder.folderName);
         this.activity.folderId = folder.folderId;
         AppState.currentFolderId = this.activity.folderId;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.utilcode.util.SPUtils;
 import com.telritor.bytshlib.utility.Utility;
@@ -40,8 +39,8 @@ class MoreMenuHandler implements OnSelectListener {
     }
 
     @Override
-    public void onSelect(int i, String s) {
-        if (s.equals(MyApplication.getInstance().getString(R.string.add_to_home_screen))) {
+    public void onSelect(int position, String text) {
+        if (text.equals(MyApplication.getInstance().getString(R.string.add_to_home_screen))) {
             EventLogger.logEvent("NOTE_MORE_CLICK_WIDGET");
             // A noteId of 0 means the note has not been saved, so no widget can point to it.
             if (this.activity.noteId == 0) {
@@ -51,7 +50,7 @@ class MoreMenuHandler implements OnSelectListener {
             // The note is saved before the widget screen opens for this noteId.
             this.activity.saveNoteAndExit();
             WidgetStyleActivity.startWidgetStyleForNote(this.activity.mCtx, this.activity.noteId);
-        } else if (s.equals(this.pinLabel)) {
+        } else if (text.equals(this.pinLabel)) {
             // A pin above 0 means pinned. Unpinning stores 0, and pinning keeps the value bumpPin
             // returns.
             if (this.activity.pin > 0) {
@@ -60,41 +59,37 @@ class MoreMenuHandler implements OnSelectListener {
             } else {
                 this.activity.pin = NoteDatabase.getInstance().bumpPin(this.activity.noteId);
             }
-        } else if (s.equals(this.favoriteLabel)) {
+        } else if (text.equals(this.favoriteLabel)) {
             EventLogger.logEvent("NOTE_MORE_CLICK_FAVORITES");
-            NoteDetailActivity noteDetailActivity = this.activity;
             // The flag always flips in memory, but it is written only when a stored note exists.
-            noteDetailActivity.isFavor = true ^ noteDetailActivity.isFavor;
-            if (noteDetailActivity.note != null) {
+            this.activity.isFavor = !this.activity.isFavor;
+            if (this.activity.note != null) {
                 NoteDatabase.getInstance().setFavorite(this.activity.noteId, this.activity.isFavor ? 1 : 0);
             }
-            NoteDetailActivity noteDetailActivity2 = this.activity;
-            if (noteDetailActivity2.isFavor) {
-                Utility.toastMakeSuccess(noteDetailActivity2.mCtx, noteDetailActivity2.getString(R.string.has_favor));
+            if (this.activity.isFavor) {
+                Utility.toastMakeSuccess(this.activity.mCtx, this.activity.getString(R.string.has_favor));
             } else {
-                Utility.toastMakeSuccess(noteDetailActivity2.mCtx, noteDetailActivity2.getString(R.string.has_cancel_favor));
+                Utility.toastMakeSuccess(this.activity.mCtx, this.activity.getString(R.string.has_cancel_favor));
             }
-        } else if (s.equals(this.lockLabel)) {
+        } else if (text.equals(this.lockLabel)) {
             EventLogger.logEvent("NOTE_MORE_CLICK_LOCK");
             // Locking toggles only when locking is enabled. Otherwise LockActivity opens and
             // isLocked stays unchanged.
             if (SPUtils.getInstance().getBoolean(PrefKeys.isEnableLockKey)) {
-                NoteDetailActivity noteDetailActivity3 = this.activity;
-                noteDetailActivity3.isLocked = true ^ noteDetailActivity3.isLocked;
-                if (noteDetailActivity3.note != null) {
+                this.activity.isLocked = !this.activity.isLocked;
+                if (this.activity.note != null) {
                     // setLocked takes a long, so the flag is passed as 1L or 0L.
                     NoteDatabase.getInstance().setLocked(this.activity.noteId, this.activity.isLocked ? 1L : 0L);
                 }
-                NoteDetailActivity noteDetailActivity4 = this.activity;
-                if (noteDetailActivity4.isLocked) {
-                    Utility.toastMakeSuccess(noteDetailActivity4.mCtx, noteDetailActivity4.getString(R.string.has_lock));
+                if (this.activity.isLocked) {
+                    Utility.toastMakeSuccess(this.activity.mCtx, this.activity.getString(R.string.has_lock));
                 } else {
-                    Utility.toastMakeSuccess(noteDetailActivity4.mCtx, noteDetailActivity4.getString(R.string.has_cancel_lock));
+                    Utility.toastMakeSuccess(this.activity.mCtx, this.activity.getString(R.string.has_cancel_lock));
                 }
             } else {
                 LockActivity.startLockActivity(this.activity.mCtx);
             }
-        } else if (s.equals(MyApplication.getInstance().getString(R.string.delete))) {
+        } else if (text.equals(MyApplication.getInstance().getString(R.string.delete))) {
             EventLogger.logEvent("NOTE_MORE_CLICK_DELETE");
             DialogLauncher.showMessageDialog(this.activity.mCtx, this.activity.getString(R.string.confirm_delete), new IOnClickCallback() {
                 @Override
@@ -109,7 +104,7 @@ class MoreMenuHandler implements OnSelectListener {
                     MoreMenuHandler.this.activity.goHome();
                 }
             });
-        } else if (s.equals(MyApplication.getInstance().getString(R.string.image_show))) {
+        } else if (text.equals(MyApplication.getInstance().getString(R.string.image_show))) {
             DialogLauncher.showSortPopup(this.activity.mCtx, this.activity.getWindow().getDecorView(), new IOnClickCallback() {
                 @Override
                 public void onClick(Object obj) {
@@ -117,15 +112,15 @@ class MoreMenuHandler implements OnSelectListener {
                         View childAt = MoreMenuHandler.this.activity.binding.llContainer.getChildAt(i);
                         // The image path is read from the ImageView's own tag.
                         if ("type_image".equals(Utility.getSafeString(childAt.getTag()))) {
-                            ImageView imageView = (ImageView) childAt.findViewById(R.id.img_cover);
+                            ImageView imageView = childAt.findViewById(R.id.img_cover);
                             // A sort mode that matches neither option leaves the images as they
                             // were.
                             int sortMode = UserPrefs.getSortMode();
                             // Reload each image at half or full screen width depending on the chosen mode
                             if (sortMode == PrefKeys.optionOne) {
-                                ((RequestBuilder) Glide.with(MoreMenuHandler.this.activity.mCtx).load(Utility.getSafeString(imageView.getTag())).override((int) (MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).into(imageView);
+                                Glide.with(MoreMenuHandler.this.activity.mCtx).load(Utility.getSafeString(imageView.getTag())).override((int) (MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f)).into(imageView);
                             } else if (sortMode == PrefKeys.optionTwo) {
-                                ((RequestBuilder) Glide.with(MoreMenuHandler.this.activity.mCtx).load(Utility.getSafeString(imageView.getTag())).override(MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels)).into(imageView);
+                                Glide.with(MoreMenuHandler.this.activity.mCtx).load(Utility.getSafeString(imageView.getTag())).override(MoreMenuHandler.this.activity.mCtx.getResources().getDisplayMetrics().widthPixels).into(imageView);
                             }
                         }
                     }

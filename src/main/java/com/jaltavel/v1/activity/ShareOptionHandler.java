@@ -19,9 +19,9 @@ class ShareOptionHandler implements IOnClickCallback<String> {
     ShareOptionHandler(NoteDetailActivity activity) { this.activity = activity; }
 
     @Override
-    public void onClick(String s) {
+    public void onClick(String shareType) {
         // "text" joins only the edit-text blocks; image and other children are skipped.
-        if ("text".equals(s)) {
+        if ("text".equals(shareType)) {
             EventLogger.logEvent("NOTE_SHARE_CLICK_TEXT");
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < this.activity.binding.llContainer.getChildCount(); i++) {
@@ -34,34 +34,34 @@ class ShareOptionHandler implements IOnClickCallback<String> {
                 }
             }
             this.activity.shareText(sb.toString());
-        } else if ("image".equals(s)) {
+        } else if ("image".equals(shareType)) {
             EventLogger.logEvent("NOTE_SHARE_CLICK_IMAGE");
             this.activity.takeScreenshot(new IOnClickCallback<String>() {
                 @Override
-                public void onClick(String str) {
-                    ShareOptionHandler.this.activity.shareImage(str);
+                public void onClick(String imagePath) {
+                    ShareOptionHandler.this.activity.shareImage(imagePath);
                 }
             });
-        } else if ("pdf".equals(s)) {
+        } else if ("pdf".equals(shareType)) {
             EventLogger.logEvent("NOTE_SHARE_CLICK_PDF");
             // The progress dialog is closed only in the export callback, after the screenshot and
             // PDF finish.
             this.activity.mProgressDlg.showDialog();
             this.activity.takeScreenshot(new IOnClickCallback<String>() {
                 @Override
-                public void onClick(String str) {
-                    ArrayList<ImageFile> arrayList = new ArrayList<>();
+                public void onClick(String imagePath) {
+                    ArrayList<ImageFile> images = new ArrayList<>();
                     ImageFile imageFile = new ImageFile();
-                    imageFile.imagePath = str;
-                    arrayList.add(imageFile);
+                    imageFile.imagePath = imagePath;
+                    images.add(imageFile);
                     PdfFile pdfFile = new PdfFile();
                     // The file is named by the current millisecond time.
                     pdfFile.fileName = "" + System.currentTimeMillis();
-                    PdfUtils.createPdf(ShareOptionHandler.this.activity.mCtx, pdfFile, arrayList, false).export("", true, true, new PdfUtils.PdfExportCallback() {
+                    PdfUtils.createPdf(ShareOptionHandler.this.activity.mCtx, pdfFile, images, false).export("", true, true, new PdfUtils.PdfExportCallback() {
                         @Override
-                        public void onExported(String str) {
+                        public void onExported(String pdfPath) {
                             ShareOptionHandler.this.activity.mProgressDlg.closeProgressDlg();
-                            ShareOptionHandler.this.activity.shareImage(str);
+                            ShareOptionHandler.this.activity.shareImage(pdfPath);
                         }
                     });
                 }
