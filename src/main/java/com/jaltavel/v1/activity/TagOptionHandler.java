@@ -1,6 +1,6 @@
 package com.jaltavel.v1.activity;
 
-import android.content.Context;
+import android.view.View;
 
 import com.telritor.bytshlib.callback.IOnClickCallback;
 import com.telritor.bytshlib.utility.Utility;
@@ -25,40 +25,33 @@ class TagOptionHandler implements OnSelectListener {
     }
 
     @Override
-    public void onSelect(int i, String s) {
-        if (i == 0) {
-            Context context = this.owner.activity.mCtx;
-            Tag obj = this.tag;
-            DialogLauncher.showTagDialog(context, obj.tagId, obj.tagName, 2, new IOnClickCallback() {
+    public void onSelect(int position, String text) {
+        if (position == 0) {
+            DialogLauncher.showTagDialog(this.owner.activity.mCtx, this.tag.tagId, this.tag.tagName, 2, new IOnClickCallback() {
                 @Override
                 public void onClick(Object obj) {
-                    TagOptionHandler tagOptionHandler = TagOptionHandler.this;
                     // The name is set before the row is notified, so the rebind shows the new
                     // name.
-                    tagOptionHandler.tag.tagName = Utility.getSafeString(obj);
-                    TagActivity tagActivity = TagOptionHandler.this.owner.activity;
-                    tagActivity.tagAdapter.notifyItemChanged(tagActivity.tags.indexOf(tagOptionHandler.tag));
+                    TagOptionHandler.this.tag.tagName = Utility.getSafeString(obj);
+                    TagOptionHandler.this.owner.activity.tagAdapter.notifyItemChanged(TagOptionHandler.this.owner.activity.tags.indexOf(TagOptionHandler.this.tag));
                     NoteDatabase.getInstance().saveOrUpdate(TagOptionHandler.this.tag);
                 }
             });
-        } else if (i == 1) {
+        } else if (position == 1) {
             DialogLauncher.showMessageDialog(this.owner.activity.mCtx, this.owner.activity.getString(R.string.confirm_delete_category), new IOnClickCallback() {
                 @Override
                 public void onClick(Object obj) {
-                    TagOptionHandler tagOptionHandler = TagOptionHandler.this;
-                    TagActivity tagActivity = tagOptionHandler.owner.activity;
                     // The index must be looked up before the tag leaves the list, because indexOf
                     // gives -1 afterwards.
-                    tagActivity.tagAdapter.notifyItemRemoved(tagActivity.tags.indexOf(tagOptionHandler.tag));
+                    TagOptionHandler.this.owner.activity.tagAdapter.notifyItemRemoved(TagOptionHandler.this.owner.activity.tags.indexOf(TagOptionHandler.this.tag));
                     TagOptionHandler.this.owner.activity.tags.remove(TagOptionHandler.this.tag);
                     // The tag row is deleted by id here, after the list and adapter are updated.
                     NoteDatabase.getInstance().deleteById(Tag.class, TagOptionHandler.this.tag.tagId);
-                    // 0 is VISIBLE and 4 is INVISIBLE, so the empty view keeps its space in the
-                    // layout when hidden.
+                    // INVISIBLE keeps the empty view's space in the layout when it is hidden.
                     if (TagOptionHandler.this.owner.activity.tags.size() == 0) {
-                        TagOptionHandler.this.owner.activity.binding.emptyView.setVisibility(0);
+                        TagOptionHandler.this.owner.activity.binding.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        TagOptionHandler.this.owner.activity.binding.emptyView.setVisibility(4);
+                        TagOptionHandler.this.owner.activity.binding.emptyView.setVisibility(View.INVISIBLE);
                     }
                 }
             });
