@@ -172,7 +172,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     TitledItem playingRecord;
     String background = defaultBackground;
     private String keyword;
-    Timer saveTimer;
+    Timer visualizerTimer;
     AudioRecordPopup openPopup;
     Uri cameraUri;
     boolean hasNewItem = false;
@@ -700,7 +700,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     private void addEditorAt(boolean hasFocus, boolean isFirst, int index, CharSequence content) {
         View view = LayoutInflater.from(mCtx).inflate(R.layout.item_richedit, null);
         view.setTag("type_edittext");
-        bindEditor2(view.findViewById(R.id.arEditText));
+        setupEditText(view.findViewById(R.id.arEditText));
 
         if (index == -1) {
             binding.llContainer.addView(view);
@@ -907,7 +907,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     private void addEditorWithStyle(boolean hasFocus, boolean isFirst, int position, String content, String style) {
         View view = LayoutInflater.from(mCtx).inflate(R.layout.item_richedit, null);
         view.setTag("type_edittext");
-        bindEditor2(view.findViewById(R.id.arEditText));
+        setupEditText(view.findViewById(R.id.arEditText));
 
         if (position == -1) {
             binding.llContainer.addView(view);
@@ -974,12 +974,12 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         imgPlay.setOnClickListener(v -> {
             if (mediaPlayer == null) {
-                if (saveTimer != null) {
-                    saveTimer.cancel();
-                    saveTimer = null;
+                if (visualizerTimer != null) {
+                    visualizerTimer.cancel();
+                    visualizerTimer = null;
                 }
-                saveTimer = new Timer();
-                saveTimer.schedule(new AudioVisualizerTask(this, v), 0, 1000);
+                visualizerTimer = new Timer();
+                visualizerTimer.schedule(new AudioVisualizerTask(this, v), 0, 1000);
 
                 mediaPlayer = new MediaPlayer();
                 try {
@@ -1009,9 +1009,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     }
                     mediaPlayer.start();
                     mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, fixedViualizeView, imgPlay));
-                    saveTimer.cancel();
-                    saveTimer = new Timer();
-                    saveTimer.schedule(new AudioVisualizerTask(this, v), 0, 1000);
+                    visualizerTimer.cancel();
+                    visualizerTimer = new Timer();
+                    visualizerTimer.schedule(new AudioVisualizerTask(this, v), 0, 1000);
                 }
             }
             if (mediaPlayer.isPlaying()) {
@@ -1359,8 +1359,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                            int position2 = Utility.getSafeInt32(v.getTag());
-                            insertItemAt(position2 + 1);
+                            int index = Utility.getSafeInt32(v.getTag());
+                            insertItemAt(index + 1);
                             return true;
                         }
                         return false;
@@ -1462,7 +1462,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     AREditText nextEditText = nextView.findViewById(R.id.arEditText);
                     if (nextEditText.length() == 0) {
                         binding.llContainer.removeView(nextView);
-                        bindEditor2(editText);
+                        setupEditText(editText);
                     }
                 }
             }
@@ -1631,7 +1631,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         SPUtils.getInstance().put(PrefKeys.saveNoteTimesKey, times + 1);
     }
 
-    private void bindEditor2(AREditText editText) {
+    private void setupEditText(AREditText editText) {
         currentEditText = editText;
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -1695,16 +1695,16 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                                                         View prevEditText = binding.llContainer.getChildAt(index-2);
                                                         if (prevEditText != null) {
                                                             if ("type_edittext".equals(Utility.getSafeString(prevEditText.getTag()))) {
-                                                                AREditText editText2 = prevEditText.findViewById(R.id.arEditText);
-                                                                int length = editText2.length();
-                                                                editText2.append(editText.getText());
+                                                                AREditText prevEditor = prevEditText.findViewById(R.id.arEditText);
+                                                                int length = prevEditor.length();
+                                                                prevEditor.append(editText.getText());
                                                                 binding.llContainer.removeView(view);
-                                                                bindEditor2(editText2);
+                                                                setupEditText(prevEditor);
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
-                                                                        editText2.setSelection(length);
-                                                                        editText2.requestFocus();
+                                                                        prevEditor.setSelection(length);
+                                                                        prevEditor.requestFocus();
                                                                     }
                                                                 },50);
                                                             }
@@ -1833,8 +1833,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     openPdf(filePath);
                 } else if (text.equals(MyApplication.getInstance().getString(R.string.remove))) {
                     View targetView = (View) v.getParent().getParent().getParent();
-                    int position2 = binding.llContainer.indexOfChild(targetView);
-                    removeItemAt(position2);
+                    int index = binding.llContainer.indexOfChild(targetView);
+                    removeItemAt(index);
                     binding.llContainer.removeView(targetView);
                 } else if (text.equals(MyApplication.getInstance().getString(R.string.download))) {
                     onRequestPermissionStore(new IOnRequestPermissionCallback() {
@@ -2644,14 +2644,14 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         return "";
     }
 
-    private long getAudioDuration(String music) {
+    private long getAudioDuration(String path) {
         MediaPlayer player = new MediaPlayer();
         try {
-            player.setDataSource(music);
+            player.setDataSource(path);
             player.prepare();
-            long mins = player.getDuration();
+            long duration = player.getDuration();
             player.release();
-            return mins;
+            return duration;
         } catch (Exception e) {
         }
         return 0;
