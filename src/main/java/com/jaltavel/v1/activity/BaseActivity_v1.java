@@ -15,10 +15,10 @@ public class BaseActivity_v1 extends BaseFragmentActivity {
 
 	public String getPreference(String key) {
 
-		SharedPreferences _preference = getSharedPreferences("note",
+		SharedPreferences preferences = getSharedPreferences("note",
 				Context.MODE_PRIVATE);
 		// Returns null when the key was never stored.
-		String value = _preference.getString(key, null);
+		String value = preferences.getString(key, null);
 		return value;
 	}
 
@@ -34,9 +34,9 @@ public class BaseActivity_v1 extends BaseFragmentActivity {
 
 	public void putPreference(String key, String value) {
 
-		SharedPreferences _preference = getSharedPreferences("note",
+		SharedPreferences preferences = getSharedPreferences("note",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor edit = _preference.edit();
+		SharedPreferences.Editor edit = preferences.edit();
 
 		edit.putString(key, value);
 		// commit writes synchronously on the calling thread and blocks until the write is done.

@@ -58,10 +58,10 @@ public class SearchActivity extends BaseThisActivity {
         binding.btnBack.setOnClickListener(v -> finish());
         binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search action runs a query. Returning false lets the editor still do
                 // its default handling.
-                if(i== EditorInfo.IME_ACTION_SEARCH){
+                if(actionId== EditorInfo.IME_ACTION_SEARCH){
                     searchNotes();
                 }
                 return false;
