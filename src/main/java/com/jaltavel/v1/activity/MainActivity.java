@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity_v1 {
 
     private void setupViewPager() {
         // behavior 1: only the current fragment is resumed
-        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), 1);
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.vpPager.setAdapter(adapter);
         ViewPagerHelper.bind(binding.indicator, binding.vpPager);
         binding.vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -154,7 +154,7 @@ public class SelectNotesActivity extends BaseThisActivity {
     }
 
     private void setupViewPager(){
-        FolderPagerAdapter adapter = new FolderPagerAdapter(getSupportFragmentManager(), 1);
+        FolderPagerAdapter adapter = new FolderPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.viewPager.setAdapter(adapter);
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 

@@ -160,15 +160,15 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
         // local_file_path holds comma-separated paths, so "a.jpg,b.mp4" yields two entries.
         filePaths = Utility.getSafeString(history.local_file_path).split("[,]");
         ArrayList<String> pagePaths = new ArrayList<>();
-        for (String url : filePaths) {
+        for (String path : filePaths) {
             // A path gets an image page if it ends in "jpg" or the whole history is image type.
             // Otherwise only "mp4" paths get a video page, and any other path gets no page.
-            if (url.endsWith("jpg") || MediaHistory.MEDIA_TYPE_IMAGE.equals(history.media_type)) {
-                pageFragments.add(MediaImageFragment.newInstance(url));
-                pagePaths.add(url);
+            if (path.endsWith("jpg") || MediaHistory.MEDIA_TYPE_IMAGE.equals(history.media_type)) {
+                pageFragments.add(MediaImageFragment.newInstance(path));
+                pagePaths.add(path);
             } else {
-                if (url.endsWith("mp4")) {
-                    pageFragments.add(MediaVideoFragment.newInstance(url, new MediaVideoFragment.ControlsVisibilityListener() {
+                if (path.endsWith("mp4")) {
+                    pageFragments.add(MediaVideoFragment.newInstance(path, new MediaVideoFragment.ControlsVisibilityListener() {
                         @Override
                         public void onControlsVisibilityChanged(int visibility, boolean isFullscreen) {
                             // The bar and counter follow the video controls. Fullscreen also hides
@@ -185,14 +185,14 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
                             }
                         }
                     }));
-                    pagePaths.add(url);
+                    pagePaths.add(path);
                 }
             }
         }
         // Only the paths that got a page stay, so a pager position indexes filePaths.
         filePaths = pagePaths.toArray(new String[0]);
 
-        pagerAdapter = new PreviewPagerAdapter(getSupportFragmentManager(), 1);
+        pagerAdapter = new PreviewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(pagerAdapter);
         // The pager does not save or restore its own state. The start position always comes from
         // defaultIndex.
