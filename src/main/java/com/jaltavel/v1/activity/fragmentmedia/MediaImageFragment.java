@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.telritor.bytshlib.base.BaseFragment;
 import com.telritor.bytshlib.thirdpackage.photoview.PhotoView;
 import com.telritor.bytshlib.xutils.view.annotation.ContentView;
@@ -50,10 +49,10 @@ public class MediaImageFragment extends BaseFragment {
                     .load(new File(filePath))
                     .into(photoView);
         } else {
-            RequestBuilder builder = (RequestBuilder) Glide.with(mCtx)
+            Glide.with(mCtx)
                     .load(new File(filePath))
-                    .override(mCtx.getResources().getDisplayMetrics().widthPixels);
-            builder.into(photoView);
+                    .override(mCtx.getResources().getDisplayMetrics().widthPixels)
+                    .into(photoView);
         }
     }
 
