@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -163,13 +164,13 @@ public class DoodleActivity extends BaseFragmentActivity {
                     // 文件路径
                     intent.putExtra("key_image_path", imageFile.getAbsolutePath());
                     // The caller receives the absolute file path under "key_image_path". On an
-                    // exception, d() finishes the activity without setting RESULT_OK.
+                    // exception, onError() finishes the activity without setting RESULT_OK.
                     setResult(Activity.RESULT_OK, intent);
 
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    d(-2, e.getMessage());
+                    onError(-2, e.getMessage());
                 } finally {
                     Util.closeQuietly(outputStream);
                     oldKeepRunnable.run();
@@ -212,12 +213,12 @@ public class DoodleActivity extends BaseFragmentActivity {
 
             @Override
             public boolean onTouched(int action) {
-                // The result is true only when the options bar was hidden and action is 1. Any
-                // touch hides the bar and refreshes the undo and redo icons.
+                // The result is true only when the options bar was hidden and action is ACTION_UP.
+                // Any touch hides the bar and refreshes the undo and redo icons.
                 if (binding.optionsBar.getVisibility() == View.VISIBLE) {
                     colorSelected = false;
                 }
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     colorSelected = true;
                 }
                 binding.optionsBar.setVisibility(View.INVISIBLE);
@@ -225,7 +226,7 @@ public class DoodleActivity extends BaseFragmentActivity {
                 return colorSelected;
             }
 
-            public void d(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 // 退出
                 DoodleActivity.this.finish();
             }
@@ -571,14 +572,14 @@ public class DoodleActivity extends BaseFragmentActivity {
             // shapeManager.setSelectedItem(null) is called before the history changes, and the
             // redo icon is refreshed afterwards.
             shapeManager.setSelectedItem(null);
-            boolean reUndo = super.redo(index);
+            boolean redone = super.redo(index);
 
             if (getRedoItemCount() > 0) {
                 binding.redoButton.setImageResource(R.mipmap.ic_redo);
             } else {
                 binding.redoButton.setImageResource(R.mipmap.ic_redo_disable);
             }
-            return reUndo;
+            return redone;
         }
 
         @Override
@@ -590,13 +591,13 @@ public class DoodleActivity extends BaseFragmentActivity {
         @Override
         public boolean undo() {
             shapeManager.setSelectedItem(null);
-            boolean redo = super.undo();
+            boolean undone = super.undo();
             if (getItemCount() > 0) {
                 binding.undoButton.setImageResource(R.mipmap.ic_undo);
             } else {
                 binding.undoButton.setImageResource(R.mipmap.ic_undo_disable);
             }
-            return redo;
+            return undone;
         }
 
         @Override
@@ -610,23 +611,23 @@ public class DoodleActivity extends BaseFragmentActivity {
         public void setColor(IDoodleColor color) {
             super.setColor(color);
             final DoodleColor doodleColor = (DoodleColor) color;
-            final Integer color1 = doodleColor.getColor();
+            final Integer penColor = doodleColor.getColor();
 
             penColors.put(getPen(), doodleColor.getColor());
-            binding.penPreview.setColor(color1);
+            binding.penPreview.setColor(penColor);
         }
 
         @Override
         public void setPen(IDoodlePen pen) {
             super.setPen(pen);
-            Float aFloat = penSizes.get(pen);
-            if (aFloat != null) {
-                doodleView.setSize(aFloat);
+            Float penSize = penSizes.get(pen);
+            if (penSize != null) {
+                doodleView.setSize(penSize);
             }
 
-            Integer integer = penColors.get(pen);
-            if(integer != null) {
-                setPenColor(integer);
+            Integer penColor = penColors.get(pen);
+            if(penColor != null) {
+                setPenColor(penColor);
             }
         }
 
@@ -665,9 +666,9 @@ public class DoodleActivity extends BaseFragmentActivity {
         applyColor(itemEntry.name);
     }
 
-    private void setPenColor(int integer) {
-        final String s = colorToHex(integer);
-        applyColor(s);
+    private void setPenColor(int color) {
+        final String hex = colorToHex(color);
+        applyColor(hex);
     }
 
     /**
@@ -677,16 +678,16 @@ public class DoodleActivity extends BaseFragmentActivity {
      */
     private void applyColor(String hex) {
         int alpha = 255;
-        final String s1;
+        final String colorHex;
         if(DoodlePen.BRUSH_INK == doodleView.getPen()) {
             alpha = 128;
-            s1 = hex.replace("#", String.format("#%x", alpha));
+            colorHex = hex.replace("#", String.format("#%x", alpha));
         }
         else {
-            s1 = hex;
+            colorHex = hex;
         }
 
-        doodleView.setColor(new DoodleColor(Color.parseColor(s1)));
+        doodleView.setColor(new DoodleColor(Color.parseColor(colorHex)));
     }
 
     class ColorAdapter extends BaseNewAdapter {
