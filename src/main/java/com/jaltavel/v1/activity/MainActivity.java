@@ -376,16 +376,16 @@ public class MainActivity extends BaseActivity_v1 {
     }
 
     private void showCategoryMenu() {
-        String[] itmes = new String[folders.size()];
+        String[] items = new String[folders.size()];
         // All ids stay 0, which fits the no-icon item layout used below.
         int[] images = new int[folders.size()];
         for (int i = 0; i < folders.size(); i++) {
-            itmes[i] = folders.get(i).folderName;
+            items[i] = folders.get(i).folderName;
         }
         XPopup.Builder builder = new XPopup.Builder(mCtx);
         builder.atView(binding.llCategoryContainer);
         builder.hasShadowBg(false);
-        BasePopupView view=builder.asAttachList(itmes, images,
+        BasePopupView view=builder.asAttachList(items, images,
                 new OnSelectListener() {
             @Override
             public void onSelect(int position, String text) {
@@ -604,32 +604,32 @@ public class MainActivity extends BaseActivity_v1 {
         moreFragment=new MenuFragment();
 
         TabLinearLayout tabBar=findViewById(R.id.tabBar);
-        TabLinearLayout.TabItem ti = new TabLinearLayout.TabItem(mCtx);
-        ti.nRsidNormal = R.mipmap.ic_tab_1_n;
-        ti.nRsidPressed = R.mipmap.ic_tab_1_p;
-        ti.baseFragment=notesFragment;
-        ti.szTextDesc=getString(R.string.note);
-        tabBar.addTab(ti);
+        TabLinearLayout.TabItem noteTab = new TabLinearLayout.TabItem(mCtx);
+        noteTab.nRsidNormal = R.mipmap.ic_tab_1_n;
+        noteTab.nRsidPressed = R.mipmap.ic_tab_1_p;
+        noteTab.baseFragment=notesFragment;
+        noteTab.szTextDesc=getString(R.string.note);
+        tabBar.addTab(noteTab);
 
-        TabLinearLayout.TabItem ti2 = new TabLinearLayout.TabItem(mCtx);
-        ti2.nRsidNormal = R.mipmap.ic_tab_2_n;
-        ti2.nRsidPressed = R.mipmap.ic_tab_2_p;
-        ti2.szTextDesc=getString(R.string.search);
-        tabBar.addTab(ti2);
+        TabLinearLayout.TabItem searchTab = new TabLinearLayout.TabItem(mCtx);
+        searchTab.nRsidNormal = R.mipmap.ic_tab_2_n;
+        searchTab.nRsidPressed = R.mipmap.ic_tab_2_p;
+        searchTab.szTextDesc=getString(R.string.search);
+        tabBar.addTab(searchTab);
 
-        TabLinearLayout.TabItem ti3 = new TabLinearLayout.TabItem(mCtx);
-        ti3.nRsidNormal = R.mipmap.ic_tab_3_n;
-        ti3.nRsidPressed = R.mipmap.ic_tab_3_p;
-        ti3.szTextDesc=getString(R.string.calendar);
-        ti3.baseFragment=calendarFragment;
-        tabBar.addTab(ti3);
+        TabLinearLayout.TabItem calendarTab = new TabLinearLayout.TabItem(mCtx);
+        calendarTab.nRsidNormal = R.mipmap.ic_tab_3_n;
+        calendarTab.nRsidPressed = R.mipmap.ic_tab_3_p;
+        calendarTab.szTextDesc=getString(R.string.calendar);
+        calendarTab.baseFragment=calendarFragment;
+        tabBar.addTab(calendarTab);
 
-        TabLinearLayout.TabItem ti4 = new TabLinearLayout.TabItem(mCtx);
-        ti4.nRsidNormal = R.mipmap.ic_tab_4_n;
-        ti4.nRsidPressed = R.mipmap.ic_tab_4_p;
-        ti4.szTextDesc=getString(R.string.more);
-        ti4.baseFragment=moreFragment;
-        tabBar.addTab(ti4);
+        TabLinearLayout.TabItem moreTab = new TabLinearLayout.TabItem(mCtx);
+        moreTab.nRsidNormal = R.mipmap.ic_tab_4_n;
+        moreTab.nRsidPressed = R.mipmap.ic_tab_4_p;
+        moreTab.szTextDesc=getString(R.string.more);
+        moreTab.baseFragment=moreFragment;
+        tabBar.addTab(moreTab);
 
         tabBar.setInitData(getSupportFragmentManager(), R.id.fl_container);
         tabBar.setSelectIndex(0);
