@@ -1102,10 +1102,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         View llContainer = view.findViewById(R.id.ll_tag_container);
         llContainer.setTag(tag);
         llContainer.setOnClickListener(v -> {
-            Tag v1 = (Tag) v.getTag();
+            Tag shownTag = (Tag) v.getTag();
             new AlertDialog.Builder(mCtx).setMessage(R.string.confirm_delete_tag)
                     .setNegativeButton(R.string.cancel, null)
-                    .setPositiveButton(R.string.confirm, new NoteTagRemoveListener(this, view, v1))
+                    .setPositiveButton(R.string.confirm, new NoteTagRemoveListener(this, view, shownTag))
                     .show();
         });
         if (canInsert) {
@@ -1395,8 +1395,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
                 holder.removeIcon.setTag(position);
                 holder.removeIcon.setOnClickListener(v -> {
-                    int pos2 = Utility.getSafeInt32(v.getTag());
-                    items.remove(pos2);
+                    int itemIndex = Utility.getSafeInt32(v.getTag());
+                    items.remove(itemIndex);
                     notifyDataSetChanged();
                     updateClearButton(recyclerView);
                     if (items.size() == 0) {
