@@ -85,9 +85,9 @@ public class CategoryActivity extends BaseFragmentActivity {
 
 				int count = categories.size();
 				for (int i = 0; i < count; i++) {
-					Folder mo = categories.get(i);
-					mo.orderNum = i;
-					NoteDatabase.getInstance().saveOrUpdate(mo);
+					Folder folder = categories.get(i);
+					folder.orderNum = i;
+					NoteDatabase.getInstance().saveOrUpdate(folder);
 				}
 			}
 		}

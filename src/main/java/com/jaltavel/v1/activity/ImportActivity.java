@@ -225,9 +225,9 @@ public class ImportActivity extends BaseThisActivity {
      */
     @SuppressLint("StringFormatInvalid")
     private void updateSelectionState() {
-        String string = getResources().getString(R.string.import_image);
-        String format = String.format(string, "" + mSelectedImages.size());
-        this.importTextView.setText(format);
+        String template = getResources().getString(R.string.import_image);
+        String label = String.format(template, "" + mSelectedImages.size());
+        this.importTextView.setText(label);
         if (mSelectedImages.size() == 0) {
             // With no selection, the "(0)" count is dropped from the label and the button is
             // disabled.
