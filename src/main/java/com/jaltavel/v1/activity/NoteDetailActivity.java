@@ -62,7 +62,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -741,9 +740,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         int sortMode = UserPrefs.getSortMode();
 
         if (sortMode == PrefKeys.optionOne) {
-            ((RequestBuilder<Drawable>) Glide.with(mCtx)
+            Glide.with(mCtx)
                     .load(imagePath)
-                    .override((int) (mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).listener(new RequestListener<Drawable> () {
+                    .override((int) (mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f)).listener(new RequestListener<Drawable> () {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             adjustImageMargin(imgCover, imgDelete, resource);
@@ -756,9 +755,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         }
                     }).into(imgCover);
         } else if (sortMode == PrefKeys.optionTwo) {
-            ((RequestBuilder<Drawable>) Glide.with(mCtx)
+            Glide.with(mCtx)
                     .load(imagePath)
-                    .override(mCtx.getResources().getDisplayMetrics().widthPixels)).listener(new RequestListener<Drawable>() {
+                    .override(mCtx.getResources().getDisplayMetrics().widthPixels).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             adjustImageMargin(imgCover, imgDelete, resource);
