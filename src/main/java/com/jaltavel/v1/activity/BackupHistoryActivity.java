@@ -67,8 +67,8 @@ public class BackupHistoryActivity extends BaseThisActivity {
                 ArrayList<File> fileList = new ArrayList<>();
                 // null when the folder cannot be listed: then there is no backup to show
                 if (files != null) {
-                    for(File ss : files){
-                        fileList.add(ss);
+                    for(File file : files){
+                        fileList.add(file);
                     }
                 }
                 // newest first

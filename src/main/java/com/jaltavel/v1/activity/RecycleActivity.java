@@ -125,7 +125,7 @@ public class RecycleActivity extends BaseThisActivity {
         XPopup.Builder builder = new XPopup.Builder(mCtx);
         builder.atView(view);
         builder.offsetY(Utility.dip2px(mCtx, 6.0F));
-        builder.hasShadowBg(Boolean.FALSE);
+        builder.hasShadowBg(false);
         builder.asAttachList(titles, new int[]{R.mipmap.ic_delete_gray, R.mipmap.ic_rename}, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
