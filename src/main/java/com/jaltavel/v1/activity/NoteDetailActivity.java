@@ -1114,8 +1114,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         }
     }
 
-    private void updateClearButton(View v_recyclerView) {
-        RecyclerView recyclerView = (RecyclerView) v_recyclerView;
+    private void updateClearButton(View listView) {
+        RecyclerView recyclerView = (RecyclerView) listView;
         if (recyclerView == null) {
             return;
         }
@@ -1166,7 +1166,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         View insertView = LayoutInflater.from(mCtx).inflate(R.layout.item_add_upcoming, null);
         insertView.setTag("view_new_insert");
-        ((LinearLayout) insertView.findViewById(R.id.ll_add)).setOnClickListener(v -> {
+        insertView.findViewById(R.id.ll_add).setOnClickListener(v -> {
             hasNewItem = true;
             ItemState item = new ItemState();
             item.isNew = true;
@@ -1434,7 +1434,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         public UpcomingViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            itemContainer = (IndentLinearLayout) itemView.findViewById(R.id.ll_container);
+            itemContainer = itemView.findViewById(R.id.ll_container);
             ImageView sortIcon = itemView.findViewById(R.id.img_sort);  // not used
             checkIcon = itemView.findViewById(R.id.img_checked);
             contentEdit = itemView.findViewById(R.id.et_content);
@@ -1740,11 +1740,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 Bitmap bitmap = Util.scaleBitmapToFitWidth(bitmapSource, getResources().getDisplayMetrics().widthPixels);
 
                 if (bitmap != null) {
-                    Drawable drawable;
                     BitmapDrawable bd = new BitmapDrawable(getResources(), bitmap);
                     bd.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                    drawable = bd;
-                    binding.mainContent.setBackground(drawable);
+                    binding.mainContent.setBackground(bd);
                 } else {
                     Utility.toastMakeError(mCtx, getString(R.string.set_background_fail));
                 }
@@ -1906,21 +1904,21 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         }
 
         int length = currentEditText.length();
-        CharSequence c1 = currentEditText.getText().subSequence(0, pos);
-        CharSequence c2 = currentEditText.getText().subSequence(pos, length);
-        currentEditText.setText(c1);
+        CharSequence headText = currentEditText.getText().subSequence(0, pos);
+        CharSequence tailText = currentEditText.getText().subSequence(pos, length);
+        currentEditText.setText(headText);
         callback.onInsertAt(index + 1);
         int nextEditIndex = index + 2;
         try {
             if (nextEditIndex < binding.llContainer.getChildCount()) {
                 View editTextNext = binding.llContainer.getChildAt(nextEditIndex);
                 if ("type_edittext".equals(Utility.getSafeString(editTextNext.getTag()))) {
-                    ((AREditText) editTextNext.findViewById(R.id.arEditText)).getText().insert(0, c2);
+                    ((AREditText) editTextNext.findViewById(R.id.arEditText)).getText().insert(0, tailText);
                 } else {
-                    addEditorAt(false, false, nextEditIndex, c2);
+                    addEditorAt(false, false, nextEditIndex, tailText);
                 }
             } else {
-                addEditorAt(false, false, nextEditIndex, c2);
+                addEditorAt(false, false, nextEditIndex, tailText);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2044,14 +2042,14 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     RecyclerView recyclerView = view.findViewWithTag("recycleView");
                     UpcomingAdapter adapter = (UpcomingAdapter) recyclerView.getAdapter();
                     ArrayList<ItemState> states = adapter.getItems();
-                    String str = GsonUtils.toJson(states);
-                    item.put("content", new JSONArray(str));
+                    String json = GsonUtils.toJson(states);
+                    item.put("content", new JSONArray(json));
                     jsonArray.put(item);
                 } else if ("type_record".equals(view.getTag())) {
                     View child = view.findViewById(R.id.view_model);
-                    TitledItem e = (TitledItem) child.getTag();
-                    String str = GsonUtils.toJson(e);
-                    item.put("content", new JSONObject(str));
+                    TitledItem record = (TitledItem) child.getTag();
+                    String json = GsonUtils.toJson(record);
+                    item.put("content", new JSONObject(json));
                     jsonArray.put(item);
                 } else if ("type_image".equals(view.getTag())) {
                     View child = view.findViewById(R.id.view_model);
@@ -2118,17 +2116,17 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 abi = abiList[0];
             }
 
-            String zipRename = FileUtils2.getTempDir() + File.separator + abi + ".zip";
+            String zipPath = FileUtils2.getTempDir() + File.separator + abi + ".zip";
             final String url = ServerConfig.getBaseUrl() + "jnilibs/" + abi + ".zip";
             final String libDir = getDir("libs", Context.MODE_PRIVATE).getAbsolutePath();
             BaseDownloadTask task = FileDownloader.getImpl().create(url);
             task.setTag(abi);
-            task.setPath(zipRename);
+            task.setPath(zipPath);
             task.setListener(new FileDownloadListener() {
                 @Override
                 protected void completed(BaseDownloadTask task) {
                     try {
-                        ZipUtils.unzipFile(zipRename, libDir, new ZipUtils.IOnZipCallback() {
+                        ZipUtils.unzipFile(zipPath, libDir, new ZipUtils.IOnZipCallback() {
                             @Override
                             public void onProgress(int progress) {
                             }
@@ -2374,7 +2372,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
     private TextWatcher editorWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence javaSource, int start, int count, int after) {
+        public void beforeTextChanged(CharSequence source, int start, int count, int after) {
             isTyping = true;
             handler.removeCallbacks(typingStopRunnable);
         }
@@ -2488,10 +2486,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             isEditMode = true;
             addEditor(true, true);
             enterEditMode();
-            String userTokenStr = UserPrefs.getUserToken(folderId);
+            String folderBackground = UserPrefs.getUserToken(folderId);
 
-            if (!Utility.isNullOrEmpty(userTokenStr)) {
-                setBackground(userTokenStr);
+            if (!Utility.isNullOrEmpty(folderBackground)) {
+                setBackground(folderBackground);
             }
 
             ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<NoteFontStyle>(){
@@ -2543,9 +2541,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 setBackground(saveUriToFile(data.getData()));
             } else if (requestCode == 4130) {
                 EventLogger.logEvent("BG_CHANGED_FROM_GALLERY");
-                ArrayList<ImageFile> albums = (ArrayList<ImageFile>) data.getSerializableExtra("arrayImages");
-                if (albums != null && albums.size() > 0) {
-                    setBackground(albums.get(0).imagePath);
+                ArrayList<ImageFile> images = (ArrayList<ImageFile>) data.getSerializableExtra("arrayImages");
+                if (images != null && images.size() > 0) {
+                    setBackground(images.get(0).imagePath);
                 }
             } else if (requestCode == PrefKeys.requestCodeTwo && reminderNote != null) {
                 Uri tone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
@@ -2588,9 +2586,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     e.printStackTrace();
                 }
             } else if (requestCode == 258) {
-                ArrayList<ImageFile> albums = (ArrayList<ImageFile>) data.getSerializableExtra("arrayImages");
-                for (ImageFile e : albums) {
-                    addImage(e.imagePath, true);
+                ArrayList<ImageFile> images = (ArrayList<ImageFile>) data.getSerializableExtra("arrayImages");
+                for (ImageFile image : images) {
+                    addImage(image.imagePath, true);
                 }
                 EventLogger.logEvent("INCERTED_NOTE_IMAGE");
             } else if (requestCode == 5) {
@@ -2620,7 +2618,6 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
 
     private int getCurrentEditIndex() {
-        int childCount = binding.llContainer.getChildCount();
         View et = (View) currentEditText.getParent();
         int index = binding.llContainer.indexOfChild(et);
         return index;
@@ -2720,8 +2717,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         setResult(RESULT_OK);
         if(isSaving){
-            int v = SPUtils.getInstance().getInt(PrefKeys.saveNoteCount, -1);
-            SPUtils.getInstance().put(PrefKeys.saveNoteCount, v+1);
+            int count = SPUtils.getInstance().getInt(PrefKeys.saveNoteCount, -1);
+            SPUtils.getInstance().put(PrefKeys.saveNoteCount, count+1);
         }
         if (note != null) {
             MainActivity.startWithIds(mCtx, note.noteId, note.folderId);
