@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity_v1 {
                     }
 
                     if (folder.fragment instanceof NoteListFragment) {
-                        ((NoteListFragment) folder.fragment).onNoteUpdated(pendingNoteId,intentAction);
+                        folder.fragment.onNoteUpdated(pendingNoteId,intentAction);
                     }
                 }
             }else if(EditionUtils.isTabStyle()) {
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity_v1 {
         if (uri == null) {
             // Files shared with the app arrive either as the intent data or as the stream extra,
             // so both are checked.
-            uri = getIntent().getParcelableExtra("android.intent.extra.STREAM");
+            uri = getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
         }
         if (uri != null) {
             hasFileChecking=true;
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity_v1 {
         // The data and stream are removed so that later onResume calls on the same intent don't
         // import the file again.
         getIntent().setData(null);
-        getIntent().removeExtra("android.intent.extra.STREAM");
+        getIntent().removeExtra(Intent.EXTRA_STREAM);
 
         return hasFileChecking;
     }
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity_v1 {
             }
 
             if (folder.fragment instanceof NoteListFragment) {
-                ((NoteListFragment) folder.fragment).onNoteUpdated(noteId,action);
+                folder.fragment.onNoteUpdated(noteId,action);
             }
         }
     }
@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity_v1 {
         for (Folder folder : folders) {
 
             if (folder.fragment instanceof NoteListFragment) {
-                ((NoteListFragment) folder.fragment).reloadSpanCount();
+                folder.fragment.reloadSpanCount();
             }
         }
     }
@@ -843,7 +843,7 @@ public class MainActivity extends BaseActivity_v1 {
 
             for (Folder folder : listFolders()) {
                 if (folder.fragment instanceof NoteListFragment) {
-                    ((NoteListFragment) folder.fragment).clearSelection(false);
+                    folder.fragment.clearSelection(false);
                 }
             }
         });
@@ -859,7 +859,7 @@ public class MainActivity extends BaseActivity_v1 {
 
             Folder folder=listFolders.get(position);
             if(folder.fragment instanceof NoteListFragment) {
-                ArrayList<Note> groupNotes = ((NoteListFragment) folder.fragment).getSelectedNotes();
+                ArrayList<Note> groupNotes = folder.fragment.getSelectedNotes();
                 if (groupNotes.size() == 0) {
                     Utility.toastMakeError(mCtx, getString(R.string.no_select_notes));
                     return;
@@ -874,8 +874,8 @@ public class MainActivity extends BaseActivity_v1 {
             int position = binding.vpPager.getCurrentItem();
             Folder folder=listFolders().get(position);
                 if(folder.fragment instanceof NoteListFragment) {
-                ((NoteListFragment) folder.fragment).selectAll(true);
-                updateSelectedCount(((NoteListFragment) folder.fragment).getSelectedNotes().size());
+                folder.fragment.selectAll(true);
+                updateSelectedCount(folder.fragment.getSelectedNotes().size());
             }
         });
 
@@ -992,9 +992,9 @@ public class MainActivity extends BaseActivity_v1 {
     public void onResume() {
         super.onResume();
 
-        // Despite its name, this stays true only if no rate, intro, import or notice dialog came
-        // up in this pass. It then gates the open ad, so at most one prompt appears.
-        boolean isShowRateDialog=true;
+        // This stays true only if no rate, intro, import or notice dialog came up in this pass.
+        // It then gates the open ad, so at most one prompt appears.
+        boolean noPromptShown=true;
         int totalLaunches=SPUtils.getInstance().getInt(PrefKeys.appLaunchTimesKey,0);
         boolean userRated=SPUtils.getInstance().getBoolean(PrefKeys.fiveStarClickedKey);
         // Shows on launch 1 and on every tenth launch (10, 20, 30...) until the user has rated.
@@ -1005,7 +1005,7 @@ public class MainActivity extends BaseActivity_v1 {
             {
                 DialogLauncher.showRatingDialog(mCtx);
                 lastPromptCount = totalLaunches;
-                isShowRateDialog=false;
+                noPromptShown=false;
             }
         }
 
@@ -1016,27 +1016,27 @@ public class MainActivity extends BaseActivity_v1 {
             boolean isFirstStart=SPUtils.getInstance().getBoolean(PrefKeys.firstStartKey,true);
             if(isFirstStart) {
                 DialogLauncher.showIntroDialog(mCtx);
-                isShowRateDialog = false;
+                noPromptShown = false;
             }
             SPUtils.getInstance().put(PrefKeys.firstStartKey,false);
         }
 
-        boolean isHappenImportData = importFromIntent();
-        if(isShowRateDialog) //only one dialog can prompt to user.
+        boolean imported = importFromIntent();
+        if(noPromptShown) //only one dialog can prompt to user.
         {
-            isShowRateDialog =!isHappenImportData;
+            noPromptShown =!imported;
         }
 
         if (AppState.needShowDialog) {
                 DialogLauncher.showIntroDialog(mCtx);
-                isShowRateDialog = false;
+                noPromptShown = false;
         }
 
         // The notice request is consumed on every resume, whether or not it was shown.
         AppState.needShowDialog = false;
 
-        boolean userDidRate=SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate,false);
-        if(isShowRateDialog && userDidRate)
+        boolean rateShown=SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate,false);
+        if(noPromptShown && rateShown)
         {
             if(AppState.canShowOpenAd)
             {

@@ -2805,9 +2805,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         afterResume();
         handleIntentExtras();
         boolean show = showGuideIfNeeded();
-        boolean rated = SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate, false);
+        boolean rateShown = SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate, false);
         show = !show;
-        if (show && rated && AppState.showAdFlag) {
+        if (show && rateShown && AppState.showAdFlag) {
             GoogleAdsUtils.getInstance().showOpenAdIfAvailable(this);
             AppState.showAdFlag = false;
         }
