@@ -139,11 +139,11 @@ public class SelectNotesActivity extends BaseThisActivity {
                 // tapped.
                 clipView.setTag(index);
                 clipView.setOnClickListener(v -> {
-                    int index1= Utility.getSafeInt32(v.getTag());
-                    if(-1L==folders.get(index1).folderId){
+                    int tabIndex= Utility.getSafeInt32(v.getTag());
+                    if(-1L==folders.get(tabIndex).folderId){
                         CategoryActivity.start(mCtx);
                     }else{
-                        binding.viewPager.setCurrentItem(index1);
+                        binding.viewPager.setCurrentItem(tabIndex);
                     }
                 });
                 return clipView;
