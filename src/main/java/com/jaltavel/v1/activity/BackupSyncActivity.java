@@ -149,8 +149,7 @@ public class BackupSyncActivity extends BaseThisActivity {
 
         binding.btnDriveSync.setOnClickListener(v -> {
             pendingView = v;
-            SignInCallback signInCallback = new DriveSyncSignInCallback(BackupSyncActivity.this);
-            signIn(mCtx, signInCallback);
+            signIn(mCtx, new DriveSyncSignInCallback(this));
         });
 
         binding.btnDriveBackup.setOnClickListener(v -> {
@@ -166,8 +165,7 @@ public class BackupSyncActivity extends BaseThisActivity {
 
         binding.btnDriveRestore.setOnClickListener(v -> {
             pendingView = v;
-            SignInCallback signInCallback = new DriveRestoreSignInCallback(this);
-            signIn(mCtx, signInCallback);
+            signIn(mCtx, new DriveRestoreSignInCallback(this));
         });
 
         binding.layoutLocalBackup.setOnClickListener(v -> {
