@@ -149,8 +149,7 @@ public class BackupSyncActivity extends BaseThisActivity {
 
         binding.btnDriveSync.setOnClickListener(v -> {
             pendingView = v;
-            SignInCallback signInCallback = new BackupSyncFirstCallback(BackupSyncActivity.this);
-            signIn(mCtx, signInCallback);
+            signIn(mCtx, new DriveSyncSignInCallback(this));
         });
 
         binding.btnDriveBackup.setOnClickListener(v -> {
@@ -161,13 +160,12 @@ public class BackupSyncActivity extends BaseThisActivity {
                 Utility.toastMakeError(mCtx, getString(R.string.no_note_for_backup));
                 return;
             }
-            signIn(mCtx, new BackupSyncSecondCallback(this));
+            signIn(mCtx, new DriveBackupSignInCallback(this));
         });
 
         binding.btnDriveRestore.setOnClickListener(v -> {
             pendingView = v;
-            SignInCallback signInCallback = new BackupSyncThirdCallback(this);
-            signIn(mCtx, signInCallback);
+            signIn(mCtx, new DriveRestoreSignInCallback(this));
         });
 
         binding.layoutLocalBackup.setOnClickListener(v -> {
@@ -182,7 +180,7 @@ public class BackupSyncActivity extends BaseThisActivity {
 
         binding.btnEmailBackup.setOnClickListener(v -> {
             EventLogger.logEvent("LOCAL_BACKUP_EMAIL_CLICK");
-            DialogLauncher.showOkCancelDialog(mCtx, new BackupSyncFourthCallback(this));
+            DialogLauncher.showOkCancelDialog(mCtx, new EmailBackupConfirmCallback(this));
         });
 
         binding.btnLocalRestore.setOnClickListener(v -> {

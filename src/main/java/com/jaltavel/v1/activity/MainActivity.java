@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity_v1 {
                     }
 
                     if (folder.fragment instanceof NoteListFragment) {
-                        ((NoteListFragment) folder.fragment).onNoteUpdated(pendingNoteId,intentAction);
+                        folder.fragment.onNoteUpdated(pendingNoteId,intentAction);
                     }
                 }
             }else if(EditionUtils.isTabStyle()) {
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity_v1 {
         if (uri == null) {
             // Files shared with the app arrive either as the intent data or as the stream extra,
             // so both are checked.
-            uri = getIntent().getParcelableExtra("android.intent.extra.STREAM");
+            uri = getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
         }
         if (uri != null) {
             hasFileChecking=true;
@@ -370,22 +370,22 @@ public class MainActivity extends BaseActivity_v1 {
         // The data and stream are removed so that later onResume calls on the same intent don't
         // import the file again.
         getIntent().setData(null);
-        getIntent().removeExtra("android.intent.extra.STREAM");
+        getIntent().removeExtra(Intent.EXTRA_STREAM);
 
         return hasFileChecking;
     }
 
     private void showCategoryMenu() {
-        String[] itmes = new String[folders.size()];
+        String[] items = new String[folders.size()];
         // All ids stay 0, which fits the no-icon item layout used below.
         int[] images = new int[folders.size()];
         for (int i = 0; i < folders.size(); i++) {
-            itmes[i] = folders.get(i).folderName;
+            items[i] = folders.get(i).folderName;
         }
         XPopup.Builder builder = new XPopup.Builder(mCtx);
         builder.atView(binding.llCategoryContainer);
         builder.hasShadowBg(false);
-        BasePopupView view=builder.asAttachList(itmes, images,
+        BasePopupView view=builder.asAttachList(items, images,
                 new OnSelectListener() {
             @Override
             public void onSelect(int position, String text) {
@@ -604,32 +604,32 @@ public class MainActivity extends BaseActivity_v1 {
         moreFragment=new MenuFragment();
 
         TabLinearLayout tabBar=findViewById(R.id.tabBar);
-        TabLinearLayout.TabItem ti = new TabLinearLayout.TabItem(mCtx);
-        ti.nRsidNormal = R.mipmap.ic_tab_1_n;
-        ti.nRsidPressed = R.mipmap.ic_tab_1_p;
-        ti.baseFragment=notesFragment;
-        ti.szTextDesc=getString(R.string.note);
-        tabBar.addTab(ti);
+        TabLinearLayout.TabItem noteTab = new TabLinearLayout.TabItem(mCtx);
+        noteTab.nRsidNormal = R.mipmap.ic_tab_1_n;
+        noteTab.nRsidPressed = R.mipmap.ic_tab_1_p;
+        noteTab.baseFragment=notesFragment;
+        noteTab.szTextDesc=getString(R.string.note);
+        tabBar.addTab(noteTab);
 
-        TabLinearLayout.TabItem ti2 = new TabLinearLayout.TabItem(mCtx);
-        ti2.nRsidNormal = R.mipmap.ic_tab_2_n;
-        ti2.nRsidPressed = R.mipmap.ic_tab_2_p;
-        ti2.szTextDesc=getString(R.string.search);
-        tabBar.addTab(ti2);
+        TabLinearLayout.TabItem searchTab = new TabLinearLayout.TabItem(mCtx);
+        searchTab.nRsidNormal = R.mipmap.ic_tab_2_n;
+        searchTab.nRsidPressed = R.mipmap.ic_tab_2_p;
+        searchTab.szTextDesc=getString(R.string.search);
+        tabBar.addTab(searchTab);
 
-        TabLinearLayout.TabItem ti3 = new TabLinearLayout.TabItem(mCtx);
-        ti3.nRsidNormal = R.mipmap.ic_tab_3_n;
-        ti3.nRsidPressed = R.mipmap.ic_tab_3_p;
-        ti3.szTextDesc=getString(R.string.calendar);
-        ti3.baseFragment=calendarFragment;
-        tabBar.addTab(ti3);
+        TabLinearLayout.TabItem calendarTab = new TabLinearLayout.TabItem(mCtx);
+        calendarTab.nRsidNormal = R.mipmap.ic_tab_3_n;
+        calendarTab.nRsidPressed = R.mipmap.ic_tab_3_p;
+        calendarTab.szTextDesc=getString(R.string.calendar);
+        calendarTab.baseFragment=calendarFragment;
+        tabBar.addTab(calendarTab);
 
-        TabLinearLayout.TabItem ti4 = new TabLinearLayout.TabItem(mCtx);
-        ti4.nRsidNormal = R.mipmap.ic_tab_4_n;
-        ti4.nRsidPressed = R.mipmap.ic_tab_4_p;
-        ti4.szTextDesc=getString(R.string.more);
-        ti4.baseFragment=moreFragment;
-        tabBar.addTab(ti4);
+        TabLinearLayout.TabItem moreTab = new TabLinearLayout.TabItem(mCtx);
+        moreTab.nRsidNormal = R.mipmap.ic_tab_4_n;
+        moreTab.nRsidPressed = R.mipmap.ic_tab_4_p;
+        moreTab.szTextDesc=getString(R.string.more);
+        moreTab.baseFragment=moreFragment;
+        tabBar.addTab(moreTab);
 
         tabBar.setInitData(getSupportFragmentManager(), R.id.fl_container);
         tabBar.setSelectIndex(0);
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity_v1 {
 
     private void setupViewPager() {
         // behavior 1: only the current fragment is resumed
-        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), 1);
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.vpPager.setAdapter(adapter);
         ViewPagerHelper.bind(binding.indicator, binding.vpPager);
         binding.vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity_v1 {
             }
 
             if (folder.fragment instanceof NoteListFragment) {
-                ((NoteListFragment) folder.fragment).onNoteUpdated(noteId,action);
+                folder.fragment.onNoteUpdated(noteId,action);
             }
         }
     }
@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity_v1 {
         for (Folder folder : folders) {
 
             if (folder.fragment instanceof NoteListFragment) {
-                ((NoteListFragment) folder.fragment).reloadDisplayMode();
+                folder.fragment.reloadDisplayMode();
             }
         }
     }
@@ -843,7 +843,7 @@ public class MainActivity extends BaseActivity_v1 {
 
             for (Folder folder : listFolders()) {
                 if (folder.fragment instanceof NoteListFragment) {
-                    ((NoteListFragment) folder.fragment).clearSelection(false);
+                    folder.fragment.clearSelection(false);
                 }
             }
         });
@@ -859,7 +859,7 @@ public class MainActivity extends BaseActivity_v1 {
 
             Folder folder=listFolders.get(position);
             if(folder.fragment instanceof NoteListFragment) {
-                ArrayList<Note> groupNotes = ((NoteListFragment) folder.fragment).getSelectedNotes();
+                ArrayList<Note> groupNotes = folder.fragment.getSelectedNotes();
                 if (groupNotes.size() == 0) {
                     Utility.toastMakeError(mCtx, getString(R.string.no_select_notes));
                     return;
@@ -874,8 +874,8 @@ public class MainActivity extends BaseActivity_v1 {
             int position = binding.vpPager.getCurrentItem();
             Folder folder=listFolders().get(position);
                 if(folder.fragment instanceof NoteListFragment) {
-                ((NoteListFragment) folder.fragment).selectAll(true);
-                updateSelectedCount(((NoteListFragment) folder.fragment).getSelectedNotes().size());
+                folder.fragment.selectAll(true);
+                updateSelectedCount(folder.fragment.getSelectedNotes().size());
             }
         });
 
@@ -992,9 +992,9 @@ public class MainActivity extends BaseActivity_v1 {
     public void onResume() {
         super.onResume();
 
-        // Despite its name, this stays true only if no rate, intro, import or notice dialog came
-        // up in this pass. It then gates the open ad, so at most one prompt appears.
-        boolean isShowRateDialog=true;
+        // This stays true only if no rate, intro, import or notice dialog came up in this pass.
+        // It then gates the open ad, so at most one prompt appears.
+        boolean noPromptShown=true;
         int totalLaunches=SPUtils.getInstance().getInt(PrefKeys.appLaunchTimesKey,0);
         boolean userRated=SPUtils.getInstance().getBoolean(PrefKeys.fiveStarClickedKey);
         // Shows on launch 1 and on every tenth launch (10, 20, 30...) until the user has rated.
@@ -1005,7 +1005,7 @@ public class MainActivity extends BaseActivity_v1 {
             {
                 DialogLauncher.showRatingDialog(mCtx);
                 lastPromptCount = totalLaunches;
-                isShowRateDialog=false;
+                noPromptShown=false;
             }
         }
 
@@ -1016,27 +1016,27 @@ public class MainActivity extends BaseActivity_v1 {
             boolean isFirstStart=SPUtils.getInstance().getBoolean(PrefKeys.firstStartKey,true);
             if(isFirstStart) {
                 DialogLauncher.showIntroDialog(mCtx);
-                isShowRateDialog = false;
+                noPromptShown = false;
             }
             SPUtils.getInstance().put(PrefKeys.firstStartKey,false);
         }
 
-        boolean isHappenImportData = importFromIntent();
-        if(isShowRateDialog) //only one dialog can prompt to user.
+        boolean imported = importFromIntent();
+        if(noPromptShown) //only one dialog can prompt to user.
         {
-            isShowRateDialog =!isHappenImportData;
+            noPromptShown =!imported;
         }
 
         if (AppState.needShowDialog) {
                 DialogLauncher.showIntroDialog(mCtx);
-                isShowRateDialog = false;
+                noPromptShown = false;
         }
 
         // The notice request is consumed on every resume, whether or not it was shown.
         AppState.needShowDialog = false;
 
-        boolean userDidRate=SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate,false);
-        if(isShowRateDialog && userDidRate)
+        boolean rateShown=SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate,false);
+        if(noPromptShown && rateShown)
         {
             if(AppState.canShowOpenAd)
             {

@@ -62,7 +62,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -172,7 +171,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     TitledItem playingRecord;
     String background = defaultBackground;
     private String keyword;
-    Timer saveTimer;
+    Timer visualizerTimer;
     AudioRecordPopup openPopup;
     Uri cameraUri;
     boolean hasNewItem = false;
@@ -456,7 +455,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         binding.includeToolbar.imgImage.setOnClickListener(v -> {
             EventLogger.logEvent("NOTEEDIT_IMAGE_CLICK");
             Utility.hiddenInput(mCtx, binding.editor);
-            onRequestPermissionStore(new ImportAudioPermissionHandler(this));
+            onRequestPermissionStore(new ImagePickPermissionHandler(this));
         });
 
         binding.includeToolbar.imgFace.setOnClickListener(v -> {
@@ -700,7 +699,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     private void addEditorAt(boolean hasFocus, boolean isFirst, int index, CharSequence content) {
         View view = LayoutInflater.from(mCtx).inflate(R.layout.item_richedit, null);
         view.setTag("type_edittext");
-        bindEditor2(view.findViewById(R.id.arEditText));
+        setupEditText(view.findViewById(R.id.arEditText));
 
         if (index == -1) {
             binding.llContainer.addView(view);
@@ -741,9 +740,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         int sortMode = UserPrefs.getImageSize();
 
         if (sortMode == PrefKeys.imageSizeHalf) {
-            ((RequestBuilder<Drawable>) Glide.with(mCtx)
+            Glide.with(mCtx)
                     .load(imagePath)
-                    .override((int) (mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f))).listener(new RequestListener<Drawable> () {
+                    .override((int) (mCtx.getResources().getDisplayMetrics().widthPixels * 0.5f)).listener(new RequestListener<Drawable> () {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             adjustImageMargin(imgCover, imgDelete, resource);
@@ -756,9 +755,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         }
                     }).into(imgCover);
         } else if (sortMode == PrefKeys.imageSizeFull) {
-            ((RequestBuilder<Drawable>) Glide.with(mCtx)
+            Glide.with(mCtx)
                     .load(imagePath)
-                    .override(mCtx.getResources().getDisplayMetrics().widthPixels)).listener(new RequestListener<Drawable>() {
+                    .override(mCtx.getResources().getDisplayMetrics().widthPixels).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             adjustImageMargin(imgCover, imgDelete, resource);
@@ -907,7 +906,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     private void addEditorWithStyle(boolean hasFocus, boolean isFirst, int position, String content, String style) {
         View view = LayoutInflater.from(mCtx).inflate(R.layout.item_richedit, null);
         view.setTag("type_edittext");
-        bindEditor2(view.findViewById(R.id.arEditText));
+        setupEditText(view.findViewById(R.id.arEditText));
 
         if (position == -1) {
             binding.llContainer.addView(view);
@@ -974,12 +973,12 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         imgPlay.setOnClickListener(v -> {
             if (mediaPlayer == null) {
-                if (saveTimer != null) {
-                    saveTimer.cancel();
-                    saveTimer = null;
+                if (visualizerTimer != null) {
+                    visualizerTimer.cancel();
+                    visualizerTimer = null;
                 }
-                saveTimer = new Timer();
-                saveTimer.schedule(new AudioVisualizerTask(this, v), 0, 1000);
+                visualizerTimer = new Timer();
+                visualizerTimer.schedule(new AudioVisualizerTask(this, v), 0, 1000);
 
                 mediaPlayer = new MediaPlayer();
                 try {
@@ -1009,9 +1008,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     }
                     mediaPlayer.start();
                     mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, fixedViualizeView, imgPlay));
-                    saveTimer.cancel();
-                    saveTimer = new Timer();
-                    saveTimer.schedule(new AudioVisualizerTask(this, v), 0, 1000);
+                    visualizerTimer.cancel();
+                    visualizerTimer = new Timer();
+                    visualizerTimer.schedule(new AudioVisualizerTask(this, v), 0, 1000);
                 }
             }
             if (mediaPlayer.isPlaying()) {
@@ -1102,10 +1101,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         View llContainer = view.findViewById(R.id.ll_tag_container);
         llContainer.setTag(tag);
         llContainer.setOnClickListener(v -> {
-            Tag v1 = (Tag) v.getTag();
+            Tag shownTag = (Tag) v.getTag();
             new AlertDialog.Builder(mCtx).setMessage(R.string.confirm_delete_tag)
                     .setNegativeButton(R.string.cancel, null)
-                    .setPositiveButton(R.string.confirm, new NoteTagRemoveListener(this, view, v1))
+                    .setPositiveButton(R.string.confirm, new NoteTagRemoveListener(this, view, shownTag))
                     .show();
         });
         if (canInsert) {
@@ -1115,8 +1114,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         }
     }
 
-    private void updateClearButton(View v_recyclerView) {
-        RecyclerView recyclerView = (RecyclerView) v_recyclerView;
+    private void updateClearButton(View listView) {
+        RecyclerView recyclerView = (RecyclerView) listView;
         if (recyclerView == null) {
             return;
         }
@@ -1167,7 +1166,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         View insertView = LayoutInflater.from(mCtx).inflate(R.layout.item_add_upcoming, null);
         insertView.setTag("view_new_insert");
-        ((LinearLayout) insertView.findViewById(R.id.ll_add)).setOnClickListener(v -> {
+        insertView.findViewById(R.id.ll_add).setOnClickListener(v -> {
             hasNewItem = true;
             ItemState item = new ItemState();
             item.isNew = true;
@@ -1177,7 +1176,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             list.add(item);
             adapter.notifyItemInserted(list.size() - 1);
             updateClearButton(recyclerView);
-            recyclerView.postDelayed(new NoteListScrollRunnable(this, recyclerView, list), 100);
+            recyclerView.postDelayed(new ChecklistScrollRunnable(this, recyclerView, list), 100);
         });
         container.addView(insertView);
 
@@ -1359,8 +1358,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                            int position2 = Utility.getSafeInt32(v.getTag());
-                            insertItemAt(position2 + 1);
+                            int index = Utility.getSafeInt32(v.getTag());
+                            insertItemAt(index + 1);
                             return true;
                         }
                         return false;
@@ -1395,8 +1394,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
                 holder.removeIcon.setTag(position);
                 holder.removeIcon.setOnClickListener(v -> {
-                    int pos2 = Utility.getSafeInt32(v.getTag());
-                    items.remove(pos2);
+                    int itemIndex = Utility.getSafeInt32(v.getTag());
+                    items.remove(itemIndex);
                     notifyDataSetChanged();
                     updateClearButton(recyclerView);
                     if (items.size() == 0) {
@@ -1435,7 +1434,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         public UpcomingViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            itemContainer = (IndentLinearLayout) itemView.findViewById(R.id.ll_container);
+            itemContainer = itemView.findViewById(R.id.ll_container);
             ImageView sortIcon = itemView.findViewById(R.id.img_sort);  // not used
             checkIcon = itemView.findViewById(R.id.img_checked);
             contentEdit = itemView.findViewById(R.id.et_content);
@@ -1462,7 +1461,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     AREditText nextEditText = nextView.findViewById(R.id.arEditText);
                     if (nextEditText.length() == 0) {
                         binding.llContainer.removeView(nextView);
-                        bindEditor2(editText);
+                        setupEditText(editText);
                     }
                 }
             }
@@ -1631,7 +1630,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         SPUtils.getInstance().put(PrefKeys.saveNoteTimesKey, times + 1);
     }
 
-    private void bindEditor2(AREditText editText) {
+    private void setupEditText(AREditText editText) {
         currentEditText = editText;
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -1695,16 +1694,16 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                                                         View prevEditText = binding.llContainer.getChildAt(index-2);
                                                         if (prevEditText != null) {
                                                             if ("type_edittext".equals(Utility.getSafeString(prevEditText.getTag()))) {
-                                                                AREditText editText2 = prevEditText.findViewById(R.id.arEditText);
-                                                                int length = editText2.length();
-                                                                editText2.append(editText.getText());
+                                                                AREditText prevEditor = prevEditText.findViewById(R.id.arEditText);
+                                                                int length = prevEditor.length();
+                                                                prevEditor.append(editText.getText());
                                                                 binding.llContainer.removeView(view);
-                                                                bindEditor2(editText2);
+                                                                setupEditText(prevEditor);
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
-                                                                        editText2.setSelection(length);
-                                                                        editText2.requestFocus();
+                                                                        prevEditor.setSelection(length);
+                                                                        prevEditor.requestFocus();
                                                                     }
                                                                 },50);
                                                             }
@@ -1741,11 +1740,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 Bitmap bitmap = Util.scaleBitmapToFitWidth(bitmapSource, getResources().getDisplayMetrics().widthPixels);
 
                 if (bitmap != null) {
-                    Drawable drawable;
                     BitmapDrawable bd = new BitmapDrawable(getResources(), bitmap);
                     bd.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                    drawable = bd;
-                    binding.mainContent.setBackground(drawable);
+                    binding.mainContent.setBackground(bd);
                 } else {
                     Utility.toastMakeError(mCtx, getString(R.string.set_background_fail));
                 }
@@ -1833,8 +1830,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     openPdf(filePath);
                 } else if (text.equals(MyApplication.getInstance().getString(R.string.remove))) {
                     View targetView = (View) v.getParent().getParent().getParent();
-                    int position2 = binding.llContainer.indexOfChild(targetView);
-                    removeItemAt(position2);
+                    int index = binding.llContainer.indexOfChild(targetView);
+                    removeItemAt(index);
                     binding.llContainer.removeView(targetView);
                 } else if (text.equals(MyApplication.getInstance().getString(R.string.download))) {
                     onRequestPermissionStore(new IOnRequestPermissionCallback() {
@@ -1907,21 +1904,21 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         }
 
         int length = currentEditText.length();
-        CharSequence c1 = currentEditText.getText().subSequence(0, pos);
-        CharSequence c2 = currentEditText.getText().subSequence(pos, length);
-        currentEditText.setText(c1);
+        CharSequence headText = currentEditText.getText().subSequence(0, pos);
+        CharSequence tailText = currentEditText.getText().subSequence(pos, length);
+        currentEditText.setText(headText);
         callback.onInsertAt(index + 1);
         int nextEditIndex = index + 2;
         try {
             if (nextEditIndex < binding.llContainer.getChildCount()) {
                 View editTextNext = binding.llContainer.getChildAt(nextEditIndex);
                 if ("type_edittext".equals(Utility.getSafeString(editTextNext.getTag()))) {
-                    ((AREditText) editTextNext.findViewById(R.id.arEditText)).getText().insert(0, c2);
+                    ((AREditText) editTextNext.findViewById(R.id.arEditText)).getText().insert(0, tailText);
                 } else {
-                    addEditorAt(false, false, nextEditIndex, c2);
+                    addEditorAt(false, false, nextEditIndex, tailText);
                 }
             } else {
-                addEditorAt(false, false, nextEditIndex, c2);
+                addEditorAt(false, false, nextEditIndex, tailText);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2045,14 +2042,14 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     RecyclerView recyclerView = view.findViewWithTag("recycleView");
                     UpcomingAdapter adapter = (UpcomingAdapter) recyclerView.getAdapter();
                     ArrayList<ItemState> states = adapter.getItems();
-                    String str = GsonUtils.toJson(states);
-                    item.put("content", new JSONArray(str));
+                    String json = GsonUtils.toJson(states);
+                    item.put("content", new JSONArray(json));
                     jsonArray.put(item);
                 } else if ("type_record".equals(view.getTag())) {
                     View child = view.findViewById(R.id.view_model);
-                    TitledItem e = (TitledItem) child.getTag();
-                    String str = GsonUtils.toJson(e);
-                    item.put("content", new JSONObject(str));
+                    TitledItem record = (TitledItem) child.getTag();
+                    String json = GsonUtils.toJson(record);
+                    item.put("content", new JSONObject(json));
                     jsonArray.put(item);
                 } else if ("type_image".equals(view.getTag())) {
                     View child = view.findViewById(R.id.view_model);
@@ -2119,17 +2116,17 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 abi = abiList[0];
             }
 
-            String zipRename = AppDirs.getTempDir() + File.separator + abi + ".zip";
+            String zipPath = AppDirs.getTempDir() + File.separator + abi + ".zip";
             final String url = ServerConfig.getBaseUrl() + "jnilibs/" + abi + ".zip";
             final String libDir = getDir("libs", Context.MODE_PRIVATE).getAbsolutePath();
             BaseDownloadTask task = FileDownloader.getImpl().create(url);
             task.setTag(abi);
-            task.setPath(zipRename);
+            task.setPath(zipPath);
             task.setListener(new FileDownloadListener() {
                 @Override
                 protected void completed(BaseDownloadTask task) {
                     try {
-                        ZipUtils.unzipFile(zipRename, libDir, new ZipUtils.IOnZipCallback() {
+                        ZipUtils.unzipFile(zipPath, libDir, new ZipUtils.IOnZipCallback() {
                             @Override
                             public void onProgress(int progress) {
                             }
@@ -2375,7 +2372,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
     private TextWatcher editorWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence javaSource, int start, int count, int after) {
+        public void beforeTextChanged(CharSequence source, int start, int count, int after) {
             isTyping = true;
             handler.removeCallbacks(typingStopRunnable);
         }
@@ -2489,10 +2486,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             isEditMode = true;
             addEditor(true, true);
             enterEditMode();
-            String userTokenStr = UserPrefs.getFolderBackground(folderId);
+            String folderBackground = UserPrefs.getFolderBackground(folderId);
 
-            if (!Utility.isNullOrEmpty(userTokenStr)) {
-                setBackground(userTokenStr);
+            if (!Utility.isNullOrEmpty(folderBackground)) {
+                setBackground(folderBackground);
             }
 
             ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<NoteFontStyle>(){
@@ -2544,9 +2541,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 setBackground(saveUriToFile(data.getData()));
             } else if (requestCode == 4130) {
                 EventLogger.logEvent("BG_CHANGED_FROM_GALLERY");
-                ArrayList<ImageFile> albums = (ArrayList<ImageFile>) data.getSerializableExtra("arrayImages");
-                if (albums != null && albums.size() > 0) {
-                    setBackground(albums.get(0).imagePath);
+                ArrayList<ImageFile> images = (ArrayList<ImageFile>) data.getSerializableExtra("arrayImages");
+                if (images != null && images.size() > 0) {
+                    setBackground(images.get(0).imagePath);
                 }
             } else if (requestCode == PrefKeys.requestCodeRingtone && reminderNote != null) {
                 Uri tone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
@@ -2589,9 +2586,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     e.printStackTrace();
                 }
             } else if (requestCode == 258) {
-                ArrayList<ImageFile> albums = (ArrayList<ImageFile>) data.getSerializableExtra("arrayImages");
-                for (ImageFile e : albums) {
-                    addImage(e.imagePath, true);
+                ArrayList<ImageFile> images = (ArrayList<ImageFile>) data.getSerializableExtra("arrayImages");
+                for (ImageFile image : images) {
+                    addImage(image.imagePath, true);
                 }
                 EventLogger.logEvent("INCERTED_NOTE_IMAGE");
             } else if (requestCode == 5) {
@@ -2621,7 +2618,6 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
 
     private int getCurrentEditIndex() {
-        int childCount = binding.llContainer.getChildCount();
         View et = (View) currentEditText.getParent();
         int index = binding.llContainer.indexOfChild(et);
         return index;
@@ -2644,14 +2640,14 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         return "";
     }
 
-    private long getAudioDuration(String music) {
+    private long getAudioDuration(String path) {
         MediaPlayer player = new MediaPlayer();
         try {
-            player.setDataSource(music);
+            player.setDataSource(path);
             player.prepare();
-            long mins = player.getDuration();
+            long duration = player.getDuration();
             player.release();
-            return mins;
+            return duration;
         } catch (Exception e) {
         }
         return 0;
@@ -2721,8 +2717,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         setResult(RESULT_OK);
         if(isSaving){
-            int v = SPUtils.getInstance().getInt(PrefKeys.saveNoteCount, -1);
-            SPUtils.getInstance().put(PrefKeys.saveNoteCount, v+1);
+            int count = SPUtils.getInstance().getInt(PrefKeys.saveNoteCount, -1);
+            SPUtils.getInstance().put(PrefKeys.saveNoteCount, count+1);
         }
         if (note != null) {
             MainActivity.startWithIds(mCtx, note.noteId, note.folderId);
@@ -2809,9 +2805,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         afterResume();
         handleIntentExtras();
         boolean show = showGuideIfNeeded();
-        boolean rated = SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate, false);
+        boolean rateShown = SPUtils.getInstance().getBoolean(PrefKeys.hasShowedRate, false);
         show = !show;
-        if (show && rated && AppState.showAdFlag) {
+        if (show && rateShown && AppState.showAdFlag) {
             GoogleAdsUtils.getInstance().showOpenAdIfAvailable(this);
             AppState.showAdFlag = false;
         }

@@ -139,11 +139,11 @@ public class SelectNotesActivity extends BaseThisActivity {
                 // tapped.
                 clipView.setTag(index);
                 clipView.setOnClickListener(v -> {
-                    int index1= Utility.getSafeInt32(v.getTag());
-                    if(-1L==folders.get(index1).folderId){
+                    int tabIndex= Utility.getSafeInt32(v.getTag());
+                    if(-1L==folders.get(tabIndex).folderId){
                         CategoryActivity.start(mCtx);
                     }else{
-                        binding.viewPager.setCurrentItem(index1);
+                        binding.viewPager.setCurrentItem(tabIndex);
                     }
                 });
                 return clipView;
@@ -154,7 +154,7 @@ public class SelectNotesActivity extends BaseThisActivity {
     }
 
     private void setupViewPager(){
-        FolderPagerAdapter adapter = new FolderPagerAdapter(getSupportFragmentManager(), 1);
+        FolderPagerAdapter adapter = new FolderPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.viewPager.setAdapter(adapter);
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
